@@ -2,6 +2,7 @@ package com.dorviza.kotlin.feature_lq_instructions;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.os.Looper;
 import android.view.View;
@@ -65,7 +66,7 @@ public class LqInstructionsJobTest {
         TrackDoseOralFragment form = TrackDoseOralFragment.newInstance();
         home.showFragment2(form, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        DataBindingUtil.<TrackDoseBinding2>findBinding(form.requireView()).instructionsText.performClick();
+        tap(DataBindingUtil.<TrackDoseBinding2>findBinding(form.requireView()).instructionsText);
         shadowOf(Looper.getMainLooper()).idle();
         LqInstructionsFragment instructions = (LqInstructionsFragment) home.getSupportFragmentManager().findFragmentById(R.id.containerFrame);
         LqHelpBinding screen = DataBindingUtil.findBinding(instructions.requireView());
@@ -73,7 +74,7 @@ public class LqInstructionsJobTest {
 
         InstructionContent asset = new Gson().fromJson(FileUtils2.readAssetText(home, "upadac/upa_LQ_Instructions.json"), InstructionContent.class);
         for (int step = 0; step <= 4; step++) {
-            if (step > 0) screen.btnNext.performClick();
+            if (step > 0) tap(screen.btnNext);
             WalkThroughItem shown = asset.getUpaInstructions().get(step);
             assertEquals(shown.getTitle(), screen.textviewTitle.getText().toString());
             assertEquals(shown.getDescription(), screen.textviewDescription.getText().toString());
@@ -82,12 +83,12 @@ public class LqInstructionsJobTest {
         assertEquals("Questions? Talk to your nurse ambassador", screen.textviewTitle.getText().toString());
         assertEquals("Call your nurse ambassador any time you have a question.", screen.tvDetail.getText().toString());
 
-        screen.btnNext.performClick();
+        tap(screen.btnNext);
         assertEquals(View.VISIBLE, screen.expandableLayout.getVisibility());
         assertEquals(2, screen.listViewHelp.getExpandableListAdapter().getGroupCount());
         assertEquals(home.getString(R.string.mw_modal_cancel), screen.btnNext.getText().toString());
 
-        screen.btnBack.performClick();
+        tap(screen.btnBack);
         assertEquals(4, instructions.getCurrentStep());
         assertEquals("Questions? Talk to your nurse ambassador", screen.textviewTitle.getText().toString());
     }

@@ -2,6 +2,7 @@ package com.dorviza.kotlin.feature_track_dose;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.database.Cursor;
 import android.os.Looper;
@@ -73,7 +74,7 @@ public class TrackDoseJobTest {
         home.showFragment2(first, true);
         idle(300);
         TrackDoseBinding2 form = DataBindingUtil.findBinding(first.requireView());
-        form.saveButton.performClick();
+        tap(form.saveButton);
         idle(1000);
         assertEquals(View.GONE, form.cardRoot.getVisibility());
         assertEquals(1, loggedDoses());
@@ -84,7 +85,7 @@ public class TrackDoseJobTest {
         home.showFragment2(second, true);
         idle(300);
         TrackDoseBinding2 again = DataBindingUtil.findBinding(second.requireView());
-        again.saveButton.performClick();
+        tap(again.saveButton);
         for (int i = 0; i < 400 && again.timeErrorText.getVisibility() != View.VISIBLE; i++) {
             idle(50);   // the already-recorded check reads the database off the main thread
         }

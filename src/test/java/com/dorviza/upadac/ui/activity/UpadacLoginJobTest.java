@@ -3,6 +3,7 @@ package com.dorviza.upadac.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -99,11 +100,11 @@ public class UpadacLoginJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         UpadacLoginEmailBinding emailForm = DataBindingUtil.findBinding(emailScreen.findViewById(com.dorviza.patientapp.R.id.mainLayout));
         emailForm.etEmail.setText("ada@");
-        emailForm.btnEmailNext.performClick();
+        tap(emailForm.btnEmailNext);
         assertEquals("Enter a valid email address to continue.",
                 ((TextView) emailScreen.findViewById(com.dorviza.patientapp.R.id.topBanner)).getText().toString());
         emailForm.etEmail.setText(EMAIL);
-        emailForm.btnEmailNext.performClick();
+        tap(emailForm.btnEmailNext);
         waitFor(() -> shadowOf(emailScreen).peekNextStartedActivity() != null);
 
         Intent toPin = shadowOf(emailScreen).getNextStartedActivity();
@@ -116,12 +117,12 @@ public class UpadacLoginJobTest {
         View[] keys = {keypad.keypadButton0, keypad.keypadButton1, keypad.keypadButton2, keypad.keypadButton3, keypad.keypadButton4,
                 keypad.keypadButton5, keypad.keypadButton6, keypad.keypadButton7, keypad.keypadButton8, keypad.keypadButton9};
         for (int i = 0; i < 6; i++) {
-            keys[0].performClick();   // a wrong PIN first
+            tap(keys[0]);   // a wrong PIN first
         }
         waitFor(() -> keypad.forgotInfoText.getVisibility() == View.VISIBLE);
         assertEquals("Wrong PIN. Please re-enter it.", keypad.forgotInfoText.getText().toString());
         for (char digit : PIN.toCharArray()) {
-            keys[digit - '0'].performClick();
+            tap(keys[digit - '0']);
         }
         waitFor(() -> shadowOf(pinScreen).peekNextStartedActivity() != null);
         Intent home = shadowOf(pinScreen).getNextStartedActivity();
@@ -139,11 +140,11 @@ public class UpadacLoginJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         PinEntryBinding4 keypad = DataBindingUtil.getBinding(pinScreen.getSupportFragmentManager()
                 .findFragmentByTag(LoginFragment.class.getName()).getView());
-        keypad.forgotPinText.performClick();
+        tap(keypad.forgotPinText);
         ForgotPinBinding forgotPin = DataBindingUtil.getBinding(pinScreen.getSupportFragmentManager()
                 .findFragmentByTag(ForgotPinFragment.class.getName()).getView());
         assertEquals(EMAIL, forgotPin.tvForgotPinMail.getText().toString());
-        forgotPin.btnPinOk.performClick();
+        tap(forgotPin.btnPinOk);
 
         waitFor(() -> pinScreen.getCurrentFragment() instanceof LoginFragment);
         assertEquals(View.GONE, ((PinEntryBinding4) DataBindingUtil.getBinding(pinScreen.getCurrentFragment().getView())).forgotPinText.getVisibility());

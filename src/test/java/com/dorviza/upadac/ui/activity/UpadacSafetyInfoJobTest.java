@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -40,7 +41,7 @@ public class UpadacSafetyInfoJobTest {
 
         screen.webView.scrollTo(0, 1);
         assertTrue(screen.btnAcknowledge.isEnabled());
-        screen.btnAcknowledge.performClick();
+        tap(screen.btnAcknowledge);
         assertEquals(UpadacSplashActivity.class.getName(), shadowOf(isi).getNextStartedActivity().getComponent().getClassName());
 
         UpadacPIActivity pi = Robolectric.buildActivity(UpadacPIActivity.class).setup().get();
@@ -61,7 +62,7 @@ public class UpadacSafetyInfoJobTest {
                 && shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
         assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("isi_rinvoq_android.html"));
 
-        page.findViewById(R.id.leftTopArrowIcon).performClick();
+        tap(page.findViewById(R.id.leftTopArrowIcon));
         assertTrue(page.isFinishing());
     }
 }

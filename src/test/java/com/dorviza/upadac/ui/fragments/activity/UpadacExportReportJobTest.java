@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
+import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -105,7 +106,7 @@ public class UpadacExportReportJobTest {
         new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(dose);
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.menuActivityList).performClick();
+        tap(home.findViewById(R.id.menuActivityList));
 
         waitFor(() -> top() instanceof UpadacActivityListFragment);
         RecyclerView rows = DataBindingUtil.<TrackHistoryBinding>getBinding(top().getView()).rvUpaActivityList;
@@ -117,15 +118,15 @@ public class UpadacExportReportJobTest {
             return rows.getChildCount() > 2;
         });
         waitFor(this::noLoadingShown);
-        ((ViewGroup) rows.getChildAt(2)).findViewById(R.id.container).performClick();
+        tap(((ViewGroup) rows.getChildAt(2)).findViewById(R.id.container));
         waitFor(() -> top() instanceof ExportReportFragment);
 
-        DataBindingUtil.<ExportReportBinding3>getBinding(top().getView()).exportButton.performClick();
+        tap(DataBindingUtil.<ExportReportBinding3>getBinding(top().getView()).exportButton);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         idle(500);
         waitFor(this::noLoadingShown);   // the report's data loads while the patient reads the dialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         File pdf = new File(FileUtils.ensureSubDirectory(home, "Complete_Reports"), "Complete_Symptom_Report.pdf");
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -147,14 +148,14 @@ public class UpadacExportReportJobTest {
         new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(dose);
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.tv_saving).performClick();
+        tap(home.findViewById(R.id.tv_saving));
         waitFor(() -> top() instanceof AccountFragment && top().getView().findViewById(R.id.rl_humiraInjectionAndSymptomData).hasOnClickListeners()
                 && top().getView().findViewById(R.id.rl_humiraInjectionAndSymptomData).isShown());
-        top().getView().findViewById(R.id.rl_humiraInjectionAndSymptomData).performClick();
+        tap(top().getView().findViewById(R.id.rl_humiraInjectionAndSymptomData));
         waitFor(() -> top() instanceof HumiraExportFragment);
         waitFor(this::noLoadingShown);
 
-        DataBindingUtil.<ExportOptionsBinding>getBinding(top().getView()).viewButton.performClick();
+        tap(DataBindingUtil.<ExportOptionsBinding>getBinding(top().getView()).viewButton);
         waitFor(() -> top() instanceof com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment);
     }
 }

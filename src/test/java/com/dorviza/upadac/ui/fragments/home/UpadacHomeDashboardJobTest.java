@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class UpadacHomeDashboardJobTest {
         assertEquals("Would you like to track a personal goal?",
                 ((TextView) card.getView().findViewById(R.id.card_title_text)).getText().toString());
 
-        card.getView().findViewById(R.id.action_negative_button).performClick();
+        tap(card.getView().findViewById(R.id.action_negative_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         DismissCardFragment dismiss = shown(home, DismissCardFragment.class);
@@ -118,7 +119,7 @@ public class UpadacHomeDashboardJobTest {
         MilestoneCardFragment card = shown(home, MilestoneCardFragment.class);
         assertNotNull(card);
         assertEquals("60 days of treatment", ((TextView) card.getView().findViewById(R.id.milestone_title)).getText().toString());
-        card.getView().findViewById(R.id.milestone_button).performClick();
+        tap(card.getView().findViewById(R.id.milestone_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         UpadacHomeActivity again = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
@@ -136,7 +137,7 @@ public class UpadacHomeDashboardJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dialog overlay = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tvBox) != null).findFirst().orElse(null);
         assertNotNull(overlay);
-        overlay.findViewById(R.id.closeButton).performClick();
+        tap(overlay.findViewById(R.id.closeButton));
         assertFalse(overlay.isShowing());
     }
 
@@ -154,7 +155,7 @@ public class UpadacHomeDashboardJobTest {
         ConfirmDialogBinding screen = DataBindingUtil.getBinding(promo.requireView());
         assertEquals(2, ((Spanned) screen.tvMessage.getText()).getSpans(0, screen.tvMessage.length(), ClickableSpan.class).length);
         assertEquals("Call to enroll", screen.buttonPositive.getText().toString());
-        screen.buttonPositive.performClick();
+        tap(screen.buttonPositive);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(promo.getDialog() != null && promo.getDialog().isShowing());
         assertEquals(Intent.ACTION_DIAL, shadowOf(home).getNextStartedActivity().getAction());

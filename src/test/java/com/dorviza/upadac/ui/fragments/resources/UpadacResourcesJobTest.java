@@ -3,6 +3,7 @@ package com.dorviza.upadac.ui.fragments.resources;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -103,7 +104,7 @@ public class UpadacResourcesJobTest {
         UpadacLoginJobTest.onWifi();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
         openRow(title);
     }
 
@@ -120,18 +121,18 @@ public class UpadacResourcesJobTest {
                 row = child.findViewById(R.id.listItemHolder);
             }
         }
-        row.performClick();
+        tap(row);
     }
 
     @Test
     public void nurseSupportTakesACallTimeAndLinksTheNumber() throws Exception {
         openResource("Nurse Ambassador");
         waitFor(() -> top() instanceof SetupStepThreeFragment);
-        DataBindingUtil.<UpaAmbassadorBinding>getBinding(top().getView()).upaDacAmbassadorNextButton.performClick();
+        tap(DataBindingUtil.<UpaAmbassadorBinding>getBinding(top().getView()).upaDacAmbassadorNextButton);
         waitFor(() -> top() instanceof ContactTimeFragment);
         AmbassadorTimeBinding contact = DataBindingUtil.getBinding(top().getView());
-        contact.optionMorning.performClick();
-        contact.buttonAmbassadorConfirm.performClick();
+        tap(contact.optionMorning);
+        tap(contact.buttonAmbassadorConfirm);
         waitFor(() -> top() instanceof NurseAmbassadorSupportFragment);
         assertEquals(contact.optionMorning.getText().toString(), server.received("CompositeService").get(0).getAsJsonObject()
                 .getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
@@ -139,14 +140,14 @@ public class UpadacResourcesJobTest {
         assertTrue(((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class).length > 0);
         assertEquals("tel:1.800.555.0101", dialled(top().getView().findViewById(R.id.btn_call_phone_number)));
         // signed up, the row opens the ambassador screen, whose call button dials too
-        top().getView().findViewById(R.id.btn_support_ok).performClick();
+        tap(top().getView().findViewById(R.id.btn_support_ok));
         openRow("Nurse Ambassador");
         waitFor(() -> top() instanceof NurseAmbassadorFragment);
         assertEquals("tel:1.800.555.0100", dialled(top().getView().findViewById(R.id.btn_call_phone_number)));
     }
 
     private String dialled(View button) {
-        button.performClick();
+        tap(button);
         return shadowOf(home).getNextStartedActivity().getDataString();
     }
 
@@ -157,9 +158,9 @@ public class UpadacResourcesJobTest {
         TextView portal = top().getView().findViewById(R.id.txt_paragraph3);
         assertEquals(2, ((Spanned) portal.getText()).getSpans(0, portal.length(), ClickableSpan.class).length);
         // the terms dialog opens on start; declined, it leaves the rebate form
-        top().getView().findViewById(R.id.btn_start_submission).performClick();
+        tap(top().getView().findViewById(R.id.btn_start_submission));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.declineButton).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.declineButton));
         waitFor(() -> top() instanceof ResourcesFragment);
     }
 
@@ -179,31 +180,31 @@ public class UpadacResourcesJobTest {
         StandInCamera camera = StandInCamera.install(receipt);
         openResource("Complete Rebate");
         waitFor(() -> top() instanceof RebateFormFragment);
-        top().getView().findViewById(R.id.btn_start_submission).performClick();
+        tap(top().getView().findViewById(R.id.btn_start_submission));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton));
         waitFor(() -> top() instanceof SavingsCardUtils);
         InsuranceCardBinding2 insurance = DataBindingUtil.getBinding(top().getView());
-        insurance.haveInsuranceCheckBox.performClick();
-        insurance.nextButton.performClick();
+        tap(insurance.haveInsuranceCheckBox);
+        tap(insurance.nextButton);
         waitFor(() -> top() instanceof CheckPaymentFragment);
-        top().getView().findViewById(R.id.btn_confirm).performClick();
+        tap(top().getView().findViewById(R.id.btn_confirm));
         for (String step : new String[] {"buy", "pay"}) {
             waitFor(() -> top() instanceof VerifyPurchaseFragment);
             RebateDetailsBinding upload = DataBindingUtil.getBinding(top().getView());
-            (step.equals("buy") ? upload.uploadBillView : upload.uploadPaymentView).performClick();
+            tap(step.equals("buy") ? upload.uploadBillView : upload.uploadPaymentView);
             shadowOf(Looper.getMainLooper()).idle();
-            home.findViewById(R.id.layout_library).findViewById(R.id.option_name).performClick();
+            tap(home.findViewById(R.id.layout_library).findViewById(R.id.option_name));
             waitFor(() -> top() instanceof RinvoqCardScanFragment && camera.streaming());
-            DataBindingUtil.<CameraBinding>getBinding(top().getView()).btnDone.performClick();
+            tap(DataBindingUtil.<CameraBinding>getBinding(top().getView()).btnDone);
             waitFor(() -> top() instanceof PhotoPreviewFragment);
-            top().getView().findViewById(R.id.btn_primary).performClick();
+            tap(top().getView().findViewById(R.id.btn_primary));
         }
         waitFor(() -> top() instanceof VerifyPurchaseFragment);
         assertEquals(2, camera.captures());
-        DataBindingUtil.<RebateDetailsBinding>getBinding(top().getView()).nextButton.performClick();
+        tap(DataBindingUtil.<RebateDetailsBinding>getBinding(top().getView()).nextButton);
         waitFor(() -> top() instanceof ConfirmInformationFragment);
-        DataBindingUtil.<SubmitClaimBinding>getBinding(top().getView()).btnSubmitClaim.performClick();
+        tap(DataBindingUtil.<SubmitClaimBinding>getBinding(top().getView()).btnSubmitClaim);
         waitFor(() -> top() instanceof ClaimSubmitFragment);
         assertEquals(2, server.received("claims").get(0).getAsJsonObject().getAsJsonObject("ArrayOfAttachment").getAsJsonArray("Attachment").size());
         RecyclerView claims = DataBindingUtil.<ClaimsBinding>getBinding(top().getView()).rvClaims;
@@ -220,10 +221,10 @@ public class UpadacResourcesJobTest {
     public void aVideoTileOpensItsVideoAndPlayStartsIt() throws Exception {
         openResource("Video Library");
         waitFor(() -> top() instanceof VideoLibraryFragment);
-        top().getView().findViewById(R.id.insurance_commercial_video).performClick();
+        tap(top().getView().findViewById(R.id.insurance_commercial_video));
         waitFor(() -> top() instanceof UpadacAboutFragment);
         assertEquals("A short video: commercial insurance.", ((TextView) top().getView().findViewById(R.id.introduction_text)).getText().toString());
-        top().getView().findViewById(R.id.play_button).performClick();
+        tap(top().getView().findViewById(R.id.play_button));
         assertTrue(((PlayerView) top().getView().findViewById(R.id.playerView)).getPlayer().getPlayWhenReady());
         assertEquals(ContentUrls.rinVideoUrls[1], shadowOf(home).getNextStartedService().getStringExtra("url"));
     }

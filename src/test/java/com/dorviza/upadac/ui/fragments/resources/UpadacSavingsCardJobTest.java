@@ -3,7 +3,9 @@ package com.dorviza.upadac.ui.fragments.resources;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.ui.Taps.tap;
 
+import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
@@ -55,7 +58,7 @@ import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 import standin.StandInCamera;
 import standin.StandInServer;
 
-/** Job 11: from the Resources tab the savings card is enrolled for the insurance chosen; the card issued is stored and its screen shows its member id, its help line and its loads. */
+/** Job 11: from the Resources tab the savings card is enrolled for the insurance chosen; the card issued is stored and its screen shows its member id, its help line and its loads; the next visit home shows the card-ready dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacSavingsCardJobTest {
 
@@ -123,7 +126,7 @@ public class UpadacSavingsCardJobTest {
                 row = laidOut(list, i).findViewById(R.id.listItemHolder);
             }
         }
-        row.performClick();
+        tap(row);
     }
 
     @Test
@@ -131,28 +134,28 @@ public class UpadacSavingsCardJobTest {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
         openSavingsCardFromResources();
         waitFor(() -> top() instanceof SavingsCardFragment);
 
         InsuranceTypeBinding form = DataBindingUtil.getBinding(top().getView());
         waitFor(() -> laidOut(form.recyclerView, 1) != null);
         ExpandableRadioBinding commercial = DataBindingUtil.getBinding(laidOut(form.recyclerView, 0));
-        assertEquals("Commercial insurance", commercial.titleText.getText().toString());
-        commercial.enableRadioButton.performClick();
+        assertEquals("Savings card", commercial.titleText.getText().toString());   // the configuration's name for the commercial plans' card
+        tap(commercial.enableRadioButton);
         shadowOf(Looper.getMainLooper()).idle();
-        form.nextButton.performClick();
+        tap(form.nextButton);
 
         waitFor(() -> top() instanceof SavingsCardTermsFragment);
         JsonArray enrolments = server.received("CopayCard");
         assertEquals(1, enrolments.size());
         assertEquals("10532", enrolments.get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
         SavingsCardData card = SavingsCardDao.getCard();
-        assertEquals("Commercial insurance", card.getInsuranceType());
+        assertEquals("Savings card", card.getInsuranceType());
         assertEquals("00000000001", card.getRxId());
         assertEquals("EC10532", card.getRxGrp());
 
-        top().getView().findViewById(R.id.done_btn).performClick();
+        tap(top().getView().findViewById(R.id.done_btn));
         // the card's loads, as sign-in stores them from the profile
         SavingsCardDao.updateCardJson("[{\"timeStamp\":\"2026-11-02T10:00:00+0000\"}]");
         openSavingsCardFromResources();
@@ -164,24 +167,32 @@ public class UpadacSavingsCardJobTest {
 
         // the card's wallet button opens the card's wallet pass
         UpadacLoginJobTest.onWifi();
-        shown.copayLayout.imSaveToGpayCopay.performClick();
+        tap(shown.copayLayout.imSaveToGpayCopay);
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("https://pay.google.com/gp/v/save/"));
 
         // the copay help line dials its number
-        shown.copayLayout.getRoot().findViewById(R.id.copay_help_contact_number_layout).performClick();
+        tap(shown.copayLayout.getRoot().findViewById(R.id.copay_help_contact_number_layout));
         assertEquals("tel:1.800.555.0102", shadowOf(home).getNextStartedActivity().getDataString());
         // the card number button opens the card camera; entering the details by hand opens the card details
-        shown.saveButton.performClick();
+        tap(shown.saveButton);
         waitFor(() -> top() instanceof RinvoqCardScanCameraFragment && camera.streaming());
-        DataBindingUtil.<CameraScanBinding2>getBinding(top().getView()).enterDetailsManuallyText.performClick();
+        tap(DataBindingUtil.<CameraScanBinding2>getBinding(top().getView()).enterDetailsManuallyText);
         waitFor(() -> top() instanceof CardDetailsFragment);
         home.getOnBackPressedDispatcher().onBackPressed();
         // back on the card, the loads button opens the card's activity
         waitFor(() -> top() instanceof ResourcesSavingsFragment);
-        DataBindingUtil.<SavingsCardBinding6>getBinding(top().getView()).savingDetailsView.btnViewSavingCardDetails.performClick();
+        tap(DataBindingUtil.<SavingsCardBinding6>getBinding(top().getView()).savingDetailsView.btnViewSavingCardDetails);
         waitFor(() -> top() instanceof UpadacSavingsCardActivityFragment);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ComposeTree.texts(home).toString(), ComposeTree.texts(home).contains("Nov 02, 2026"));
+
+        // the next visit home tells the patient the card is ready; its button opens the card
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rinvoqBtnOk) != null);
+        Dialog ready = ShadowDialog.getLatestDialog();
+        tap(ready.findViewById(R.id.rinvoqBtnOk));
+        waitFor(() -> !ready.isShowing() && top() instanceof ResourcesSavingsFragment);
     }
 }

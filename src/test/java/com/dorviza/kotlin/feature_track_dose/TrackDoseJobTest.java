@@ -1,6 +1,7 @@
 package com.dorviza.kotlin.feature_track_dose;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.ui.Taps.tap;
 
@@ -9,15 +10,21 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.TrackDoseBinding2;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
+import com.dorviza.upadac.ui.fragments.carddimiss.DismissCardFragment;
+import com.dorviza.upadac.ui.fragments.home.ActionCardDialog;
 
 import java.time.Duration;
 
@@ -30,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 10: an oral dose is tracked; the same dose again is refused as already recorded. */
+/** Job 10: a patient who starts the oral solution today opens the track-dose form from home's action card and tracks a dose; the same dose again is refused as already recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackDoseJobTest {
 
@@ -59,20 +66,39 @@ public class TrackDoseJobTest {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
         patient.setEmail("ada@example.com");
+        patient.setDeliveryDate(new java.util.Date());   // set when the PIN was created
+        patient.setBirthDate(new java.util.Date(86_400_000L));
         new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
         ViewState.getInstance().setAppSession(patient);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
+        EncryptedPrefsManager.getInstance().putBoolean("IS_UPA_ONBOARDING_CARD_SHOWN", true);
+        // what setup leaves for a patient who starts the oral solution today
+        MedicationReminderData oralSolution = new MedicationReminderData();
+        oralSolution.setReminderName("10788");
+        new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(oralSolution);
+        MedicationReminderDao.updateInjectionNextDoseDate(System.currentTimeMillis());
         // A dose is keyed by its minute, so both forms open within one minute.
-        while (java.util.Calendar.getInstance().get(java.util.Calendar.SECOND) > 20) {
+        while (java.util.Calendar.getInstance().get(java.util.Calendar.SECOND) > 15) {
             Thread.sleep(200);
         }
-        // as home's track-a-dose card opens it
-        TrackDoseOralFragment first = TrackDoseOralFragment.newInstance();
-        home.showFragment2(first, true);
+        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        idle(2000);
+
+        // the day's cards (a personal goal? No; its note's close) come first; home's action card then records the dose
+        for (int card = 0; card < 6 && !home.findViewById(R.id.action_card).isShown(); card++) {
+            ActionCardDialog question = shown(home, ActionCardDialog.class);
+            DismissCardFragment note = shown(home, DismissCardFragment.class);
+            if (question != null) {
+                tap(question.requireView().findViewById(R.id.action_negative_button));
+            } else if (note != null) {
+                tap(note.requireView().findViewById(R.id.closeDismissView));
+            }
+            idle(1500);
+        }
+        tap(home.findViewById(R.id.button_action_card));
         idle(300);
+        TrackDoseOralFragment first = shown(home, TrackDoseOralFragment.class);
+        assertNotNull(first);
         TrackDoseBinding2 form = DataBindingUtil.findBinding(first.requireView());
         tap(form.saveButton);
         idle(1000);
@@ -92,6 +118,15 @@ public class TrackDoseJobTest {
         assertEquals(View.VISIBLE, again.timeErrorText.getVisibility());
         assertEquals(home.getString(R.string.dose_exists_validation_message), again.timeErrorText.getText().toString());
         assertEquals(1, loggedDoses());
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     private static int loggedDoses() {

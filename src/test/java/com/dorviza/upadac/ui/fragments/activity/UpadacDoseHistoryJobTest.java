@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +99,7 @@ public class UpadacDoseHistoryJobTest {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.menuActivityList).performClick();
+        tap(home.findViewById(R.id.menuActivityList));
 
         waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof DoseHistoryFragment && f.getView() != null));
@@ -109,18 +110,18 @@ public class UpadacDoseHistoryJobTest {
         assertEquals(new SimpleDateFormat("MMM yyyy", Locale.ENGLISH).format(new Date()), text(month, R.id.date_text));
         assertTrue(text(month, R.id.count_text).startsWith("00/"));
 
-        month.findViewById(R.id.root_layout).performClick();
+        tap(month.findViewById(R.id.root_layout));
         View today = firstRow(month.findViewById(R.id.days_recycler));
         assertEquals("Missed", text(today, R.id.dose_status_primary));
-        today.findViewById(R.id.dose_item_container).performClick();
-        today.findViewById(R.id.take_button).performClick();
+        tap(today.findViewById(R.id.dose_item_container));
+        tap(today.findViewById(R.id.take_button));
         waitFor(MedicationConsumptionLogAccess::hasLogToday);
         waitFor(() -> text(firstRow(history.recyclerView), R.id.count_text).startsWith("01/"));
         today = firstRow(firstRow(history.recyclerView).findViewById(R.id.days_recycler));
         assertEquals("Taken", text(today, R.id.dose_status_primary));
 
-        today.findViewById(R.id.dose_item_container).performClick();
-        today.findViewById(R.id.dismiss_button).performClick();
+        tap(today.findViewById(R.id.dose_item_container));
+        tap(today.findViewById(R.id.dismiss_button));
         waitFor(() -> !MedicationConsumptionLogAccess.hasLogToday());
         waitFor(() -> text(firstRow(history.recyclerView), R.id.count_text).startsWith("00/"));
         assertFalse(MedicationConsumptionLogAccess.hasLogToday());

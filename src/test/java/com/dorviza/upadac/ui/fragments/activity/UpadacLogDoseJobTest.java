@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,7 +97,7 @@ public class UpadacLogDoseJobTest {
         waitFor(() -> top() instanceof UpadacActivityListFragment);
         RecyclerView rows = DataBindingUtil.<TrackHistoryBinding>getBinding(top().getView()).rvUpaActivityList;
         waitFor(() -> rows.getChildCount() > 0);
-        ((ViewGroup) rows.getChildAt(0)).findViewById(R.id.container).performClick();
+        tap(((ViewGroup) rows.getChildAt(0)).findViewById(R.id.container));
         waitFor(() -> top() instanceof TrackDoseFragment);
         return DataBindingUtil.getBinding(top().getView());
     }
@@ -106,14 +107,14 @@ public class UpadacLogDoseJobTest {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.menuActivityList).performClick();
+        tap(home.findViewById(R.id.menuActivityList));
 
-        openTrackDose().yesButton.performClick();
+        tap(openTrackDose().yesButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmationFragment));
         waitFor(MedicationConsumptionLogAccess::hasLogToday);
 
-        openTrackDose().dismissButton.performClick();
+        tap(openTrackDose().dismissButton);
         waitFor(() -> !MedicationConsumptionLogAccess.hasLogToday());
         assertFalse(MedicationConsumptionLogAccess.hasLogToday());
     }
@@ -131,14 +132,14 @@ public class UpadacLogDoseJobTest {
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         for (int i = 0; i < 3; i++, day.add(Calendar.DATE, 1)) {
-            home.findViewById(R.id.menuActivityList).performClick();
+            tap(home.findViewById(R.id.menuActivityList));
             TrackDoseBinding track = openTrackDose();
-            track.editImage.performClick();
+            tap(track.editImage);
             AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
             datePicker(picker.getWindow().getDecorView()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle();
-            track.yesButton.performClick();
+            tap(track.yesButton);
             waitFor(() -> top() instanceof UpadacActivityListFragment);
         }
         waitFor(MedicationConsumptionLogAccess::hasRecentLogs);
@@ -147,8 +148,8 @@ public class UpadacLogDoseJobTest {
 
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoseTrackingDialog).findFirst().get()
-                .requireView().findViewById(R.id.dose_no_button).performClick();
+        tap(home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoseTrackingDialog).findFirst().get()
+                .requireView().findViewById(R.id.dose_no_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Fragment card = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GarnoVioCardFragment).findFirst().get();
         DoseItemBinding shown = DataBindingUtil.<CardGarnoVioBinding>getBinding(card.requireView()).upadacCardGarnoVio;
@@ -167,8 +168,8 @@ public class UpadacLogDoseJobTest {
         new MedicationReminderDao(DatabaseManager.getInstance().acquire()).insertEntity(therapy);
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoseTrackingDialog).findFirst().get()
-                .requireView().findViewById(R.id.dose_yes_button).performClick();
+        tap(home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DoseTrackingDialog).findFirst().get()
+                .requireView().findViewById(R.id.dose_yes_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Fragment card = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmationCardFragment).findFirst().get();
         waitFor(MedicationConsumptionLogAccess::hasLogToday);

@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -164,21 +165,21 @@ public class UpadacSymptomTrackingJobTest {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.menuActivityList).performClick();
+        tap(home.findViewById(R.id.menuActivityList));
         waitFor(() -> top() instanceof UpadacActivityListFragment);
         RecyclerView activities = DataBindingUtil.<TrackHistoryBinding>getBinding(top().getView()).rvUpaActivityList;
         waitFor(() -> row(activities, 1) != null);
         waitFor(this::noLoadingShown);
-        row(activities, 1).findViewById(R.id.container).performClick();
+        tap(row(activities, 1).findViewById(R.id.container));
 
         // Log: a symptom on the first page, a body area with its severity on the second, a note on the last, then save.
         waitFor(() -> top() instanceof DormeToFragment3 && page(DormeToFragment.class) != null && page(SymptomNotesFragment2.class) != null);
-        box(page(DormeToFragment.class), "Joint pain").performClick();
+        tap(box(page(DormeToFragment.class), "Joint pain"));
         tapFrontFigure(DataBindingUtil.<DormeToMenuBinding>getBinding(page(DormeToFragment2.class).requireView()));
         DataBindingUtil.<PelteBexBinding2>getBinding(page(SymptomNotesFragment2.class).requireView()).etPelteBex.setText("Worse in the morning");
         LogSymptomBinding log = DataBindingUtil.getBinding(top().getView());
         assertTrue(log.saveButton.isEnabled());
-        log.saveButton.performClick();
+        tap(log.saveButton);
         waitFor(() -> storedEntry().contains("Joint pain"));
         assertTrue(storedEntry(), storedEntry().contains("Worse in the morning"));
         assertTrue(storedEntry(), storedEntry().contains("\"painIntensity\":3"));
@@ -187,19 +188,19 @@ public class UpadacSymptomTrackingJobTest {
                 .getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("DrugType").getAsInt());
 
         // Edit: the Activity tab's symptom list shows the entry; open it, swap the symptom, update.
-        home.findViewById(R.id.menuActivityList).performClick();
+        tap(home.findViewById(R.id.menuActivityList));
         waitFor(() -> symptomList() != null);
         RecyclerView symptoms = symptomList();
         UpdateSymptomBinding entry = DataBindingUtil.getBinding(row(symptoms, 0));
         assertEquals("Worse in the morning", entry.notesValue.getText().toString());
         assertEquals(View.VISIBLE, entry.painLevelImage.getVisibility());
-        entry.updateSymptomInfoLayout.performClick();
+        tap(entry.updateSymptomInfoLayout);
         waitFor(() -> page(ActivitySymptomsFragment.class) != null && box(page(ActivitySymptomsFragment.class), "Joint pain").isChecked());
-        box(page(ActivitySymptomsFragment.class), "Joint pain").performClick();
-        box(page(ActivitySymptomsFragment.class), "Fatigue").performClick();
+        tap(box(page(ActivitySymptomsFragment.class), "Joint pain"));
+        tap(box(page(ActivitySymptomsFragment.class), "Fatigue"));
         UpdateSymptomBinding open = DataBindingUtil.getBinding(row(symptoms, 0));
         assertTrue(open.updateSymptomButton.isEnabled());
-        open.updateSymptomButton.performClick();
+        tap(open.updateSymptomButton);
         waitFor(() -> storedEntry().contains("Fatigue"));
         assertFalse(storedEntry(), storedEntry().contains("Joint pain"));
     }

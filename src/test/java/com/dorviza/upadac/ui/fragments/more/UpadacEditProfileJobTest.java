@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.more;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,9 +124,9 @@ public class UpadacEditProfileJobTest {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.tv_saving).performClick();
+        tap(home.findViewById(R.id.tv_saving));
         waitFor(() -> top() instanceof AccountFragment && top().getView().findViewById(R.id.rl_profile).hasOnClickListeners());
-        top().getView().findViewById(R.id.rl_profile).performClick();
+        tap(top().getView().findViewById(R.id.rl_profile));
         waitFor(() -> top() instanceof ProfileFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the next frame fills the form
 
@@ -135,8 +136,8 @@ public class UpadacEditProfileJobTest {
         form.etLastName.setText("Byron");
         assertEquals("Female", form.radioFemale.getText().toString());
         assertEquals("Male", form.radioMale.getText().toString());
-        form.radioMale.performClick();   // the sex picked in the form's group is sent with it
-        form.btnUpdate.performClick();
+        tap(form.radioMale);   // the sex picked in the form's group is sent with it
+        tap(form.btnUpdate);
         waitFor(() -> "Byron".equals(storedLastName()));
 
         assertEquals("Byron", server.profile("ada@example.com").get("LastName").getAsString());
@@ -147,7 +148,7 @@ public class UpadacEditProfileJobTest {
     /** Taps a PIN on a keypad binding whose digit buttons are named prefix + digit + suffix. */
     private static void type(Object keypad, String pin, String prefix, String suffix) throws Exception {
         for (char digit : pin.toCharArray()) {
-            ((android.view.View) keypad.getClass().getField(prefix + digit + suffix).get(keypad)).performClick();
+            tap((android.view.View) keypad.getClass().getField(prefix + digit + suffix).get(keypad));
         }
         idle(100);
     }
@@ -157,9 +158,9 @@ public class UpadacEditProfileJobTest {
         UpadacLoginJobTest.onWifi();
         openAccountRow(R.id.rl_settings);
         waitFor(() -> top() instanceof AccountSettingsFragment);
-        top().getView().findViewById(R.id.more_menu_app_settings).performClick();
+        tap(top().getView().findViewById(R.id.more_menu_app_settings));
         waitFor(() -> top() instanceof AppSettingsFragment);
-        top().getView().findViewById(R.id.edit_pin_item).performClick();
+        tap(top().getView().findViewById(R.id.edit_pin_item));
         waitFor(() -> top() instanceof EditPinFragment);
 
         PinEntryBinding2 current = DataBindingUtil.getBinding(top().getView());
@@ -177,7 +178,7 @@ public class UpadacEditProfileJobTest {
     /** Signs in, opens home and the Account tab, then one of its rows. */
     private void openAccountRow(int row) throws Exception {
         openAccount(row);
-        top().getView().findViewById(row).performClick();
+        tap(top().getView().findViewById(row));
     }
 
     /** Signs in and opens home's Account tab, ready once this row takes taps. */
@@ -185,7 +186,7 @@ public class UpadacEditProfileJobTest {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.tv_saving).performClick();
+        tap(home.findViewById(R.id.tv_saving));
         waitFor(() -> top() instanceof AccountFragment && top().getView().findViewById(row).hasOnClickListeners());
     }
 
@@ -193,13 +194,13 @@ public class UpadacEditProfileJobTest {
     @Test
     public void switchMedicationOpensTheDrugChoice() throws Exception {
         openAccount(R.id.rl_profile);
-        DataBindingUtil.<SettingsBinding2>getBinding(top().getView()).rlUpadacSwitchDrug.performClick();
+        tap(DataBindingUtil.<SettingsBinding2>getBinding(top().getView()).rlUpadacSwitchDrug);
         waitFor(() -> top() instanceof DrugSwitchFragment);
-        DataBindingUtil.<SwitchInfoBinding3>getBinding(top().getView()).nextButton.performClick();
+        tap(DataBindingUtil.<SwitchInfoBinding3>getBinding(top().getView()).nextButton);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(2, next.getIntExtra("DRUG_SWITCH_FROM", 0));
         DrugSwitchSelectionActivity choice = Robolectric.buildActivity(DrugSwitchSelectionActivity.class, next).setup().get();
-        choice.findViewById(R.id.buttonRisa).performClick();
+        tap(choice.findViewById(R.id.buttonRisa));
         assertTrue(shadowOf(choice).getNextStartedActivity().getBooleanExtra("FROM_DRUG_SWITCH", false));
     }
 
@@ -208,7 +209,7 @@ public class UpadacEditProfileJobTest {
         UpadacLoginJobTest.onWifi();
         openAccountRow(R.id.rl_settings);
         waitFor(() -> top() instanceof AccountSettingsFragment);
-        top().getView().findViewById(R.id.more_menu_open_enrollment_settings).performClick();
+        tap(top().getView().findViewById(R.id.more_menu_open_enrollment_settings));
         waitFor(() -> top() instanceof EnrollmentSettingsFragment);
         OpenEnrollmentBinding3 form = DataBindingUtil.getBinding(top().getView());
         form.monthField.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -216,7 +217,7 @@ public class UpadacEditProfileJobTest {
         assertEquals(13, months.getAdapter().getCount());   // the twelve months and the specific-days entry
         months.performItemClick(null, 0, 0);
         assertEquals("January", form.monthField.getEditText().getText().toString());
-        form.saveButton.performClick();
+        tap(form.saveButton);
         waitFor(() -> "101".equals(new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getRoute()));
         assertEquals("101", server.profile("ada@example.com").get("OpenEnrollmentPeriod").getAsString());
         waitFor(() -> top() instanceof AccountSettingsFragment);
@@ -233,9 +234,9 @@ public class UpadacEditProfileJobTest {
         questions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         questions.layout(0, 0, 1080, 1920);
         FeedbackRatingBinding question = DataBindingUtil.getBinding(questions.getChildAt(0));
-        question.option4.performClick();
+        tap(question.option4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the next frame binds the submit button
-        feedback.submitButton.performClick();
+        tap(feedback.submitButton);
         waitFor(() -> top() instanceof ThanksFragment);
         waitFor(() -> server.received("Assessment").size() == 1);   // the answer is sent with its campaign
         assertEquals("upa-campaign-1", server.received("Assessment").get(0).getAsJsonObject().get("CampaignMasterId").getAsString());
@@ -268,22 +269,22 @@ public class UpadacEditProfileJobTest {
         UpadacLoginJobTest.onWifi();
         openAccountRow(R.id.rl_settings);
         waitFor(() -> top() instanceof AccountSettingsFragment);
-        top().getView().findViewById(R.id.more_menu_medication_settings).performClick();
+        tap(top().getView().findViewById(R.id.more_menu_medication_settings));
         waitFor(() -> top() instanceof MedicationReminderFragment);
         home.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> top() instanceof AccountSettingsFragment);
-        top().getView().findViewById(R.id.more_menu_medication_settings).performClick();
+        tap(top().getView().findViewById(R.id.more_menu_medication_settings));
         waitFor(() -> top() instanceof MedicationReminderFragment);
         OralSolutionBinding medication = DataBindingUtil.getBinding(top().getView());
         TextView unsure = medication.setupUnsureText;
         assertEquals(1, ((Spanned) unsure.getText()).getSpans(0, unsure.length(), ClickableSpan.class).length);
 
-        medication.yesRadio.performClick();
+        tap(medication.yesRadio);
         medication.startDateEdit.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         idle(100);
         assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date()), medication.startDateEdit.getText());
-        medication.nextButton.performClick();   // Save's local save threw NullPointerException with no stored reminder
+        tap(medication.nextButton);   // Save's local save threw NullPointerException with no stored reminder
     }
 
     /** A guardian's Settings > Medication with no stored reminder: no switch date and no type error at first; Save with no medicine type picked shows the type error, worded. */
@@ -293,12 +294,12 @@ public class UpadacEditProfileJobTest {
         guardian = true;
         openAccountRow(R.id.rl_settings);
         waitFor(() -> top() instanceof AccountSettingsFragment);
-        top().getView().findViewById(R.id.more_menu_medication_settings).performClick();
+        tap(top().getView().findViewById(R.id.more_menu_medication_settings));
         waitFor(() -> top() instanceof MedicationReminderFragment);
         OralSolutionBinding medication = DataBindingUtil.getBinding(top().getView());
         assertTrue(medication.changeMoaLayout.getVisibility() == View.GONE && medication.q2ErrorText.getVisibility() == View.GONE);
-        medication.yesRadio.performClick();
-        medication.nextButton.performClick();
+        tap(medication.yesRadio);
+        tap(medication.nextButton);
         assertTrue(medication.q2ErrorText.getVisibility() == View.VISIBLE && medication.q2ErrorText.getText().length() > 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.registration;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -207,12 +208,12 @@ public class UpadacRegistrationJobTest {
         DatePickerDialog picker = (DatePickerDialog) registration.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
         int birthYear = Calendar.getInstance().get(Calendar.YEAR) - 10;   // a ten-year-old
         picker.onDayOfMonthSelected(birthYear, Calendar.MAY, 6);
-        picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        tap(picker.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("05/06/" + birthYear, child.etDob.getText());
-        child.radioFemale.performClick();
+        tap(child.radioFemale);
         child.chkCaregiverEligible.setChecked(true);
-        child.btnContinue.performClick();
+        tap(child.btnContinue);
         // this device has a fingerprint sensor with a finger enrolled
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         Shadow.<ShadowBiometricManager>extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)).setCanAuthenticate(true);
@@ -226,49 +227,49 @@ public class UpadacRegistrationJobTest {
         // setup offers the fingerprint first; the sensor accepts the finger and the choice is stored
         UpadacRegistrationActivity setup = Robolectric.buildActivity(UpadacRegistrationActivity.class, toSetup).setup().get();
         Shadow.<ShadowFingerprintManager>extract(setup.getSystemService(FingerprintManager.class)).setHasEnrolledFingerprints(true);
-        UpadacRegistrationJobTest.<FingerprintSetupBinding3>binding(setup, FingerprintSetupFragment.class).btnSetupFingerprint.performClick();
+        tap(UpadacRegistrationJobTest.<FingerprintSetupBinding3>binding(setup, FingerprintSetupFragment.class).btnSetupFingerprint);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FingerprintAuthHelper.isFingerprintSetup());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         // the child takes the oral solution; the guardian is unsure of the dose (its buttons sit in the groups the screen reads)
         OralSolutionSetupBinding taking = binding(setup, RinvoqSetupStepTwoFragment.class);
         assertEquals("Yes|No", taking.yesRadioButton.getText() + "|" + taking.noRadioButton.getText());
         assertTrue(taking.q2ErrorTextView.getVisibility() != View.VISIBLE && taking.oralSolutionErrorTextView.getVisibility() != View.VISIBLE);
-        taking.nextButton.performClick();   // neither form picked: the error says what to do
+        tap(taking.nextButton);   // neither form picked: the error says what to do
         assertShows("Please make a selection.", taking.q2ErrorTextView);
-        taking.oralSolutionRadioButton.performClick();
-        taking.nextButton.performClick();   // no dose picked
+        tap(taking.oralSolutionRadioButton);
+        tap(taking.nextButton);   // no dose picked
         assertShows("Please make a selection.", taking.oralSolutionErrorTextView);
-        taking.oralSolutionUnsureRadioButton.performClick();
+        tap(taking.oralSolutionUnsureRadioButton);
         UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class, startsTodayThenNurseAndCard(setup, taking)).setup().get();
         assertEquals("10792", server.profile(GUARDIAN_EMAIL).get("RINVOQPediatricDosageLevel").getAsString());   // the configuration's unsure level
         assertTrue(AssessmentUtils.isUnsure());
 
         // the Reminders tab lists the oral solution's reminders; for an unsure dose the pharmacy row asks for the dose
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.btn_reminders).performClick();
+        tap(home.findViewById(R.id.btn_reminders));
         waitFor(() -> shown(home, RemindersFragment.class) != null);
         assertEquals(View.VISIBLE, pharmacyRow(home).dosageRadioGroup.getVisibility());
 
         // Account > Settings > Medication shows setup's answers; of 6 mL then 4 mL, 4 mL stays checked and is sent
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.tv_saving).performClick();
+        tap(home.findViewById(R.id.tv_saving));
         waitFor(() -> shown(home, AccountFragment.class) != null && shown(home, AccountFragment.class).requireView().findViewById(R.id.rl_settings).hasOnClickListeners());
-        shown(home, AccountFragment.class).requireView().findViewById(R.id.rl_settings).performClick();
+        tap(shown(home, AccountFragment.class).requireView().findViewById(R.id.rl_settings));
         waitFor(() -> shown(home, AccountSettingsFragment.class) != null);
-        shown(home, AccountSettingsFragment.class).requireView().findViewById(R.id.more_menu_medication_settings).performClick();
+        tap(shown(home, AccountSettingsFragment.class).requireView().findViewById(R.id.more_menu_medication_settings));
         waitFor(() -> shown(home, MedicationReminderFragment.class) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         OralSolutionBinding medication = DataBindingUtil.getBinding(shown(home, MedicationReminderFragment.class).requireView());
         assertTrue(medication.oralSolutionUnsureRadio.isChecked() && medication.yesRadio.isChecked() && !medication.noRadio.isChecked());   // setup's answers (taking it: Yes/No locked)
         assertEquals("Yes|No", medication.yesRadio.getText() + "|" + medication.noRadio.getText());
-        medication.oralSolution6mlRadio.performClick();
-        medication.oralSolution4mlRadio.performClick();
+        tap(medication.oralSolution6mlRadio);
+        tap(medication.oralSolution4mlRadio);
         assertTrue(medication.oralSolution4mlRadio.isChecked() && !medication.oralSolution6mlRadio.isChecked() && !medication.oralSolutionUnsureRadio.isChecked());
-        medication.nextButton.performClick();
+        tap(medication.nextButton);
         waitFor(() -> "10790".equals(server.profile(GUARDIAN_EMAIL).get("RINVOQPediatricDosageLevel").getAsString()));
         // the stored pharmacy reminder takes the 4 mL refill's 45-day order
         assertTrue(new RisaReminderMessagesAccess(DatabaseManager.getInstance().acquire()).selectAll("").stream()
@@ -276,20 +277,20 @@ public class UpadacRegistrationJobTest {
         // "Update" opens the reminders: 4 mL is refilled by date; the pharmacy reminder saved sends the 45-day refill
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Object[] pharmacyDialog = {ShadowDialog.getLatestDialog()};
-        ((AlertDialog) pharmacyDialog[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) pharmacyDialog[0]).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> shown(home, RemindersFragment.class) != null);
         ReminderSettingsBinding2 pharmacy = pharmacyRow(home);
         assertTrue(pharmacy.pharmacyReminderDateEditText.getVisibility() == View.VISIBLE && pharmacy.dayOfMonthLayout.getVisibility() == View.GONE
                 && pharmacy.dosageRadioGroup.getVisibility() == View.GONE);   // a 4 mL patient is not asked the dose
         pharmacy.enableReminderCheckBox.setPressed(true);
-        pharmacy.enableReminderCheckBox.performClick();
+        tap(pharmacy.enableReminderCheckBox);
         shadowOf(Looper.getMainLooper()).idle();
         // a refill time already passed today (midnight) shows its error, worded
-        pharmacyRow(home).pharmacyReminderTimeEditLayout.performClick();
+        tap(pharmacyRow(home).pharmacyReminderTimeEditLayout);
         shadowOf(Looper.getMainLooper()).idle();
         TimePickerDialog refillTime = (TimePickerDialog) home.getSupportFragmentManager().findFragmentByTag("Timepickerdialog");
         ((RadialPickerLayout) refillTime.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker)).setTime(new Timepoint(0, 0));
-        refillTime.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        tap(refillTime.requireView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok));
         shadowOf(Looper.getMainLooper()).idle();
         TextView passed = pharmacyRow(home).timeErrorText;
         assertTrue(passed.getVisibility() == View.VISIBLE && passed.getText().length() > 0);
@@ -300,26 +301,26 @@ public class UpadacRegistrationJobTest {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         DatePicker refillPicker = UpadacLogDoseJobTest.datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         refillPicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(tomorrow.getTime()), pharmacyRow(home).pharmacyReminderDateEditText.getText());   // the whole date
         RecyclerView reminders = DataBindingUtil.<ReminderListBinding>getBinding(home.getSupportFragmentManager().findFragmentById(R.id.containerFrame).requireView()).recyclerView;
         pharmacyRow(home);   // lays the list out again, footer included
-        DataBindingUtil.<ReminderFooterBinding>getBinding(reminders.getChildAt(reminders.getChildCount() - 1)).buttonSaveReminder.performClick();
+        tap(DataBindingUtil.<ReminderFooterBinding>getBinding(reminders.getChildAt(reminders.getChildCount() - 1)).buttonSaveReminder);
         waitFor(() -> server.received("MedicationReminder").toString().contains("\"ReminderDays\":\"45\""));
 
         // today's dose, logged from the Activity tab (home asks an oral solution's patient no tablet question)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.menuActivityList).performClick();
+        tap(home.findViewById(R.id.menuActivityList));
         waitFor(() -> shown(home, DoseHistoryFragment.class) != null);
-        ((ViewGroup) laidOut(DataBindingUtil.<TrackHistoryBinding>getBinding(shown(home, UpadacActivityListFragment.class).requireView()).rvUpaActivityList)).findViewById(R.id.container).performClick();
+        tap(((ViewGroup) laidOut(DataBindingUtil.<TrackHistoryBinding>getBinding(shown(home, UpadacActivityListFragment.class).requireView()).rvUpaActivityList)).findViewById(R.id.container));
         waitFor(() -> shown(home, TrackDoseFragment.class) != null);
-        DataBindingUtil.<TrackDoseBinding>getBinding(shown(home, TrackDoseFragment.class).requireView()).yesButton.performClick();
+        tap(DataBindingUtil.<TrackDoseBinding>getBinding(shown(home, TrackDoseFragment.class).requireView()).yesButton);
         waitFor(() -> shown(home, TrackDoseFragment.class) == null);
         waitFor(MedicationConsumptionLogAccess::hasLogToday);
 
         // the oral solution's instructions are among the resources, and open
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
         waitFor(() -> shown(home, ResourcesFragment.class) != null);
         RecyclerView resources = shown(home, ResourcesFragment.class).requireView().findViewById(R.id.recycler_view);
         resources.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
@@ -327,7 +328,7 @@ public class UpadacRegistrationJobTest {
         for (int i = 0; i < resources.getChildCount(); i++) {
             TextView title = resources.getChildAt(i).findViewById(R.id.tv_title);
             if (title != null && "RINVOQ LQ (upadacitinib) Instructions".contentEquals(title.getText())) {
-                resources.getChildAt(i).findViewById(R.id.listItemHolder).performClick();
+                tap(resources.getChildAt(i).findViewById(R.id.listItemHolder));
             }
         }
         waitFor(() -> shown(home, LqInstructionsFragment.class) != null);
@@ -336,7 +337,7 @@ public class UpadacRegistrationJobTest {
         UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class).setup().get();
         PinEntryBinding4 pin = pinScreen(login, LoginFragment.class);
         assertEquals(View.VISIBLE, pin.fingerprintLoginIcon.getVisibility());
-        pin.fingerprintLoginIcon.performClick();
+        tap(pin.fingerprintLoginIcon);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         started(login, UpadacHomeActivity.class);
@@ -345,21 +346,21 @@ public class UpadacRegistrationJobTest {
     /** Setup: taking it from today; the nurse ambassador's call, in the morning; the savings card for commercial insurance; the home screen it opens. */
     private Intent startsTodayThenNurseAndCard(UpadacRegistrationActivity setup, OralSolutionSetupBinding taking) throws Exception {
         taking.startDateEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();   // the dialog hands its button click on through the main looper
         assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(new Date()), taking.startDateEditText.getText());
-        taking.nextButton.performClick();
+        tap(taking.nextButton);
         assertTrue(MedicationReminderDao.getInjectionStartDate() > 0);
 
-        UpadacRegistrationJobTest.<UpaAmbassadorBinding>binding(setup, SetupStepThreeFragment.class).upaDacAmbassadorNextButton.performClick();
+        tap(UpadacRegistrationJobTest.<UpaAmbassadorBinding>binding(setup, SetupStepThreeFragment.class).upaDacAmbassadorNextButton);
         AmbassadorTimeBinding contact = binding(setup, ContactTimeFragment.class);
-        contact.optionMorning.performClick();
-        contact.buttonAmbassadorConfirm.performClick();
+        tap(contact.optionMorning);
+        tap(contact.buttonAmbassadorConfirm);
         InsuranceTypeBinding card = binding(setup, SavingsCardFragment.class);
         waitFor(() -> laidOut(card.recyclerView) != null);
-        DataBindingUtil.<ExpandableRadioBinding>getBinding(laidOut(card.recyclerView)).enableRadioButton.performClick();
+        tap(DataBindingUtil.<ExpandableRadioBinding>getBinding(laidOut(card.recyclerView)).enableRadioButton);
         shadowOf(Looper.getMainLooper()).idle();
-        card.nextButton.performClick();
+        tap(card.nextButton);
         return started(setup, UpadacHomeActivity.class);
     }
 
@@ -378,7 +379,7 @@ public class UpadacRegistrationJobTest {
     private UpadacRegistrationActivity registerThroughStepThree(String firstName, String email, boolean guardian) throws Exception {
         postalData("62701", "IL");
         UpadacWelcomeActivity welcome = Robolectric.buildActivity(UpadacWelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.register_now_button).performClick();
+        tap(welcome.findViewById(R.id.register_now_button));
         Intent toRegistration = shadowOf(welcome).getNextStartedActivity();
         UpadacRegistrationActivity registration = Robolectric.buildActivity(UpadacRegistrationActivity.class, toRegistration).setup().get();
 
@@ -388,8 +389,8 @@ public class UpadacRegistrationJobTest {
         step1.etEmail.setText(email);
         step1.etReEnterEmail.setText(email);
         step1.etPhone.setText("5555550199");
-        (guardian ? step1.patientNo : step1.patientYes).performClick();
-        step1.btnCreateAccount.performClick();
+        tap(guardian ? step1.patientNo : step1.patientYes);
+        tap(step1.btnCreateAccount);
 
         RegistrationAddressBinding step2 = binding(registration, RegistrationStep2Fragment.class);
         step2.address1Edit.setText("3 Oak St");
@@ -398,37 +399,37 @@ public class UpadacRegistrationJobTest {
         step2.zipEdit.setText("62701");
         if (!guardian) {
             step2.dobEdit.setText("03/04/1985");
-            step2.femaleRadio.performClick();
+            tap(step2.femaleRadio);
         }
-        step2.saveButton.performClick();
+        tap(step2.saveButton);
 
         DiagnosisTreatmentBinding step3 = binding(registration, RegistrationStep3Fragment.class);
         waitFor(() -> step3.primaryList.getAdapter() != null && step3.primaryList.getAdapter().getItemCount() > 0);
         assertNotEquals(View.VISIBLE, step3.diagnosisSelectionError.getVisibility());
-        step3.registerButton.performClick();   // nothing picked yet
+        tap(step3.registerButton);   // nothing picked yet
         assertShows("Please make a selection.", step3.diagnosisSelectionError);
         assertEquals("Please make a selection.", step3.diagnosisSelectionError.getText().toString());   // not the screen reader's ". " ending
-        laidOut(step3.primaryList).performClick();
-        step3.registerButton.performClick();
+        tap(laidOut(step3.primaryList));
+        tap(step3.registerButton);
         return registration;
     }
 
     /** Terms, no text messages, then the PIN created and confirmed; the screen the PIN screen goes on to. */
     private static Intent termsSmsAndPin(UpadacRegistrationActivity registration) throws Exception {
         PrivacyPolicyBinding terms = binding(registration, RegistrationTermsFragment.class);
-        terms.privacyNextButton.performClick();
+        tap(terms.privacyNextButton);
 
         TelviMexConsentBinding sms = binding(registration, RegistrationFragment.class);
         assertTrue(sms.smsOptErrorText.getVisibility() != View.VISIBLE && sms.smsOptErrorTextView.getVisibility() != View.VISIBLE);
-        sms.nextButton.performClick();   // no answer yet
+        tap(sms.nextButton);   // no answer yet
         assertShows("Please choose an answer.", sms.smsOptErrorText);
         assertEquals("Please choose an answer.", sms.smsOptErrorText.getText().toString());   // not the screen reader's ", " ending
-        sms.yesRadioButton.performClick();
+        tap(sms.yesRadioButton);
         sms.mobileNumberEdit.setText("5555550199");
-        sms.nextButton.performClick();   // consent not ticked
+        tap(sms.nextButton);   // consent not ticked
         assertShows("Tick the box to agree to receive text messages.", sms.smsOptErrorTextView);
-        sms.noRadioButton.performClick();
-        sms.nextButton.performClick();
+        tap(sms.noRadioButton);
+        tap(sms.nextButton);
         UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class, started(registration, UpadacLoginActivity.class)).setup().get();
 
         PinEntryBinding createPin = pinScreen(login, CreatePinFragment.class);
@@ -478,7 +479,7 @@ public class UpadacRegistrationJobTest {
     /** Taps the PIN on a PIN screen's keypad. */
     private static void type(ViewDataBinding keypad, String prefix, String suffix) throws Exception {
         for (char digit : PIN.toCharArray()) {
-            ((View) keypad.getClass().getField(prefix + digit + suffix).get(keypad)).performClick();
+            tap((View) keypad.getClass().getField(prefix + digit + suffix).get(keypad));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

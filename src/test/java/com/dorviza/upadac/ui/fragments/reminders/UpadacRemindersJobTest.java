@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.reminders;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static com.dorviza.upadac.ui.fragments.registration.UpadacRegistrationJobTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -131,7 +132,7 @@ public class UpadacRemindersJobTest {
         Application app = RuntimeEnvironment.getApplication();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.btn_reminders).performClick();
+        tap(home.findViewById(R.id.btn_reminders));
         waitFor(() -> top() instanceof RemindersFragment);
 
         RecyclerView list = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
@@ -139,9 +140,9 @@ public class UpadacRemindersJobTest {
         ReminderSettingsBinding3 dose = DataBindingUtil.getBinding(row(list, 1));
         assertEquals("Reminder to track your dose", dose.reminderTitleText.getText().toString());
         dose.enableReminderCheckBox.setPressed(true);
-        dose.enableReminderCheckBox.performClick();
+        tap(dose.enableReminderCheckBox);
         shadowOf(Looper.getMainLooper()).idle();
-        DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, 3)).buttonSaveReminder.performClick();
+        tap(DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, 3)).buttonSaveReminder);
 
         waitFor(() -> server.received("MedicationReminder").size() > 0);
         waitFor(() -> RisaReminderMessagesAccess.findByType("DEFAULT_REMINDER").stream()
@@ -171,7 +172,7 @@ public class UpadacRemindersJobTest {
         Application app = RuntimeEnvironment.getApplication();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.btn_reminders).performClick();
+        tap(home.findViewById(R.id.btn_reminders));
         waitFor(() -> top() instanceof RemindersFragment);
 
         RecyclerView list = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
@@ -179,12 +180,12 @@ public class UpadacRemindersJobTest {
         for (int position : new int[]{0, 2}) {
             ReminderSettingsBinding3 reminder = DataBindingUtil.getBinding(row(list, position));
             reminder.enableReminderCheckBox.setPressed(true);
-            reminder.enableReminderCheckBox.performClick();
+            tap(reminder.enableReminderCheckBox);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Goal check-ins", DataBindingUtil.<ReminderSettingsBinding3>getBinding(row(list, 0)).reminderTitleText.getText().toString());
         assertEquals("Call your specialty pharmacy", DataBindingUtil.<ReminderSettingsBinding3>getBinding(row(list, 2)).reminderTitleText.getText().toString());
-        DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, 3)).buttonSaveReminder.performClick();
+        tap(DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, 3)).buttonSaveReminder);
 
         waitFor(() -> server.received("MedicationReminder").size() > 0);
         JsonObject sent = server.received("MedicationReminder").get(0).getAsJsonObject().getAsJsonObject("ReminderMessages");
@@ -207,40 +208,40 @@ public class UpadacRemindersJobTest {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.btn_reminders).performClick();
+        tap(home.findViewById(R.id.btn_reminders));
         waitFor(() -> top() instanceof RemindersFragment);
         RecyclerView list = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
         waitFor(() -> row(list, 3) != null);
-        DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, list.getAdapter().getItemCount() - 1)).buttonAddCustomReminder.performClick();
+        tap(DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, list.getAdapter().getItemCount() - 1)).buttonAddCustomReminder);
         waitFor(() -> top() instanceof UpadacCreateCustomReminderFragment);
         FragmentCustomReminderBinding form = DataBindingUtil.getBinding(top().getView());
         assertTrue(form.errorTextView.getVisibility() != View.VISIBLE && form.timeErrorTextView.getVisibility() != View.VISIBLE);
-        form.addCustomReminderButton.performClick();   // no message yet
+        tap(form.addCustomReminderButton);   // no message yet
         waitFor(() -> form.errorTextView.getVisibility() == View.VISIBLE);
         assertShows("Enter a message for your reminder.", form.errorTextView);
         form.reminderMessageInput.setText("Refill the water jug");
         ((UpadacCreateCustomReminderFragment) top()).onValueChanged(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date(System.currentTimeMillis() - 86_400_000L)));
-        form.addCustomReminderButton.performClick();   // yesterday: a time already past
+        tap(form.addCustomReminderButton);   // yesterday: a time already past
         waitFor(() -> form.timeErrorTextView.getVisibility() == View.VISIBLE);
         assertShows("Choose a date and time in the future.", form.timeErrorTextView);
         ((UpadacCreateCustomReminderFragment) top()).onValueChanged(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date(System.currentTimeMillis() + 86_400_000L)));
-        form.addCustomReminderButton.performClick();
+        tap(form.addCustomReminderButton);
         waitFor(() -> top() instanceof RemindersFragment);
 
         waitFor(() -> RisaReminderMessagesAccess.findByTypeOrdered("CUSTOM_REMINDER").size() == 1);
-        home.findViewById(R.id.menuActivityList).performClick();   // the list, when next opened, holds it
+        tap(home.findViewById(R.id.menuActivityList));   // the list, when next opened, holds it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.btn_reminders).performClick();
+        tap(home.findViewById(R.id.btn_reminders));
         waitFor(() -> top() instanceof RemindersFragment);
         RecyclerView again = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
         waitFor(() -> again.getAdapter().getItemCount() == 5 && row(again, 4) != null);
         ReminderSettingsBinding3 custom = DataBindingUtil.getBinding(row(again, 3));
-        custom.itemClickLayout.performClick();   // the row opens on its date and time
+        tap(custom.itemClickLayout);   // the row opens on its date and time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         custom = DataBindingUtil.getBinding(row(again, 3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, custom.customReminderEditView.getVisibility());
-        custom.customReminderEditView.performClick();
+        tap(custom.customReminderEditView);
         waitFor(() -> top() instanceof UpadacCreateCustomReminderFragment);
         assertEquals("Refill the water jug", DataBindingUtil.<FragmentCustomReminderBinding>getBinding(top().getView()).reminderMessageInput.getText().toString());
     }
@@ -251,14 +252,14 @@ public class UpadacRemindersJobTest {
         logIn(true);
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.btn_reminders).performClick();
+        tap(home.findViewById(R.id.btn_reminders));
         waitFor(() -> top() instanceof RemindersFragment);
         String[] messages = {"Refill the water jug", "Call the school nurse"};
         String[] shown = new String[2];
         for (int i = 0; i < 2; i++) {
             RecyclerView list = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
             waitFor(() -> row(list, list.getAdapter().getItemCount() - 1) != null);
-            DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, list.getAdapter().getItemCount() - 1)).buttonAddCustomReminder.performClick();
+            tap(DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, list.getAdapter().getItemCount() - 1)).buttonAddCustomReminder);
             waitFor(() -> top() instanceof UpadacCreateCustomReminderFragment);
             FragmentCustomReminderBinding form = DataBindingUtil.getBinding(top().getView());
             form.reminderMessageInput.setText(messages[i]);
@@ -266,13 +267,13 @@ public class UpadacRemindersJobTest {
             ((UpadacCreateCustomReminderFragment) top()).onValueChanged(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(day));
             shown[i] = form.timeView.getText().toString().replace(home.getString(R.string.label_time), "").trim()
                     + " and " + new SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(day);
-            form.addCustomReminderButton.performClick();
+            tap(form.addCustomReminderButton);
             waitFor(() -> top() instanceof RemindersFragment);
         }
         waitFor(() -> RisaReminderMessagesAccess.findByTypeOrdered("CUSTOM_REMINDER").size() == 2);
-        home.findViewById(R.id.menuActivityList).performClick();   // the list, when next opened, holds them
+        tap(home.findViewById(R.id.menuActivityList));   // the list, when next opened, holds them
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.findViewById(R.id.btn_reminders).performClick();
+        tap(home.findViewById(R.id.btn_reminders));
         waitFor(() -> top() instanceof RemindersFragment);
         RecyclerView again = DataBindingUtil.<ReminderListBinding>getBinding(top().getView()).recyclerView;
         waitFor(() -> again.getAdapter().getItemCount() == 6 && row(again, 5) != null);
@@ -289,7 +290,7 @@ public class UpadacRemindersJobTest {
         }
 
         int before = server.received("MedicationReminder").size();
-        DataBindingUtil.<ReminderFooterBinding>getBinding(row(again, 5)).buttonSaveReminder.performClick();
+        tap(DataBindingUtil.<ReminderFooterBinding>getBinding(row(again, 5)).buttonSaveReminder);
         waitFor(() -> server.received("MedicationReminder").size() > before);
         JsonArray sent = server.received("MedicationReminder").get(before).getAsJsonObject().getAsJsonArray("CustomRemindersList");
         assertEquals(2, sent.size());

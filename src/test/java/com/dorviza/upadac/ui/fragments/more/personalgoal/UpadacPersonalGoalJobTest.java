@@ -1,5 +1,6 @@
 package com.dorviza.upadac.ui.fragments.more.personalgoal;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static com.dorviza.upadac.ui.fragments.registration.UpadacRegistrationJobTest.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,63 +112,63 @@ public class UpadacPersonalGoalJobTest {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.tv_tools).performClick();
+        tap(home.findViewById(R.id.tv_tools));
 
         waitFor(() -> top() instanceof ResourcesFragment);
         RecyclerView list = top().getView().findViewById(R.id.recycler_view);
         waitFor(() -> rowTitled(list, "Personal Goals") != null);
-        rowTitled(list, "Personal Goals").performClick();
+        tap(rowTitled(list, "Personal Goals"));
         waitFor(() -> top() instanceof PersonalGoalFragment);
     }
 
     @Test
     public void addingAGoalFromResourcesStoresIt() throws Exception {
         openPersonalGoals();
-        top().getView().findViewById(R.id.addgoal).performClick();
+        tap(top().getView().findViewById(R.id.addgoal));
         waitFor(() -> top() instanceof AddGoalFragment);
 
         GoalEditBinding3 form = DataBindingUtil.getBinding(top().getView());
         assertEquals("Weekly", form.radioWeekly.getText().toString());
         assertEquals("Monthly", form.radioMonthly.getText().toString());
         assertTrue(form.tvMessageError.getVisibility() != View.VISIBLE && form.tvRadioGroupError.getVisibility() != View.VISIBLE);
-        form.btnUseThisGoal.performClick();   // no goal, no check-in yet: each error says what is missing
+        tap(form.btnUseThisGoal);   // no goal, no check-in yet: each error says what is missing
         assertShows("Enter your goal to continue.", form.tvMessageError);
         assertEquals("Enter your goal to continue.", form.tvMessageError.getText().toString());
         assertShows("Choose how often to check in.", form.tvRadioGroupError);
         assertEquals("Choose how often to check in.", form.tvRadioGroupError.getText().toString());
         form.tvGoalName.setText("Walk every morning");
-        form.radioMonthly.performClick();
-        form.radioWeekly.performClick();   // the patient changes their mind: weekly alone is picked
+        tap(form.radioMonthly);
+        tap(form.radioWeekly);   // the patient changes their mind: weekly alone is picked
         assertTrue(form.btnUseThisGoal.isEnabled());
-        form.btnUseThisGoal.performClick();
+        tap(form.btnUseThisGoal);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(new GoalAccess(DatabaseManager.getInstance().acquire()).selectAll("").stream()
                 .anyMatch(goal -> "Walk every morning".equals(goal.getTitle()) && goal.getStatus() == 0));
 
         // No reminder yet: Cancel on the reminder question opens the goal-saved card, whose Done goes back to Personal goals.
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         View card = ((PersonalGoalConfirmDialog) home.getSupportFragmentManager()
                 .findFragmentByTag(DialogFragment.class.getName())).getView();
         assertEquals("Your goal", ((TextView) card.findViewById(R.id.dismiss_title)).getText().toString());
-        card.findViewById(R.id.dismiss).performClick();
+        tap(card.findViewById(R.id.dismiss));
         waitFor(() -> top() instanceof PersonalGoalFragment);
         // The list under the form was drawn before the goal existed; the patient leaves it and opens it again.
         home.onBackPressed();
         waitFor(() -> top() instanceof ResourcesFragment);
-        rowTitled(top().getView().findViewById(R.id.recycler_view), "Personal Goals").performClick();
+        tap(rowTitled(top().getView().findViewById(R.id.recycler_view), "Personal Goals"));
         waitFor(() -> top() instanceof PersonalGoalFragment);
         RecyclerView goals = top().getView().findViewById(R.id.goalsRv);
         waitFor(() -> rowNamed(goals, "Walk every morning") != null);
 
         // a second goal, now the patient's own: Save with no goal and no check-in says what is missing
-        top().getView().findViewById(R.id.addgoal).performClick();
+        tap(top().getView().findViewById(R.id.addgoal));
         waitFor(() -> top() instanceof PersonalGoalFragment2);
         GoalEditBinding own = DataBindingUtil.getBinding(top().getView());
         assertTrue(own.messageErrorText.getVisibility() != View.VISIBLE && own.radioGroupErrorText.getVisibility() != View.VISIBLE);
         assertTrue(own.saveButton.isEnabled());
-        own.saveButton.performClick();
+        tap(own.saveButton);
         assertShows("Enter your goal to continue.", own.messageErrorText);
         assertEquals("Enter your goal to continue.", own.messageErrorText.getText().toString());
         assertShows("Choose how often to check in.", own.radioGroupErrorText);
@@ -178,18 +179,18 @@ public class UpadacPersonalGoalJobTest {
     @Test
     public void checkingInOnAGoalStoresItAndTheGraphShowsIt() throws Exception {
         RecyclerView goals = openActiveGoal();
-        top().getView().findViewById(R.id.btn_new_checkin).performClick();
+        tap(top().getView().findViewById(R.id.btn_new_checkin));
         waitFor(() -> top() instanceof CheckinEditFragment);
 
         GoalEditBinding2 checkin = DataBindingUtil.getBinding(top().getView());
-        checkin.imvRate4.performClick();
+        tap(checkin.imvRate4);
         checkin.edNote.setText("Two long walks");
-        checkin.btnSave.performClick();
+        tap(checkin.btnSave);
         waitFor(() -> top() instanceof GoalDetailFragment2);
         // The goal's screen stays as it was under the check-in; the patient goes back to the list and opens the goal again.
         home.onBackPressed();
         waitFor(() -> top() instanceof PersonalGoalFragment);
-        rowNamed(goals, "Walk every morning").performClick();
+        tap(rowNamed(goals, "Walk every morning"));
         waitFor(() -> top() instanceof GoalDetailFragment2);
 
         int goalId = GoalAccess.getActiveGoals().get(0).getPriority();
@@ -214,7 +215,7 @@ public class UpadacPersonalGoalJobTest {
         openPersonalGoals();
         RecyclerView goals = top().getView().findViewById(R.id.goalsRv);
         waitFor(() -> rowNamed(goals, "Walk every morning") != null);
-        rowNamed(goals, "Walk every morning").performClick();
+        tap(rowNamed(goals, "Walk every morning"));
         waitFor(() -> top() instanceof GoalDetailFragment2);
         return goals;
     }
@@ -237,18 +238,18 @@ public class UpadacPersonalGoalJobTest {
     @Test
     public void editingAGoalsNameStoresIt() throws Exception {
         openActiveGoal();
-        top().getView().findViewById(R.id.goal_item_container).performClick();
+        tap(top().getView().findViewById(R.id.goal_item_container));
         waitFor(() -> top() instanceof PersonalGoalFragment2);
 
-        top().getView().findViewById(R.id.goalNameLayout).performClick();
+        tap(top().getView().findViewById(R.id.goalNameLayout));
         Dialog notes = ShadowDialog.getLatestDialog();
         ((EditText) notes.findViewById(R.id.notesInput)).setText("Walk every evening");
-        notes.findViewById(R.id.saveNotes).performClick();
+        tap(notes.findViewById(R.id.saveNotes));
         GoalEditBinding form = DataBindingUtil.getBinding(top().getView());
         assertEquals("Monthly", form.monthlyRadio.getText().toString());
         assertEquals("Weekly", form.weeklyRadio.getText().toString());
-        form.weeklyRadio.performClick();
-        top().getView().findViewById(R.id.saveButton).performClick();
+        tap(form.weeklyRadio);
+        tap(top().getView().findViewById(R.id.saveButton));
         waitFor(() -> top() instanceof GoalDetailFragment2);
         assertEquals("Walk every evening", GoalAccess.getActiveGoals().get(0).getTitle());
         assertEquals(0, GoalAccess.getActiveGoals().get(0).getStatus());   // weekly check-ins

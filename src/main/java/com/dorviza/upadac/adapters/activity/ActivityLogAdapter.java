@@ -471,7 +471,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             // The limit is the page count minus one, so no page fragment is destroyed while
             // swiping. The references taken in bindPageFragments stay attached.
             binding.updateSymptomPager.setOffscreenPageLimit(isGca ? 1 : 2);
-            binding.updateSymptomPager.setId(viewIdCounter);
+            binding.updateSymptomPager.setId(View.generateViewId());
             // The pager does not take part in the parent's saved-state pass, so a recycled row
             // does not restore page state from another entry.
             binding.updateSymptomPager.setSaveFromParentEnabled(false);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -154,6 +156,25 @@ public class UpadacSymptomTrackingJobTest {
         page(DormeToFragment2.class).onItemClick(location.arcMenu.findViewWithTag("high"));
     }
 
+    /**
+     * The entry's edit panel opens with a view animation, which moves on only while the window is drawn: a phone draws
+     * every frame, this host draws none. Draws the window frame by frame while the clock moves on.
+     */
+    private void drawFrames(int millis) throws Exception {
+        View root = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object info = attachInfo.get(root);
+        java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+        drawingTime.setAccessible(true);
+        for (int t = 0; t < millis; t += 40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            drawingTime.setLong(info, SystemClock.uptimeMillis());   // a frame's time, as ViewRootImpl sets it
+            root.draw(canvas);
+        }
+    }
+
     /** The screens show a loading dialog while their data loads; the patient waits for it to go. */
     private boolean noLoadingShown() {
         return home.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LoadingDialogFragment);
@@ -195,6 +216,7 @@ public class UpadacSymptomTrackingJobTest {
         assertEquals("Worse in the morning", entry.notesValue.getText().toString());
         assertEquals(View.VISIBLE, entry.painLevelImage.getVisibility());
         tap(entry.updateSymptomInfoLayout);
+        drawFrames(800);
         waitFor(() -> page(ActivitySymptomsFragment.class) != null && box(page(ActivitySymptomsFragment.class), "Joint pain").isChecked());
         tap(box(page(ActivitySymptomsFragment.class), "Joint pain"));
         tap(box(page(ActivitySymptomsFragment.class), "Fatigue"));

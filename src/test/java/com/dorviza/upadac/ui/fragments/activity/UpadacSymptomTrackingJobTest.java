@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -157,22 +158,36 @@ public class UpadacSymptomTrackingJobTest {
     }
 
     /**
-     * The entry's edit panel opens with a view animation, which moves on only while the window is drawn: a phone draws
-     * every frame, this host draws none. Draws the window frame by frame while the clock moves on.
+     * View animations (the saved confirmation's check mark, the entry's edit panel opening) move on only while their
+     * window is drawn: a phone draws every frame, this host draws none. Draws the screen and its dialogs frame by frame
+     * while the clock moves on.
      */
     private void drawFrames(int millis) throws Exception {
-        View root = home.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
         attachInfo.setAccessible(true);
-        Object info = attachInfo.get(root);
-        java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
-        drawingTime.setAccessible(true);
         for (int t = 0; t < millis; t += 40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-            drawingTime.setLong(info, SystemClock.uptimeMillis());   // a frame's time, as ViewRootImpl sets it
-            root.draw(canvas);
+            List<View> windows = new java.util.ArrayList<>(List.of(home.getWindow().getDecorView()));
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                    windows.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
+                }
+            }
+            for (View root : windows) {
+                Object info = attachInfo.get(root);
+                if (info == null || root.getWidth() == 0 || root.getHeight() == 0) {
+                    continue;
+                }
+                java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+                drawingTime.setAccessible(true);
+                drawingTime.setLong(info, SystemClock.uptimeMillis());   // a frame's time, as ViewRootImpl sets it
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
+    }
+
+    private boolean confirmationShown() {
+        return home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmationFragment);
     }
 
     /** The screens show a loading dialog while their data loads; the patient waits for it to go. */
@@ -207,6 +222,12 @@ public class UpadacSymptomTrackingJobTest {
         waitFor(() -> server.received("MedicationConsumption").size() > 0);
         assertEquals(2, server.received("MedicationConsumption").get(0).getAsJsonObject()
                 .getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("DrugType").getAsInt());
+
+        // The saved confirmation plays and closes by itself; until then it covers the tabs, and the list reloads under it.
+        for (int i = 0; i < 10 && confirmationShown(); i++) {
+            drawFrames(500);
+        }
+        assertFalse(confirmationShown());
 
         // Edit: the Activity tab's symptom list shows the entry; open it, swap the symptom, update.
         tap(home.findViewById(R.id.menuActivityList));

@@ -1,11 +1,14 @@
 package com.dorviza.upadac.ui.fragments.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +18,7 @@ import android.widget.CheckBox;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -153,6 +157,39 @@ public class UpadacSymptomTrackingJobTest {
         page(DormeToFragment2.class).onItemClick(location.arcMenu.findViewWithTag("high"));
     }
 
+    /**
+     * View animations (the saved confirmation's check mark, the entry's edit panel opening) move on only while their
+     * window is drawn: a phone draws every frame, this host draws none. Draws the screen and its dialogs frame by frame
+     * while the clock moves on.
+     */
+    private void drawFrames(int millis) throws Exception {
+        java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        for (int t = 0; t < millis; t += 40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            List<View> windows = new java.util.ArrayList<>(List.of(home.getWindow().getDecorView()));
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                    windows.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
+                }
+            }
+            for (View root : windows) {
+                Object info = attachInfo.get(root);
+                if (info == null || root.getWidth() == 0 || root.getHeight() == 0) {
+                    continue;
+                }
+                java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+                drawingTime.setAccessible(true);
+                drawingTime.setLong(info, SystemClock.uptimeMillis());   // a frame's time, as ViewRootImpl sets it
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    private boolean confirmationShown() {
+        return home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ConfirmationFragment);
+    }
+
     /** The screens show a loading dialog while their data loads; the patient waits for it to go. */
     private boolean noLoadingShown() {
         return home.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LoadingDialogFragment);
@@ -164,21 +201,21 @@ public class UpadacSymptomTrackingJobTest {
         logIn();
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        home.findViewById(R.id.menuActivityList).performClick();
+        tap(home.findViewById(R.id.menuActivityList));
         waitFor(() -> top() instanceof UpadacActivityListFragment);
         RecyclerView activities = DataBindingUtil.<TrackHistoryBinding>getBinding(top().getView()).rvUpaActivityList;
         waitFor(() -> row(activities, 1) != null);
         waitFor(this::noLoadingShown);
-        row(activities, 1).findViewById(R.id.container).performClick();
+        tap(row(activities, 1).findViewById(R.id.container));
 
         // Log: a symptom on the first page, a body area with its severity on the second, a note on the last, then save.
         waitFor(() -> top() instanceof DormeToFragment3 && page(DormeToFragment.class) != null && page(SymptomNotesFragment2.class) != null);
-        box(page(DormeToFragment.class), "Joint pain").performClick();
+        tap(box(page(DormeToFragment.class), "Joint pain"));
         tapFrontFigure(DataBindingUtil.<DormeToMenuBinding>getBinding(page(DormeToFragment2.class).requireView()));
         DataBindingUtil.<PelteBexBinding2>getBinding(page(SymptomNotesFragment2.class).requireView()).etPelteBex.setText("Worse in the morning");
         LogSymptomBinding log = DataBindingUtil.getBinding(top().getView());
         assertTrue(log.saveButton.isEnabled());
-        log.saveButton.performClick();
+        tap(log.saveButton);
         waitFor(() -> storedEntry().contains("Joint pain"));
         assertTrue(storedEntry(), storedEntry().contains("Worse in the morning"));
         assertTrue(storedEntry(), storedEntry().contains("\"painIntensity\":3"));
@@ -186,20 +223,27 @@ public class UpadacSymptomTrackingJobTest {
         assertEquals(2, server.received("MedicationConsumption").get(0).getAsJsonObject()
                 .getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("DrugType").getAsInt());
 
+        // The saved confirmation plays and closes by itself; until then it covers the tabs, and the list reloads under it.
+        for (int i = 0; i < 10 && confirmationShown(); i++) {
+            drawFrames(500);
+        }
+        assertFalse(confirmationShown());
+
         // Edit: the Activity tab's symptom list shows the entry; open it, swap the symptom, update.
-        home.findViewById(R.id.menuActivityList).performClick();
+        tap(home.findViewById(R.id.menuActivityList));
         waitFor(() -> symptomList() != null);
         RecyclerView symptoms = symptomList();
         UpdateSymptomBinding entry = DataBindingUtil.getBinding(row(symptoms, 0));
         assertEquals("Worse in the morning", entry.notesValue.getText().toString());
         assertEquals(View.VISIBLE, entry.painLevelImage.getVisibility());
-        entry.updateSymptomInfoLayout.performClick();
+        tap(entry.updateSymptomInfoLayout);
+        drawFrames(800);
         waitFor(() -> page(ActivitySymptomsFragment.class) != null && box(page(ActivitySymptomsFragment.class), "Joint pain").isChecked());
-        box(page(ActivitySymptomsFragment.class), "Joint pain").performClick();
-        box(page(ActivitySymptomsFragment.class), "Fatigue").performClick();
+        tap(box(page(ActivitySymptomsFragment.class), "Joint pain"));
+        tap(box(page(ActivitySymptomsFragment.class), "Fatigue"));
         UpdateSymptomBinding open = DataBindingUtil.getBinding(row(symptoms, 0));
         assertTrue(open.updateSymptomButton.isEnabled());
-        open.updateSymptomButton.performClick();
+        tap(open.updateSymptomButton);
         waitFor(() -> storedEntry().contains("Fatigue"));
         assertFalse(storedEntry(), storedEntry().contains("Joint pain"));
     }

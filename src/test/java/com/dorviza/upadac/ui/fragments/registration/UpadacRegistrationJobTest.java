@@ -185,7 +185,7 @@ public class UpadacRegistrationJobTest {
         assertEquals("Morning", AmbassadorDetailDao.getAmbassador().getNotes());
         assertEquals("10532", server.received("CopayCard").get(0).getAsJsonObject()
                 .getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
-        assertEquals("Commercial insurance", SavingsCardDao.getCard().getInsuranceType());
+        assertEquals(setup.getString(R.string.savings_card), SavingsCardDao.getCard().getInsuranceType());
 
         // an hour on, the session times out to the PIN screen; the PIN logs in online (the e-mail the server checks) and home opens
         SessionTimeoutManager.timer = null;   // as in a fresh app process, not the timer an earlier test left

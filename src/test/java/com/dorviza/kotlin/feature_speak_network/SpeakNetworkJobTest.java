@@ -1,5 +1,6 @@
 package com.dorviza.kotlin.feature_speak_network;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,7 +95,7 @@ public class SpeakNetworkJobTest {
         assertEquals("tel:" + main.getString(R.string.speak_network_enroll), call.getDataString());
 
         MessageDialogBinding screen = DataBindingUtil.findBinding(message);
-        screen.buttonPositive.performClick();
+        tap(screen.buttonPositive);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals(455, EncryptedPrefsManager.getInstance().getInt("SPEAK_NETWORK_SHOWN_DATE", 180));

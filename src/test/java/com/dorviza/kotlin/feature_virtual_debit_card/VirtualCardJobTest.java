@@ -1,5 +1,6 @@
 package com.dorviza.kotlin.feature_virtual_debit_card;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,14 +86,14 @@ public class VirtualCardJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
 
-        main.findViewById(R.id.nav_resources).performClick();
+        tap(main.findViewById(R.id.nav_resources));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.rv);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if ("Savings Card".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.textTitle)).getText())) {
-                list.getChildAt(i).findViewById(R.id.containerItem).performClick();
+                tap(list.getChildAt(i).findViewById(R.id.containerItem));
             }
         }
         for (int i = 0; i < 1000 && EncryptedPrefsManager.getSecureString("VIRTUAL_CARD_IMAGE", "").isEmpty(); i++) {
@@ -103,7 +104,7 @@ public class VirtualCardJobTest {
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SavingsCardFragment);
         assertFalse(EncryptedPrefsManager.getSecureString("VIRTUAL_CARD_IMAGE", "").isEmpty());
 
-        ((SavingsCardDetailsBinding) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).tvTapToEnlarge.performClick();
+        tap(((SavingsCardDetailsBinding) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).tvTapToEnlarge);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment fullView = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("RisaSavingsCardFullView");
         assertTrue(fullView.getDialog().isShowing());
@@ -113,7 +114,7 @@ public class VirtualCardJobTest {
         assertEquals("Ada Lovelace", screen.getName());
         assertEquals(Boolean.TRUE, screen.getCardEnabled());
 
-        screen.closeButton.performClick();
+        tap(screen.closeButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(fullView.getDialog() != null && fullView.getDialog().isShowing());
     }
@@ -137,7 +138,7 @@ public class VirtualCardJobTest {
 
         Dialog ready = ShadowDialog.getLatestDialog();
         assertTrue(ready.isShowing());
-        ready.findViewById(R.id.rinvoqBtnOk).performClick();
+        tap(ready.findViewById(R.id.rinvoqBtnOk));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ready.isShowing());
         assertTrue(String.valueOf(home.getCurrentFragment()), home.getCurrentFragment() instanceof ResourcesSavingsFragment);

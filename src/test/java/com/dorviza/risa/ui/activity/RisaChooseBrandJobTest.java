@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +65,7 @@ public class RisaChooseBrandJobTest {
             idle(50);
         }
         assertTrue(UserPreferenceDao.getPreferenceValue("DebitCardGroupIds").contains("EC10532"));
-        select.findViewById(R.id.small_card_icon).performClick();
+        tap(select.findViewById(R.id.small_card_icon));
         Intent isiIntent = shadowOf(select).getNextStartedActivity();
         assertEquals(RisaISIActivity.class.getName(), isiIntent.getComponent().getClassName());
         assertTrue(select.isFinishing());
@@ -77,7 +78,7 @@ public class RisaChooseBrandJobTest {
         assertFalse(acknowledge.isEnabled());
         page.scrollTo(0, 1);
         assertTrue(acknowledge.isEnabled());
-        acknowledge.performClick();
+        tap(acknowledge);
         Intent splashIntent = shadowOf(isi).getNextStartedActivity();
         assertEquals(RisaSplashActivity.class.getName(), splashIntent.getComponent().getClassName());
         assertTrue(EncryptedPrefsManager.getInstance().getBoolean("PREF_IS_RISA", false));
@@ -90,7 +91,7 @@ public class RisaChooseBrandJobTest {
         assertEquals(RisaWelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
 
         RisaWelcomeActivity welcome = Robolectric.buildActivity(RisaWelcomeActivity.class, welcomeIntent).setup().get();
-        welcome.findViewById(R.id.btnRisaRegisterNow).performClick();
+        tap(welcome.findViewById(R.id.btnRisaRegisterNow));
         assertEquals(RisaRegistrationActivity.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
@@ -105,7 +106,7 @@ public class RisaChooseBrandJobTest {
         WebView linkPage = link.findViewById(R.id.web_view);
         awaitPage(linkPage);
         assertEquals(ISI_PAGE, shadowOf(linkPage).getLastLoadedUrl());
-        link.findViewById(R.id.left_button).performClick();
+        tap(link.findViewById(R.id.left_button));
         assertTrue(link.isFinishing());
 
         tapBrand(select.findViewById(R.id.small_title_text_view));

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,26 +96,26 @@ public class RisaLoginJobTest {
         RisaRegistrationActivity setup = Robolectric.buildActivity(RisaRegistrationActivity.class, after).setup().get();
         waitFor(() -> setup.getCurrentFragment() instanceof TreatmentStartFragment);
         TreatmentSetupBinding start = DataBindingUtil.getBinding(setup.getCurrentFragment().requireView());
-        start.yesRadio.performClick();
+        tap(start.yesRadio);
         assertEquals(View.VISIBLE, start.infusionOptionGroup.getVisibility());
-        start.firstInfusionRadio.performClick();
+        tap(start.firstInfusionRadio);
         assertEquals(View.VISIBLE, start.infusionStartedDateEdit.getVisibility());
         start.infusionStartedDateEdit.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
-        start.continueButton.performClick();
+        tap(start.continueButton);
         waitFor(() -> setup.getCurrentFragment() instanceof SetupFragment);
         String today = AppUtils.formatMillis(AppUtils.startOfDayMillis(System.currentTimeMillis()), "MM/dd/yyyy");
         assertEquals("10717", PatientDao.getPatient().getMedicationCode());
         // the nurse's call time, then the savings card's insurance type and Next: home opens
-        setup.findViewById(R.id.button_next).performClick();
+        tap(setup.findViewById(R.id.button_next));
         waitFor(() -> setup.getCurrentFragment() instanceof IndicationSetupFragment);
         CallTimePreferenceBinding callTime = DataBindingUtil.getBinding(setup.getCurrentFragment().requireView());
-        callTime.eveningOption.performClick();
-        callTime.confirmButton.performClick();
+        tap(callTime.eveningOption);
+        tap(callTime.confirmButton);
         waitFor(() -> setup.getCurrentFragment() instanceof RegistrationSavingsCardFragment);
-        setup.findViewById(501).performClick();
-        setup.findViewById(R.id.nextButton).performClick();
+        tap(setup.findViewById(501));
+        tap(setup.findViewById(R.id.nextButton));
         Intent home = nextActivity(setup);
         assertEquals(RisaMainActivity.class.getName(), home.getComponent().getClassName());
         JsonObject sentProfile = server.received("CompositeService").get(0).getAsJsonObject().getAsJsonObject("UpdateProfileDetails");
@@ -126,13 +127,13 @@ public class RisaLoginJobTest {
         // Home's scheduled-dose link opens the treatment settings; "unsure" and Save send them.
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class, home).setup().get();
         waitFor(() -> main.findViewById(R.id.id_7f0a0755) != null);
-        main.findViewById(R.id.id_7f0a0755).performClick();
+        tap(main.findViewById(R.id.id_7f0a0755));
         waitFor(() -> main.getCurrentFragment() instanceof InjectionDateChangeFragment);
         int sent = server.received("CompositeService").size();
         TreatmentSetupBinding settings = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
         waitFor(settings.continueButton::hasOnClickListeners);
-        settings.unsureRadio.performClick();
-        settings.continueButton.performClick();
+        tap(settings.unsureRadio);
+        tap(settings.continueButton);
         waitFor(() -> server.received("CompositeService").size() > sent);
     }
 
@@ -142,9 +143,9 @@ public class RisaLoginJobTest {
         createAccount();
         RisaLoginActivity pinScreen = Robolectric.buildActivity(RisaLoginActivity.class, enterEmail()).setup().get();
 
-        pinScreen.findViewById(R.id.txtForgotPin).performClick();
+        tap(pinScreen.findViewById(R.id.txtForgotPin));
         waitFor(() -> pinScreen.getCurrentFragment() instanceof ForgotPinFragment);
-        pinScreen.findViewById(R.id.btn_pin_ok).performClick();
+        tap(pinScreen.findViewById(R.id.btn_pin_ok));
         waitFor(() -> pinScreen.getCurrentFragment() instanceof PinLoginFragment);
         assertEquals(EMAIL, server.received("ResetPassword").get(0).getAsJsonObject().get("EmailAddress").getAsString());
     }
@@ -154,7 +155,7 @@ public class RisaLoginJobTest {
         Activity emailScreen = Robolectric.buildActivity(RisaLoginEmailActivity.class).setup().get();
         RisaLoginEmailBinding binding = DataBindingUtil.findBinding(((ViewGroup) emailScreen.findViewById(android.R.id.content)).getChildAt(0));
         ((ValidatedEditText) emailScreen.findViewById(R.id.email)).setText(EMAIL);
-        binding.nextButton.performClick();
+        tap(binding.nextButton);
         return nextActivity(emailScreen);
     }
 
@@ -191,7 +192,7 @@ public class RisaLoginJobTest {
 
     private static void pressKey(View view, String digit) {
         if (view instanceof Button && digit.contentEquals(((Button) view).getText()) && view.getId() != View.NO_ID) {
-            view.performClick();
+            tap(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 pressKey(((ViewGroup) view).getChildAt(i), digit);

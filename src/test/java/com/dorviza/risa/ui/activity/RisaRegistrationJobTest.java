@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,7 +100,6 @@ import standin.StandInServer;
  * keeps the device picked at setup.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class RisaRegistrationJobTest {
     private static final String EMAIL = "rae@example.com";
     private static final String PIN = "246813";
@@ -120,7 +120,7 @@ public class RisaRegistrationJobTest {
     public void registersWithAPinAndGoesOnToSetup() throws Exception {
         postalData("62701", "IL");
         Activity welcome = Robolectric.buildActivity(RisaWelcomeActivity.class).setup().get();
-        welcome.findViewById(R.id.btnRisaRegisterNow).performClick();
+        tap(welcome.findViewById(R.id.btnRisaRegisterNow));
         RisaRegistrationActivity registration = Robolectric.buildActivity(RisaRegistrationActivity.class,
                 shadowOf(welcome).getNextStartedActivity()).setup().get();
 
@@ -131,7 +131,7 @@ public class RisaRegistrationJobTest {
         step1.lastNameField.setText("Moss");
         step1.phoneField.setText("5555550123");
         step1.executePendingBindings();
-        step1.createAccountButton.performClick();
+        tap(step1.createAccountButton);
         waitFor(() -> registration.getCurrentFragment() instanceof RegistrationDetailsFragment, registration);
 
         RegistrationFormBinding6 step2 = binding(registration, RegistrationDetailsFragment.class);
@@ -140,9 +140,9 @@ public class RisaRegistrationJobTest {
         step2.stateEditText.setText("Illinois");
         step2.zipEditText.setText("62701");
         step2.dobEditText.setText("03/04/1985");
-        step2.maleRadioButton.performClick();
+        tap(step2.maleRadioButton);
         step2.executePendingBindings();
-        step2.saveAndContinueButton.performClick();
+        tap(step2.saveAndContinueButton);
         waitFor(() -> registration.getCurrentFragment() instanceof DiagnosisFragment, registration);
 
         RisaDiagnosisBinding step3 = binding(registration, DiagnosisFragment.class);
@@ -150,25 +150,25 @@ public class RisaRegistrationJobTest {
         step3.primaryRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         step3.primaryRecyclerView.layout(0, 0, 1080, 1920);
-        step3.primaryRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(step3.primaryRecyclerView.findViewHolderForAdapterPosition(0).itemView);
         step3.executePendingBindings();
-        step3.risaConfirmButton.performClick();
+        tap(step3.risaConfirmButton);
         waitFor(() -> registration.getCurrentFragment() instanceof RegistrationTermsFragment, registration);
 
         PrivacyOptinBinding terms = binding(registration, RegistrationTermsFragment.class);
-        terms.btnPrivacyNext.performClick();
+        tap(terms.btnPrivacyNext);
         waitFor(() -> registration.getCurrentFragment() instanceof TermsAndConditionsFragment, registration);
 
         RegistrationConsentBinding sms = binding(registration, TermsAndConditionsFragment.class);
         sms.executePendingBindings();
         // Yes with the consent box unticked: Next shows the consent line; No hides it with the consent block.
-        sms.radioYes.performClick();
-        sms.btnNext.performClick();
+        tap(sms.radioYes);
+        tap(sms.btnNext);
         assertTrue(sms.textViewSmsOptError.isShown());
         assertEquals(registration.getString(R.string.error_consent_invalid), sms.textViewSmsOptError.getText().toString());
-        sms.radioNo.performClick();
+        tap(sms.radioNo);
         assertFalse(sms.textViewSmsOptError.isShown());
-        sms.btnNext.performClick();
+        tap(sms.btnNext);
         Intent pinStart = nextActivity(registration);
         assertEquals(RisaLoginActivity.class.getName(), pinStart.getComponent().getClassName());
 
@@ -193,48 +193,48 @@ public class RisaRegistrationJobTest {
         RisaRegistrationActivity setup = Robolectric.buildActivity(RisaRegistrationActivity.class, setupStart).setup().get();
         Shadow.<ShadowFingerprintManager>extract(setup.getSystemService(FingerprintManager.class)).setHasEnrolledFingerprints(true);
         idle(setup, 500);
-        RisaRegistrationJobTest.<FingerprintSetupBinding2>binding(setup, FingerprintSetupFragment.class).btnSetupFingerprint.performClick();
+        tap(RisaRegistrationJobTest.<FingerprintSetupBinding2>binding(setup, FingerprintSetupFragment.class).btnSetupFingerprint);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FingerprintAuthHelper.isFingerprintSetup());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         // then the device choice, then the loading doses
         waitFor(() -> setup.getCurrentFragment() instanceof DeviceSelectionFragment, setup);
         idle(setup, 500);   // the devices' ids are looked up under a loading dialog
         assertFalse(setup.findViewById(R.id.btn_next).isEnabled());   // no device picked yet
-        setup.findViewById(R.id.ll_pen_layout).performClick();
+        tap(setup.findViewById(R.id.ll_pen_layout));
         assertTrue(setup.findViewById(R.id.btn_next).isEnabled());
-        setup.findViewById(R.id.btn_next).performClick();
+        tap(setup.findViewById(R.id.btn_next));
         waitFor(() -> setup.getCurrentFragment() instanceof LoadingDoseFragment, setup);
 
         // Loading doses: at home, no starting doses, the next dose picked in the date dialog (today).
         RisaStartingDoseBinding doses = binding(setup, LoadingDoseFragment.class);
         assertFalse(doses.btnNext.isEnabled());
-        doses.optionHome.performClick();
-        doses.radioNo.performClick();
+        tap(doses.optionHome);
+        tap(doses.radioNo);
         MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
         doses.etNextDose.getEditText().dispatchTouchEvent(touch);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         long today = AppUtils.startOfDayMillis(System.currentTimeMillis());
         assertEquals(AppUtils.formatDate(new Date(today), "MMMM dd, yyyy"), doses.etNextDose.getText());
-        doses.btnNext.performClick();
+        tap(doses.btnNext);
         waitFor(() -> setup.getCurrentFragment() instanceof SetupFragment, setup);
         assertEquals(today, TherapyState.getInstance().getNextDoseDate());
         assertEquals(today, TherapyState.getInstance().getInjectionStartDate());
         assertEquals(today, MedicationReminderDao.getNextDoseDate());
 
         // Setup, the nurse's call time (evening), then the savings card for the insurance type chosen: home opens.
-        setup.findViewById(R.id.button_next).performClick();
+        tap(setup.findViewById(R.id.button_next));
         waitFor(() -> setup.getCurrentFragment() instanceof IndicationSetupFragment, setup);
         CallTimePreferenceBinding callTime = binding(setup, IndicationSetupFragment.class);
-        callTime.eveningOption.performClick();
-        callTime.confirmButton.performClick();
+        tap(callTime.eveningOption);
+        tap(callTime.confirmButton);
         waitFor(() -> setup.getCurrentFragment() instanceof SavingsCardRegistrationFragment, setup);
         View savings = setup.getCurrentFragment().requireView();
-        savings.findViewById(501).performClick();
-        savings.findViewById(R.id.nextButton).performClick();
+        tap(savings.findViewById(501));
+        tap(savings.findViewById(R.id.nextButton));
         Intent home = nextActivity(setup);
         assertEquals(RisaMainActivity.class.getName(), home.getComponent().getClassName());
         JsonObject sent = server.received("CompositeService").get(0).getAsJsonObject();
@@ -250,7 +250,7 @@ public class RisaRegistrationJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class, home).setup().get();
         idle(main, 3000);
         LogInjectionBinding card = DataBindingUtil.findBinding(main.findViewById(R.id.tv_header));
-        card.buttonLogInjection.performClick();
+        tap(card.buttonLogInjection);
         idle(main, 1000);
         assertTrue(card.viewPagerLogInjection.isShown());
         assertFalse(card.btnSaveInjection.isEnabled());
@@ -266,30 +266,30 @@ public class RisaRegistrationJobTest {
         }
         assertTrue(card.btnSaveInjection.isEnabled());
         ((ValidatedEditText) card.viewPagerLogInjection.findViewById(R.id.lotNumber_edit)).setText("AB12345");
-        card.btnSaveInjection.performClick();
+        tap(card.btnSaveInjection);
         waitFor(() -> !server.received("MedicationConsumption").isEmpty(), main);
         assertEquals(1, new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
         assertEquals(1, server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog")
                 .get(0).getAsJsonObject().getAsJsonArray("InjectionSiteLog").size());
 
         // Activity tab: the pen patient's log-injection card binds its guide (the walkthrough file's steps) and opens on its pages.
-        main.findViewById(R.id.nav_activity).performClick();
+        tap(main.findViewById(R.id.nav_activity));
         idle(main, 3000);
         RecyclerView feed = main.getCurrentFragment().requireView().findViewById(R.id.card_recycler_view);
         SymptomCardAdapter.LegacyPagerHolder logCard = (SymptomCardAdapter.LegacyPagerHolder) ActivityTab.row(feed, 0);
         assertEquals("Your prefilled syringe injection", ((TextView) logCard.itemView.findViewById(R.id.txt_walk_through_step_title)).getText().toString());
-        logCard.tabContainer.performClick();
+        tap(logCard.tabContainer);
         idle(main, 1500);
         assertTrue(((SymptomCardAdapter.LegacyPagerHolder) ActivityTab.row(feed, 0)).viewPager.isShown());
 
         // More > Profile (city and state as registered): a changed city is saved on the server; the fingerprint stays set up.
         for (int id : new int[]{R.id.nav_more, R.id.profile}) {
-            main.findViewById(id).performClick();
+            tap(main.findViewById(id));
             shadowOf(Looper.getMainLooper()).idle();
         }
         EditProfileBinding form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
         form.etCity.getEditText().setText("Peoria");
-        form.btnSave.performClick();
+        tap(form.btnSave);
         waitFor(() -> server.profile(EMAIL).has("City"), main);
         assertEquals("Peoria", server.profile(EMAIL).get("City").getAsString());
         waitFor(() -> !(main.getCurrentFragment() instanceof ProfileFragment), main);
@@ -298,15 +298,15 @@ public class RisaRegistrationJobTest {
         send("cardprogram/load", "{\"EmailAddress\":\"" + EMAIL + "\",\"timeStamp\":\"2026-12-01T10:00:00+0000\"}");
         // Signed out from home (More > Settings > App settings), the next login offers the fingerprint and takes it.
         for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings, R.id.rl_logout}) {
-            main.findViewById(id).performClick();
+            tap(main.findViewById(id));
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         RisaLoginActivity login = Robolectric.buildActivity(RisaLoginActivity.class, nextActivity(main)).setup().get();
         waitFor(() -> login.getCurrentFragment() instanceof PinLoginFragment, login);
         View fingerprint = DataBindingUtil.<RisaPinEntryBinding>getBinding(login.getCurrentFragment().requireView()).fingerprintLoginIcon;
         assertEquals(View.VISIBLE, fingerprint.getVisibility());
-        fingerprint.performClick();
+        tap(fingerprint);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         // the stored PIN logs in; the profile names the insurance type setup sent (its financial arrangement), so login goes home
@@ -315,18 +315,18 @@ public class RisaRegistrationJobTest {
 
         // Resources > Savings Card: view activity lists the load the login read with the profile.
         RisaMainActivity back = Robolectric.buildActivity(RisaMainActivity.class, homeAgain).setup().get();
-        back.findViewById(R.id.nav_resources).performClick();
+        tap(back.findViewById(R.id.nav_resources));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = back.getCurrentFragment().requireView().findViewById(R.id.rv);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 20000);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if ("Savings Card".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.textTitle)).getText())) {
-                rows.getChildAt(i).findViewById(R.id.containerItem).performClick();
+                tap(rows.getChildAt(i).findViewById(R.id.containerItem));
             }
         }
         waitFor(() -> back.getCurrentFragment() instanceof SavingsCardFragment, back);
-        DataBindingUtil.<SavingsCardDetailsBinding>getBinding(back.getCurrentFragment().requireView()).viewSavingDetails.saveCardDetailsButton.performClick();
+        tap(DataBindingUtil.<SavingsCardDetailsBinding>getBinding(back.getCurrentFragment().requireView()).viewSavingDetails.saveCardDetailsButton);
         waitFor(() -> back.getCurrentFragment() instanceof ViewSavingsCardActivityFragment, back);
         assertTrue(ComposeTree.texts(back).toString(), ComposeTree.texts(back).contains("DEC 01, 2026"));
 
@@ -334,7 +334,7 @@ public class RisaRegistrationJobTest {
         newPhone();
         Activity emailScreen = Robolectric.buildActivity(RisaLoginEmailActivity.class).setup().get();
         ((ValidatedEditText) emailScreen.findViewById(R.id.email)).setText(EMAIL);
-        DataBindingUtil.<RisaLoginEmailBinding>findBinding(((ViewGroup) emailScreen.findViewById(android.R.id.content)).getChildAt(0)).nextButton.performClick();
+        tap(DataBindingUtil.<RisaLoginEmailBinding>findBinding(((ViewGroup) emailScreen.findViewById(android.R.id.content)).getChildAt(0)).nextButton);
         RisaLoginActivity phone = Robolectric.buildActivity(RisaLoginActivity.class, nextActivity(emailScreen)).setup().get();
         waitFor(() -> phone.getCurrentFragment() instanceof PinLoginFragment, phone);
         type(phone, PIN);
@@ -373,7 +373,7 @@ public class RisaRegistrationJobTest {
 
     private static void pressKey(View view, String digit) {
         if (view instanceof Button && digit.contentEquals(((Button) view).getText()) && view.getId() != View.NO_ID && view.isShown()) {
-            view.performClick();
+            tap(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 pressKey(((ViewGroup) view).getChildAt(i), digit);

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,12 +70,12 @@ public class RisaSignOutJobTest {
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
 
         for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings, R.id.rl_logout}) {
-            main.findViewById(id).performClick();
+            tap(main.findViewById(id));
             ShadowLooper.idleMainLooper();
         }
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
 
         assertFalse(EncryptedPrefsManager.getInstance().getBoolean("LOGIN_STATUS", true));
@@ -96,7 +97,7 @@ public class RisaSignOutJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
         for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings, R.id.rl_change_pin}) {
-            main.findViewById(id).performClick();
+            tap(main.findViewById(id));
             ShadowLooper.idleMainLooper();
         }
 
@@ -125,7 +126,8 @@ public class RisaSignOutJobTest {
 
     private static boolean press(View view, String digit) {
         if (view instanceof Button && digit.contentEquals(((Button) view).getText()) && view.isShown()) {
-            return view.performClick();
+            tap(view);
+            return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (press(((ViewGroup) view).getChildAt(i), digit)) {

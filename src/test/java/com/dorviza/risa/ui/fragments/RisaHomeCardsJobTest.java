@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,6 @@ import standin.StandInServer;
  * Resources; on treatment, the Activity tab's log-treatment card opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class RisaHomeCardsJobTest {
 
     private StandInServer server;
@@ -71,7 +71,7 @@ public class RisaHomeCardsJobTest {
         assertTrue(main.findViewById(R.id.button_action_yes).isShown());
         assertTrue(pendingCardTypes().contains(12));
 
-        main.findViewById(R.id.btn_not_now).performClick();
+        tap(main.findViewById(R.id.btn_not_now));
         settle(10);
         for (int i = 0; i < 500 && pendingCardTypes().contains(12); i++) {
             settle(1);
@@ -92,7 +92,7 @@ public class RisaHomeCardsJobTest {
         // Doctor info: the name and number are stored with the patient and the card is done.
         ((ValidatedEditText) main.findViewById(R.id.value_name)).setText("Pat Lee");
         ((ValidatedEditText) main.findViewById(R.id.value_phone)).setText("5551234567");
-        main.findViewById(R.id.button_save).performClick();
+        tap(main.findViewById(R.id.button_save));
         for (int i = 0; i < 500 && pendingCardTypes().contains(7); i++) {
             settle(1);
         }
@@ -102,14 +102,14 @@ public class RisaHomeCardsJobTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.button_done).getVisibility());
 
         // Pharmacy info, later: the card says so and is not asked again.
-        main.findViewById(R.id.view_second_guy_close_button).performClick();
+        tap(main.findViewById(R.id.view_second_guy_close_button));
         settle(5);
         assertEquals(main.getString(R.string.reminder_card_pharmacy_info_title),
                 ((TextView) main.findViewById(R.id.cardTitle)).getText().toString());
         assertFalse(pendingCardTypes().contains(2));
 
         // Reminder set-up: set up now opens the reminder settings.
-        main.findViewById(R.id.btn_set_up_now).performClick();
+        tap(main.findViewById(R.id.btn_set_up_now));
         settle(10);
         assertTrue(main.getCurrentFragment() instanceof ReminderSettingsFragment);
     }
@@ -119,7 +119,7 @@ public class RisaHomeCardsJobTest {
         TherapyState.getInstance().setNextDoseDate(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7));
         RisaMainActivity main = openHome();
 
-        main.findViewById(R.id.btn_get_it_now).performClick();
+        tap(main.findViewById(R.id.btn_get_it_now));
         settle(10);
         assertTrue(main.getCurrentFragment() instanceof ResourcesFragment);
         assertFalse(pendingCardTypes().contains(6));
@@ -128,14 +128,14 @@ public class RisaHomeCardsJobTest {
     @Test
     public void activityTabOpensTheLogTreatmentCardOnTreatment() {
         RisaMainActivity main = openHome(2);   // status 2: on treatment
-        main.findViewById(R.id.nav_activity).performClick();
+        tap(main.findViewById(R.id.nav_activity));
         settle(30);
 
         // The log-treatment card opens on its choices; "log an infusion" shows the infusion picks.
-        main.findViewById(R.id.rl_card_prompt).performClick();
+        tap(main.findViewById(R.id.rl_card_prompt));
         settle(10);
         assertTrue(main.findViewById(R.id.ll_log_treatment).isShown());
-        main.findViewById(R.id.bt_log_treatment).performClick();
+        tap(main.findViewById(R.id.bt_log_treatment));
         settle(10);
         assertTrue(main.findViewById(R.id.radio_option_1).isShown());
     }
@@ -151,13 +151,13 @@ public class RisaHomeCardsJobTest {
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
-        card.findViewById(R.id.button_action_yes).performClick();
+        tap(card.findViewById(R.id.button_action_yes));
         settle(10);
-        main.findViewById(1101).performClick();   // "Itching", the first option of the configured assessment
+        tap(main.findViewById(1101));   // "Itching", the first option of the configured assessment
         settle(2);
         assertTrue(card.findViewById(R.id.button_action_save).isEnabled());
         // Issue 50 item 1: the card's own Save (the tabs hold only their titles) stores the ticked symptom.
-        card.findViewById(R.id.button_action_save).performClick();
+        tap(card.findViewById(R.id.button_action_save));
         for (int i = 0; i < 500 && new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty(); i++) {
             settle(1);
         }

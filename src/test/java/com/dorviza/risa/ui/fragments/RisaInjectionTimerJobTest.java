@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,14 +83,14 @@ public class RisaInjectionTimerJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
         // The link is followed a second after the main screen resumes, from whichever tab is open.
-        main.findViewById(R.id.nav_more).performClick();
+        tap(main.findViewById(R.id.nav_more));
         waitFor(() -> main.getCurrentFragment() instanceof TimerFragment
                 && ((TextView) main.findViewById(R.id.duration_text)).getText().toString().matches("(30|90):00"));
 
         TextView duration = main.findViewById(R.id.duration_text);
         int minutes = Integer.parseInt(duration.getText().toString().substring(0, 2));
         TextView action = main.findViewById(R.id.btn_start);
-        action.performClick();
+        tap(action);
         assertEquals("Pause", action.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         String left = duration.getText().toString();

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.activity;
 
+import com.dorviza.patientapp.ui.Taps;
 import static com.dorviza.risa.ui.fragments.activity.ActivityTab.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,12 +102,12 @@ public class RisaLogDoseJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
         BrandCalls.idle(500);
-        main.findViewById(R.id.nav_activity).performClick();
+        Taps.tap(main.findViewById(R.id.nav_activity));
         BrandCalls.idle(3000);
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.card_recycler_view);
 
         // Open the log-injection card: its pager holds the avatar and the lot and expiry page.
-        ((SymptomCardAdapter.LegacyPagerHolder) row(list, 0)).tabContainer.performClick();
+        Taps.tap(((SymptomCardAdapter.LegacyPagerHolder) row(list, 0)).tabContainer);
         BrandCalls.idle(1500);
         SymptomCardAdapter.LegacyPagerHolder card = (SymptomCardAdapter.LegacyPagerHolder) row(list, 0);
         BrandCalls.idle(1500);
@@ -133,16 +134,16 @@ public class RisaLogDoseJobTest {
         tap(expiry.getEditText(), 1, 1);
         AlertDialog months = (AlertDialog) ShadowDialog.getLatestDialog();
         months.getListView().performItemClick(null, 2, 2);
-        months.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(months.getButton(DialogInterface.BUTTON_POSITIVE));
         BrandCalls.idle(500);
         String month = AssessmentUtils.getMonthOptions().get(2);
         assertEquals(month, expiry.getText());
         // A second lot, on the row the add button adds.
         LotExpiryBinding rows = DataBindingUtil.findBinding(lot.findViewById(R.id.lotNumber_edit));
-        rows.addItemButton.performClick();
+        Taps.tap(rows.addItemButton);
         ((ValidatedEditText) rows.lotExpiryContainer.getChildAt(rows.lotExpiryContainer.getChildCount() - 1).findViewById(R.id.lotNumber_edit)).setText("KT55102");
 
-        card.primaryButton.performClick();
+        Taps.tap(card.primaryButton);
         BrandCalls.idle(2000);
         List<MedicationConsumptionLogData> logs = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("");
         assertEquals(1, logs.size());
@@ -164,7 +165,7 @@ public class RisaLogDoseJobTest {
         // History: the dose is the entry under the three cards. Opened, its date moved to yesterday and updated:
         // the row and the server get the new date under the dose's id, with its site.
         SymptomCardAdapter.ShareCardHolder entry = (SymptomCardAdapter.ShareCardHolder) row(list, 3);
-        entry.leftPanel.performClick();
+        Taps.tap(entry.leftPanel);
         BrandCalls.idle(1500);
         assertEquals(AppUtils.formatDate(new Date(logs.get(0).getInjectedDate()), "MMMM dd, yyyy"), entry.inputField.getText());
         tap(entry.inputField.getEditText(), 1, 1);
@@ -173,11 +174,11 @@ public class RisaLogDoseJobTest {
         day.setTimeInMillis(yesterday);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class)
                 .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         BrandCalls.idle(500);
         assertEquals(AppUtils.formatDate(new Date(yesterday), "MMMM dd, yyyy"), entry.inputField.getText());
         assertTrue(entry.primaryButton.isEnabled());
-        entry.primaryButton.performClick();
+        Taps.tap(entry.primaryButton);
         for (int i = 0; i < 400 && server.received("MedicationConsumption").size() < 2; i++) {
             BrandCalls.idle(50);
         }
@@ -189,8 +190,8 @@ public class RisaLogDoseJobTest {
 
         // Delete, confirmed: the row goes and the server is told which dose.
         entry = (SymptomCardAdapter.ShareCardHolder) row(list, 3);
-        entry.thirdButton.performClick();
-        entry.fourthButton.performClick();
+        Taps.tap(entry.thirdButton);
+        Taps.tap(entry.fourthButton);
         for (int i = 0; i < 400 && !new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty(); i++) {
             BrandCalls.idle(50);
         }
@@ -199,24 +200,24 @@ public class RisaLogDoseJobTest {
 
         // A symptom entry (a note, from the Track symptoms card) shows in the history too: opened, its date moved to
         // yesterday and updated, then deleted; the row follows and the server is told each time.
-        ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).tabContainer.performClick();
+        Taps.tap(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).tabContainer);
         BrandCalls.idle(1500);
         find(page(main, NotesFragment.class).requireView(), EditText.class).setText("Itchy after a long walk");
-        ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.performClick();
+        Taps.tap(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton);
         BrandCalls.idle(4000);
         SymptomCardAdapter.ActivityCardHolder symptom = (SymptomCardAdapter.ActivityCardHolder) row(list, 3);
         assertEquals("Itchy after a long walk", symptom.labelText.getText().toString());
-        symptom.topPanel.performClick();
+        Taps.tap(symptom.topPanel);
         BrandCalls.idle(1500);
         tap(symptom.inputField.getEditText(), 1, 1);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class)
                 .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         BrandCalls.idle(500);
         long yesterdayStart = AppUtils.startOfDayMillis(yesterday);
         assertEquals(AppUtils.formatDate(new Date(yesterdayStart), "MMMM dd, yyyy"), symptom.inputField.getText());
         assertTrue(symptom.primaryButton.isEnabled());
-        symptom.primaryButton.performClick();
+        Taps.tap(symptom.primaryButton);
         BrandCalls.idle(3000);
         assertEquals(AppUtils.formatMonthDay(yesterdayStart), symptom.titleText.getText().toString());
         assertEquals(1, new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
@@ -228,10 +229,10 @@ public class RisaLogDoseJobTest {
         }
         assertEquals(AppUtils.formatDate(new Date(yesterdayStart), "yyyy-MM-dd'T'HH:mm:ssZ"), sentDate);
         symptom = (SymptomCardAdapter.ActivityCardHolder) row(list, 3);
-        symptom.topPanel.performClick();
+        Taps.tap(symptom.topPanel);
         BrandCalls.idle(1000);
-        symptom.tertiaryButton.performClick();
-        symptom.actionButton.performClick();
+        Taps.tap(symptom.tertiaryButton);
+        Taps.tap(symptom.actionButton);
         BrandCalls.idle(3000);
         assertTrue(new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty());
         JsonArray symptomLogs = server.received("MedicationConsumption");
@@ -246,16 +247,16 @@ public class RisaLogDoseJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
         BrandCalls.idle(500);
-        main.findViewById(R.id.nav_activity).performClick();
+        Taps.tap(main.findViewById(R.id.nav_activity));
         BrandCalls.idle(3000);
-        main.findViewById(R.id.rl_card_prompt).performClick();
+        Taps.tap(main.findViewById(R.id.rl_card_prompt));
         BrandCalls.idle(1000);
-        main.findViewById(R.id.bt_log_treatment).performClick();
+        Taps.tap(main.findViewById(R.id.bt_log_treatment));
         BrandCalls.idle(1000);
         assertFalse(main.findViewById(R.id.bt_log_infusion).isEnabled());   // Save waits for an infusion to be checked
-        main.findViewById(R.id.radio_option_2).performClick();
+        Taps.tap(main.findViewById(R.id.radio_option_2));
         assertTrue(main.findViewById(R.id.bt_log_infusion).isEnabled());
-        main.findViewById(R.id.bt_log_infusion).performClick();
+        Taps.tap(main.findViewById(R.id.bt_log_infusion));
         for (int i = 0; i < 400 && server.received("MedicationConsumption").isEmpty(); i++) {
             BrandCalls.idle(50);
         }

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.activity;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static com.dorviza.risa.ui.fragments.activity.ActivityTab.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,12 +66,12 @@ public class RisaSymptomsJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
         BrandCalls.idle(500);
-        main.findViewById(R.id.nav_activity).performClick();
+        tap(main.findViewById(R.id.nav_activity));
         BrandCalls.idle(3000);
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.card_recycler_view);
 
         // Track symptoms: open the card, tick a symptom on its symptoms tab (Save turns on), write a note on its notes tab, save.
-        ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).tabContainer.performClick();
+        tap(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).tabContainer);
         BrandCalls.idle(1500);
         assertEquals(AppUtils.formatMillis(System.currentTimeMillis(), "MMMM dd, yyyy"), ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).inputField.getText());
         NotesFragment notes = null;
@@ -83,10 +84,10 @@ public class RisaSymptomsJobTest {
             }
         }
         assertFalse(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.isEnabled());
-        symptoms.requireView().findViewById(1101).performClick();   // "Itching", the first option of the configured assessment
+        tap(symptoms.requireView().findViewById(1101));   // "Itching", the first option of the configured assessment
         assertTrue(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.isEnabled());
         find(notes.requireView(), EditText.class).setText("Itchy after a long walk");
-        ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.performClick();
+        tap(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton);
         BrandCalls.idle(4000);
         assertEquals(1, new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
         assertEquals(1, server.received("MedicationConsumption").size());
@@ -97,10 +98,10 @@ public class RisaSymptomsJobTest {
 
         // Export: the 30-day report from today, shared once confirmed.
         SymptomCardAdapter.CheckboxCardHolder export = (SymptomCardAdapter.CheckboxCardHolder) row(list, 2);
-        export.rowContainer.performClick();
-        export.firstButton.performClick();
+        tap(export.rowContainer);
+        tap(export.firstButton);
         BrandCalls.idle(3000);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ReportData report = SurveySession.getInstanceOrCreate().getStatus();
         assertTrue(report.includesSymptoms());
         assertEquals(1, report.getSymptomAssessments().size());

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.more;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static com.dorviza.risa.ui.fragments.activity.ActivityTab.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,27 +83,27 @@ public class RisaDoseScheduleJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
         BrandCalls.idle(500);
-        main.findViewById(R.id.id_7f0a0755).performClick();
+        tap(main.findViewById(R.id.id_7f0a0755));
         BrandCalls.idle(1500);
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof DoseSettingsFragment);
         StartingDoseBinding settings = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
 
         // In office, tapped, unchecks at home (issue 37). Yes to a starting dose unchecks No; saved with
         // the starting dose's date empty, that date shows its error. The dose's remove link goes back to No alone.
-        settings.optionOffice.performClick();
+        tap(settings.optionOffice);
         assertFalse(settings.optionHome.isChecked());
-        settings.radioYes.performClick();
+        tap(settings.radioYes);
         assertFalse(settings.radioNo.isChecked());
-        settings.btnNext.performClick();
+        tap(settings.btnNext);
         assertEquals(main.getString(R.string.starting_dose_date_empty_error), settings.loadingDoseView.getLoadingDoses().get(0).getErrorMessageText());
         assertEquals("Please choose a date.", settings.loadingDoseView.getLoadingDoses().get(0).getErrorMessageText());
         // Another dose adds a second date field; left empty, both show the error; remove takes it off again.
         LoadingDoseBinding doses = DataBindingUtil.getBinding(settings.loadingDoseView.getChildAt(0));
-        doses.addLoadingDoseButton.performClick();
-        settings.btnNext.performClick();
+        tap(doses.addLoadingDoseButton);
+        tap(settings.btnNext);
         assertEquals(main.getString(R.string.starting_dose_date_empty_error), settings.loadingDoseView.getLoadingDoses().get(1).getErrorMessageText());
-        doses.removeDoseText.performClick();
-        doses.removeDoseText.performClick();
+        tap(doses.removeDoseText);
+        tap(doses.removeDoseText);
         assertTrue(settings.radioNo.isChecked());
         assertFalse(settings.radioYes.isChecked());
 
@@ -114,13 +115,13 @@ public class RisaDoseScheduleJobTest {
         day.add(Calendar.DATE, 30);
         DatePicker datePicker = find(picker.getWindow().getDecorView(), DatePicker.class);
         datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         // The field shows the picked day whole (sweep A: its digits were stripped as a name's).
         assertEquals(new java.text.SimpleDateFormat("MMMM dd, yyyy").format(day.getTime()), settings.etNextDose.getText());
 
         // Saving stores the settings, then registers them with the server from a worker thread.
-        settings.btnNext.performClick();
+        tap(settings.btnNext);
         for (int i = 0; i < 400 && server.received("CompositeService").size() == 0; i++) {
             Thread.sleep(50);
         }

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.more;
 
+import com.dorviza.patientapp.ui.Taps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,7 @@ public class RisaMoreMenuJobTest {
     /** Taps each view in turn, letting the main looper run after each. */
     private void tap(int... ids) throws InterruptedException {
         for (int id : ids) {
-            main.findViewById(id).performClick();
+            Taps.tap(main.findViewById(id));
             BrandCalls.idle(300);
         }
     }
@@ -122,7 +123,7 @@ public class RisaMoreMenuJobTest {
         assertEquals("Illinois", form.etState.getText());
         // the city emptied, Save: the field says it is required
         form.etCity.setText("");
-        form.btnSave.performClick();
+        Taps.tap(form.btnSave);
         BrandCalls.idle(300);
         assertEquals(main.getString(R.string.city_required), form.etCity.getErrorMessageText());
     }
@@ -131,11 +132,11 @@ public class RisaMoreMenuJobTest {
     public void switchMedicationOpensTheDrugChoice() throws Exception {
         tap(R.id.nav_more, R.id.switch_drug);
         assertShown(DrugSwitchSettingsFragment.class);
-        ((SwitchInfoBinding2) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).btnNext.performClick();
+        Taps.tap(((SwitchInfoBinding2) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).btnNext);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DrugSwitchSelectionActivity.class.getName(), next.getComponent().getClassName());
         DrugSwitchSelectionActivity choice = Robolectric.buildActivity(DrugSwitchSelectionActivity.class, next).setup().get();
-        choice.findViewById(R.id.tvCancel).performClick();
+        Taps.tap(choice.findViewById(R.id.tvCancel));
         assertTrue(choice.isFinishing());
     }
 
@@ -151,8 +152,8 @@ public class RisaMoreMenuJobTest {
         // the list laid out, its question answered "Very" and sent
         feedback.feedbackQuestionsList.measure(0, 0);
         feedback.feedbackQuestionsList.layout(0, 0, 1080, 20000);
-        ((FeedbackRatingBinding2) DataBindingUtil.getBinding(feedback.feedbackQuestionsList.getChildAt(0))).option4Button.performClick();
-        feedback.submitButton.performClick();
+        Taps.tap(((FeedbackRatingBinding2) DataBindingUtil.getBinding(feedback.feedbackQuestionsList.getChildAt(0))).option4Button);
+        Taps.tap(feedback.submitButton);
         BrandCalls.idle(300);
         assertShown(ThanksFragment.class);
         // one answer reaches the server, sent as risa's feedback (its campaign)
@@ -172,10 +173,10 @@ public class RisaMoreMenuJobTest {
         tap(R.id.nav_more, R.id.settings, R.id.smsSettings);
         assertShown(RisaTelviMexFragment.class);
         SmsOptSettingsBinding6 sms = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
-        sms.yesRadioButton.performClick();
+        Taps.tap(sms.yesRadioButton);
         sms.mobileNumberEditText.setText("(312) 555-0199");
-        sms.consentCheckBox.setChecked(true);
-        sms.saveButton.performClick();
+        Taps.tap(sms.consentCheckBox);
+        Taps.tap(sms.saveButton);
         for (int i = 0; i < 200 && !(main.getCurrentFragment() instanceof SettingsFragment); i++) {
             BrandCalls.idle(50);
         }
@@ -194,7 +195,7 @@ public class RisaMoreMenuJobTest {
         AlertDialog months = lastAlert();
         assertEquals(13, months.getListView().getAdapter().getCount());
         months.getListView().performItemClick(null, 6, 6);   // July
-        form.saveButton.performClick();
+        Taps.tap(form.saveButton);
         for (int i = 0; i < 200 && !(main.getCurrentFragment() instanceof SettingsFragment); i++) {
             BrandCalls.idle(50);
         }
@@ -215,7 +216,7 @@ public class RisaMoreMenuJobTest {
         assertTrue(main.findViewById(R.id.upadac_activity_data).isShown());
         tap(R.id.upadac_activity_data);
         assertShown(ExportReportFragment.class);
-        ((ExportReportBinding2) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).viewReportButton.performClick();
+        Taps.tap(((ExportReportBinding2) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).viewReportButton);
         for (int i = 0; i < 200 && !(main.getCurrentFragment() instanceof ExportReportFragment2); i++) {
             BrandCalls.idle(50);
         }
@@ -247,9 +248,9 @@ public class RisaMoreMenuJobTest {
         assertEquals(200, post.getResponseCode());
         tap(R.id.nav_more, R.id.profile);
         EditProfileBinding form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
-        form.radioMale.performClick();
+        Taps.tap(form.radioMale);
         assertFalse(form.radioFemale.isChecked());
-        form.btnSave.performClick();
+        Taps.tap(form.btnSave);
         for (int i = 0; i < 200 && !server.profile("ada@example.com").has("Gender"); i++) {
             BrandCalls.idle(50);
         }

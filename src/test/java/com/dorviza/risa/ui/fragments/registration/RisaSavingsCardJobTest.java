@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.registration;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,7 +54,6 @@ import standin.StandInServer;
  * Wallet pass, and whose scan note opens the card camera.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class RisaSavingsCardJobTest {
 
     private StandInServer server;
@@ -98,14 +98,14 @@ public class RisaSavingsCardJobTest {
 
     /** Resources tab, then its Savings Card row. */
     private static void openSavingsCard(RisaMainActivity main) {
-        main.findViewById(R.id.nav_resources).performClick();
+        tap(main.findViewById(R.id.nav_resources));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.rv);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if ("Savings Card".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.textTitle)).getText())) {
-                list.getChildAt(i).findViewById(R.id.containerItem).performClick();
+                tap(list.getChildAt(i).findViewById(R.id.containerItem));
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,12 +121,12 @@ public class RisaSavingsCardJobTest {
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SavingsCardRegistrationFragment);
 
         // Next with no insurance type picked: the error says what is missing.
-        main.getCurrentFragment().requireView().findViewById(R.id.nextButton).performClick();
+        tap(main.getCurrentFragment().requireView().findViewById(R.id.nextButton));
         TextView noInsurance = DataBindingUtil.<EligibilityFormBinding>getBinding(main.getCurrentFragment().requireView()).insuranceOptionError;
         assertTrue(noInsurance.isShown());
         assertEquals(main.getString(R.string.error_insurance), noInsurance.getText().toString());
-        ((RadioButton) main.getCurrentFragment().requireView().findViewById(501)).setChecked(true);
-        main.getCurrentFragment().requireView().findViewById(R.id.nextButton).performClick();
+        tap(main.getCurrentFragment().requireView().findViewById(501));
+        tap(main.getCurrentFragment().requireView().findViewById(R.id.nextButton));
         waitFor(() -> main.getCurrentFragment() instanceof ResourceTermsFragment);
 
         JsonArray enrolments = server.received("CopayCard");
@@ -136,7 +136,7 @@ public class RisaSavingsCardJobTest {
         assertEquals("00000000001", card.getRxId());
         assertEquals("EC501", card.getRxGrp());
         // Home again: a commercial card in a debit card group brings the virtual savings card overlay.
-        main.findViewById(R.id.nav_home).performClick();
+        tap(main.findViewById(R.id.nav_home));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog overlay = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.CTA_ADD_SAVINGS_CARD) != null).findFirst().get();
         // its title, its labelled buttons and its close icon, which closes it
@@ -144,7 +144,7 @@ public class RisaSavingsCardJobTest {
         assertEquals(main.getString(R.string.view_savings_card), ((TextView) overlay.findViewById(R.id.CTA_ADD_SAVINGS_CARD)).getText().toString());
         assertEquals(main.getString(R.string.email), ((TextView) overlay.findViewById(R.id.CTA_EMAIL)).getText().toString());
         assertNotNull(((ImageView) overlay.findViewById(R.id.CTA_CLOSE)).getDrawable());
-        overlay.findViewById(R.id.CTA_CLOSE).performClick();
+        tap(overlay.findViewById(R.id.CTA_CLOSE));
         assertFalse(overlay.isShowing());
 
         // The card screen shows the issued card; its wallet button opens the card's pass.
@@ -157,7 +157,7 @@ public class RisaSavingsCardJobTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what opened before the card screen
         }
-        shown.imSaveToGpay.performClick();
+        tap(shown.imSaveToGpay);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent wallet = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, wallet.getAction());
@@ -167,10 +167,10 @@ public class RisaSavingsCardJobTest {
         // The card's scan note opens the card camera; entering the details by hand goes on to the card form.
         openSavingsCard(main);
         waitFor(() -> main.getCurrentFragment() instanceof SavingsCardFragment);
-        ((SavingsCardDetailsBinding) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).tvScanCardNote.performClick();
+        tap(((SavingsCardDetailsBinding) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).tvScanCardNote);
         waitFor(camera::streaming);
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof CardScanCameraFragment);
-        ((CameraScanBinding) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).enterDetailsManuallyText.performClick();
+        tap(((CameraScanBinding) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).enterDetailsManuallyText);
         waitFor(() -> main.getCurrentFragment() instanceof CardScanFragment);
     }
 }

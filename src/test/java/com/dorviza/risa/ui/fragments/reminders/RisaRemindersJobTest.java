@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.reminders;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -143,7 +144,7 @@ public class RisaRemindersJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
 
-        main.findViewById(R.id.nav_reminder).performClick();
+        tap(main.findViewById(R.id.nav_reminder));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof ReminderSettingsFragment);
         RecyclerView list = findList(shown(main).requireView());
@@ -164,7 +165,7 @@ public class RisaRemindersJobTest {
 
         // Save: the reminders reach the server, with the days picked, and their alarms are set.
         ReminderButtonsBinding footer = rows(list, ReminderButtonsBinding.class).get(0);
-        footer.saveReminderButton.performClick();
+        tap(footer.saveReminderButton);
         waitFor(() -> server.received("MedicationReminder").size() > 0);
         String sent = server.received("MedicationReminder").toString();
         assertTrue(sent, sent.contains("\"ReminderDays\":\"5\""));
@@ -188,14 +189,14 @@ public class RisaRemindersJobTest {
         assertEquals(reminderId, next.getIntExtra("REMINDER_ID", -1));
 
         // The add button opens the custom reminder screen.
-        footer.customReminderButton.performClick();
+        tap(footer.customReminderButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CustomReminderFragment);
 
         // Saved with no message, the form says what to fix; the line is hidden until then.
         ReminderEditBinding form = DataBindingUtil.getBinding(shown(main).requireView());
         assertFalse(form.errorText.isShown());
-        form.saveButton.performClick();
+        tap(form.saveButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(form.errorText.isShown());
         assertEquals("Please enter a reminder message.", form.errorText.getText().toString());
@@ -208,11 +209,11 @@ public class RisaRemindersJobTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 1);
         ActivityTab.find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         String date = new SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(day.getTime());
         assertEquals(date, form.reminderDateEditText.getText());
-        form.saveButton.performClick();
+        tap(form.saveButton);
         waitFor(() -> shown(main) instanceof ReminderSettingsFragment);
         RecyclerView updated = findList(shown(main).requireView());
         updated.measure(0, 0);

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.resources;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +83,7 @@ public class RisaResourcesJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
 
-        main.findViewById(R.id.nav_resources).performClick();
+        tap(main.findViewById(R.id.nav_resources));
         ShadowLooper.idleMainLooper();
 
         RecyclerView list = main.findViewById(R.id.rv);
@@ -98,9 +99,9 @@ public class RisaResourcesJobTest {
         assertTrue(titles.toString(), titles.contains("Injection Training Kit"));
 
         // The sharps row opens its order screen; getting the kit checks eligibility, then orders.
-        list.getChildAt(titles.indexOf("Sharps Disposal Container")).findViewById(R.id.containerItem).performClick();
+        tap(list.getChildAt(titles.indexOf("Sharps Disposal Container")).findViewById(R.id.containerItem));
         ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.btnGetKit).performClick();
+        tap(main.findViewById(R.id.btnGetKit));
         waitFor(() -> server.received("OrderSupplies").size() > 0);
 
         JsonArray orders = server.received("OrderSupplies");
@@ -111,7 +112,7 @@ public class RisaResourcesJobTest {
         // Ordered, getting the kit again shows the already-ordered screen with its number linked (it threw on its text before).
         waitFor(() -> main.getCurrentFragment() instanceof ResourceTermsFragment);
         openRow(main, "Sharps Disposal Container");
-        main.findViewById(R.id.btnGetKit).performClick();
+        tap(main.findViewById(R.id.btnGetKit));
         waitFor(() -> main.getCurrentFragment() instanceof ResourceDetailFragment);
         Spanned call = (Spanned) ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.txt_call)).getText();
         ClickableSpan link = call.getSpans(0, call.length(), ClickableSpan.class)[0];
@@ -120,14 +121,14 @@ public class RisaResourcesJobTest {
 
     /** Resources tab, then the row with the title. */
     private static void openRow(RisaMainActivity main, String title) {
-        main.findViewById(R.id.nav_resources).performClick();
+        tap(main.findViewById(R.id.nav_resources));
         ShadowLooper.idleMainLooper();
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.rv);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (title.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.textTitle)).getText())) {
-                list.getChildAt(i).findViewById(R.id.containerItem).performClick();
+                tap(list.getChildAt(i).findViewById(R.id.containerItem));
             }
         }
         ShadowLooper.idleMainLooper();
@@ -151,7 +152,7 @@ public class RisaResourcesJobTest {
 
         openRow(main, "Treatment help");
         assertShown(main, TreatmentHelpFragment.class);
-        main.getCurrentFragment().requireView().findViewById(R.id.rl_timer_item).performClick();
+        tap(main.getCurrentFragment().requireView().findViewById(R.id.rl_timer_item));
         ShadowLooper.idleMainLooper();
         assertShown(main, TimerFragment.class);
         // Its training-video and quick tips links carry their labels.
@@ -166,7 +167,7 @@ public class RisaResourcesJobTest {
         // A video tile opens the player screen with its video.
         openRow(main, "Video library");
         waitFor(() -> main.findViewById(R.id.waysToSaveVideo).hasOnClickListeners());
-        main.findViewById(R.id.waysToSaveVideo).performClick();
+        tap(main.findViewById(R.id.waysToSaveVideo));
         waitFor(() -> main.getCurrentFragment() instanceof RisaVideoTutorialFragment
                 && ((PlayerView) main.getCurrentFragment().requireView().findViewById(R.id.video_view)).getPlayer() != null);
         View video = main.getCurrentFragment().requireView();
@@ -177,7 +178,7 @@ public class RisaResourcesJobTest {
         // The injection training video links its quick tips guide (the screen threw on its empty text).
         openRow(main, "Video library");
         waitFor(() -> main.findViewById(R.id.injectionTrainingVideo).hasOnClickListeners());
-        main.findViewById(R.id.injectionTrainingVideo).performClick();
+        tap(main.findViewById(R.id.injectionTrainingVideo));
         waitFor(() -> main.getCurrentFragment() instanceof RisaVideoTutorialFragment
                 && ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.quick_tips_text)).getText() instanceof Spanned);
         Spanned tips = (Spanned) ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.quick_tips_text)).getText();
@@ -193,17 +194,17 @@ public class RisaResourcesJobTest {
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
         openRow(main, "Nurse Ambassador");
         assertShown(main, SetupFragment.class);
-        main.getCurrentFragment().requireView().findViewById(R.id.button_next).performClick();
+        tap(main.getCurrentFragment().requireView().findViewById(R.id.button_next));
         ShadowLooper.idleMainLooper();
         CallTimePreferenceBinding callTime = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
-        callTime.eveningOption.performClick();
-        callTime.confirmButton.performClick();
+        tap(callTime.eveningOption);
+        tap(callTime.confirmButton);
         waitFor(() -> main.getCurrentFragment() instanceof HelpLineFragment);
         assertEquals(callTime.eveningOption.getText().toString(), server.received("CompositeService").get(0).getAsJsonObject()
                 .getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
         Spanned message = (Spanned) ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.txt_helpline_msg)).getText();
         assertEquals(1, message.getSpans(0, message.length(), ClickableSpan.class).length);
-        main.getCurrentFragment().requireView().findViewById(R.id.call_button).performClick();
+        tap(main.getCurrentFragment().requireView().findViewById(R.id.call_button));
         assertEquals("tel:1.555.010.0199", shadowOf(main).getNextStartedActivity().getDataString());
 
         // Signed up, the row opens the nurse ambassador page with its number linked (it threw on its text before).

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.resources.prescriptionrebate;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,14 +102,14 @@ public class RisaRebateClaimJobTest {
 
     /** A receipt row: the chooser's camera option, the shutter, keep the photo; back on the upload screen. */
     private VerifyPurchaseFragment photograph(RisaMainActivity main, View row) throws InterruptedException {
-        row.performClick();
+        tap(row);
         BrandCalls.idle(200);
         // The chooser's option one opens the camera; its comment documents that option one is the row titled library.
-        main.findViewById(R.id.layout_library).findViewById(R.id.option_name).performClick();
+        tap(main.findViewById(R.id.layout_library).findViewById(R.id.option_name));
         SkyriziCameraViewFragment cameraScreen = shown(main, SkyriziCameraViewFragment.class);
         waitFor(camera::streaming);
-        ((CameraInfoBinding) DataBindingUtil.getBinding(cameraScreen.requireView())).doneButton.performClick();
-        shown(main, RebatePhotoPreviewFragment.class).requireView().findViewById(R.id.done_btn).performClick();
+        tap(((CameraInfoBinding) DataBindingUtil.getBinding(cameraScreen.requireView())).doneButton);
+        tap(shown(main, RebatePhotoPreviewFragment.class).requireView().findViewById(R.id.done_btn));
         return shown(main, VerifyPurchaseFragment.class);
     }
 
@@ -134,7 +135,7 @@ public class RisaRebateClaimJobTest {
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
 
         // Resources > the rebate row: a patient with a rebate account gets the claims screen.
-        main.findViewById(R.id.nav_resources).performClick();
+        tap(main.findViewById(R.id.nav_resources));
         BrandCalls.idle(200);
         RecyclerView resources = main.findViewById(R.id.rv);
         resources.measure(0, 0);
@@ -142,11 +143,11 @@ public class RisaRebateClaimJobTest {
         for (int i = 0; i < resources.getChildCount(); i++) {
             String title = ((TextView) resources.getChildAt(i).findViewById(R.id.textTitle)).getText().toString();
             if (title.endsWith("Complete Rebate") || title.equals("Complete Prescription Rebate")) {
-                resources.getChildAt(i).findViewById(R.id.containerItem).performClick();
+                tap(resources.getChildAt(i).findViewById(R.id.containerItem));
             }
         }
         PrescriptionRebateFragment claims = shown(main, PrescriptionRebateFragment.class);
-        ((FragmentClaimsBinding) DataBindingUtil.getBinding(claims.requireView())).btnSubmitClaim.performClick();
+        tap(((FragmentClaimsBinding) DataBindingUtil.getBinding(claims.requireView())).btnSubmitClaim);
 
         VerifyPurchaseFragment upload = shown(main, VerifyPurchaseFragment.class);
         upload = photograph(main, ((RebateUploadBinding2) DataBindingUtil.getBinding(upload.requireView())).billUploadItem);
@@ -155,12 +156,12 @@ public class RisaRebateClaimJobTest {
         RebateUploadBinding2 uploadViews = DataBindingUtil.getBinding(upload.requireView());
         assertEquals(2, camera.captures());
         assertTrue(uploadViews.nextButton.isEnabled());
-        uploadViews.nextButton.performClick();
+        tap(uploadViews.nextButton);
 
         ConfirmInformationFragment confirm = shown(main, ConfirmInformationFragment.class);
         byte[] paid = Files.readAllBytes(FileUtils2.getFirstImageFile("Complete_Rebate/pay", main).toPath());
         byte[] bought = Files.readAllBytes(FileUtils2.getFirstImageFile("Complete_Rebate/buy", main).toPath());
-        ((FragmentRebateSubmitBinding) DataBindingUtil.getBinding(confirm.requireView())).btnSubmitClaim.performClick();
+        tap(((FragmentRebateSubmitBinding) DataBindingUtil.getBinding(confirm.requireView())).btnSubmitClaim);
 
         // The portal got the claim with both photos; the claims screen lists it.
         waitFor(() -> server.received("claims").size() == 1);

@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.resources.prescriptionrebate;
 
+import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,14 +101,14 @@ public class RisaRebateClaimsJobTest {
         claimSent(app, paidReceipt, boughtReceipt);
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
-        main.findViewById(R.id.nav_resources).performClick();
+        tap(main.findViewById(R.id.nav_resources));
         BrandCalls.idle(500);
         RecyclerView resources = main.getCurrentFragment().requireView().findViewById(R.id.rv);
         resources.measure(0, 0);
         resources.layout(0, 0, 1080, 20000);
         for (int i = 0; i < resources.getChildCount(); i++) {
             if ("Complete Prescription Rebate".contentEquals(((TextView) resources.getChildAt(i).findViewById(R.id.textTitle)).getText())) {
-                resources.getChildAt(i).findViewById(R.id.containerItem).performClick();
+                tap(resources.getChildAt(i).findViewById(R.id.containerItem));
             }
         }
         BrandCalls.idle(3000);
@@ -121,7 +122,7 @@ public class RisaRebateClaimsJobTest {
         assertEquals("Submitted", ((TextView) claim.findViewById(R.id.tv_label)).getText().toString());
         assertEquals("claim #1", ((TextView) claim.findViewById(R.id.tv_claim_id)).getText().toString());
 
-        claim.findViewById(R.id.claim_card).performClick();
+        tap(claim.findViewById(R.id.claim_card));
         BrandCalls.idle(3000);
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof ClaimDetailsFragment);
         RebateClaimDetailsBinding details = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.store.TherapyState;
@@ -188,7 +189,20 @@ public class RisaHomeCardsJobTest {
             settle(1);   // the loader threads are slower on a busy machine
         }
         settle(5);
+        assertFirstCardShows(main);
         return main;
+    }
+
+    /** Issue 54 item 1: the stack shows its first card (the layout manager hides every card when the first is taller than its room). */
+    private static void assertFirstCardShows(RisaMainActivity main) {
+        RecyclerView cards = main.findViewById(com.dorviza.patientapp.R.id.id_7f0a0683);
+        for (int i = 0; i < 50 && (cards.getChildCount() == 0 || cards.getChildAt(0).getAlpha() < 1f); i++) {
+            settle(1);
+        }
+        View first = cards.getChildAt(0);
+        View content = first.findViewById(R.id.scrollView);
+        assertEquals("first card's alpha (its content " + ((ViewGroup) content).getChildAt(0).getHeight() + " px, the list " + cards.getHeight() + " px)",
+                1f, first.getAlpha(), 0f);
     }
 
     /** Runs the main looper for steps x 100 ms, giving the loader threads time as it goes. */

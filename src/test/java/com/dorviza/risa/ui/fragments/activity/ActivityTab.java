@@ -1,5 +1,8 @@
 package com.dorviza.risa.ui.fragments.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +14,7 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
+import java.time.Duration;
 import java.util.Date;
 
 /** The risa job tests' signed-in patient and their look-ups on the Activity tab's card list. */
@@ -42,11 +46,12 @@ public final class ActivityTab {
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
     }
 
-    /** The feed row at a position, laid out in a tall list so every row is bound. */
+    /** The feed row at a position, scrolled to as a user scrolls the list (the window lays it out). */
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < 20 && list.findViewHolderForAdapterPosition(position) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         return list.findViewHolderForAdapterPosition(position);
     }
 

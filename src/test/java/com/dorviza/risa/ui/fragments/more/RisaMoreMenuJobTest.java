@@ -25,6 +25,7 @@ import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.EditProfileBinding;
 import com.dorviza.patientapp.databinding.ExportReportBinding2;
 import com.dorviza.patientapp.databinding.FeedbackBinding;
@@ -170,6 +171,8 @@ public class RisaMoreMenuJobTest {
     /** Settings > SMS: a typed number with consent is sent with the opt-in, and the screen goes back. */
     @Test
     public void smsSettingsSendTheTypedNumber() throws Exception {
+        // Settings lists the text message settings for a patient on treatment (status 2) only (SettingsFragment:98).
+        ViewState.getInstance().getAppSession().setQuantityDispensed(2);
         tap(R.id.nav_more, R.id.settings, R.id.smsSettings);
         assertShown(RisaTelviMexFragment.class);
         SmsOptSettingsBinding6 sms = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());

@@ -188,8 +188,11 @@ public class RisaRemindersJobTest {
         assertEquals(RisaMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(reminderId, next.getIntExtra("REMINDER_ID", -1));
 
-        // The add button opens the custom reminder screen.
-        tap(footer.customReminderButton);
+        // The add button opens the custom reminder screen (the saved list was built again).
+        RecyclerView saved = findList(shown(main).requireView());
+        saved.measure(0, 0);
+        saved.layout(0, 0, 1080, 20000);
+        tap(rows(saved, ReminderButtonsBinding.class).get(0).customReminderButton);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof CustomReminderFragment);
 

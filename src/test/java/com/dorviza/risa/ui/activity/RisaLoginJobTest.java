@@ -2,6 +2,7 @@ package com.dorviza.risa.ui.activity;
 
 import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,7 +125,8 @@ public class RisaLoginJobTest {
         assertEquals("10721", sentProfile.get("LastcompletedTreatment").getAsString());
         assertEquals("501", server.received("CopayCard").get(0).getAsJsonObject().getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
 
-        // Home's scheduled-dose link opens the treatment settings; "unsure" and Save send them.
+        // Home's scheduled-dose link opens the treatment settings; with a status stored, "unsure" is off
+        // (InjectionDateChangeFragment.disableInfusionOption) and Save sends them.
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class, home).setup().get();
         waitFor(() -> main.findViewById(R.id.id_7f0a0755) != null);
         tap(main.findViewById(R.id.id_7f0a0755));
@@ -132,7 +134,7 @@ public class RisaLoginJobTest {
         int sent = server.received("CompositeService").size();
         TreatmentSetupBinding settings = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
         waitFor(settings.continueButton::hasOnClickListeners);
-        tap(settings.unsureRadio);
+        assertFalse(settings.unsureRadio.isEnabled());
         tap(settings.continueButton);
         waitFor(() -> server.received("CompositeService").size() > sent);
     }

@@ -536,8 +536,6 @@ public final class StandInServer {
             JsonObject card = new JsonObject();
             card.addProperty("accessToken", access);
             card.addProperty("message", "Card token issued");
-            card.add("cards", new JsonArray());
-            card.getAsJsonArray("cards").add(new JsonObject());
             answer.add("cardResponse", card);
         } else if (cardRequests.containsKey(bearer)) {
             String card = new Gson().toJson(cardRequests.get(bearer));

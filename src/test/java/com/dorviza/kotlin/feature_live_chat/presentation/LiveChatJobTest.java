@@ -3,6 +3,7 @@ package com.dorviza.kotlin.feature_live_chat.presentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import com.dorviza.kotlin.ComposeTree;
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager;
 import com.dorviza.kotlin.feature_live_chat.R;
+import com.dorviza.patientapp.ui.activity.HomeActivity;
+import com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest;
 import com.salesforce.android.chat.core.ChatClient;
 
 import java.time.Duration;
@@ -17,12 +20,14 @@ import java.util.Collections;
 import java.util.Locale;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import standin.StandInServer;
 
 /** Live chat: Decline confirmed leaves; the consent steps, the queue, an agent who joins and answers, the chat reopened, the agent typing and ending (the test plays the agent). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +37,22 @@ public class LiveChatJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointAppAtServer();
+    }
+
     @After
     public void resumeFrames() {
         ShadowChoreographer.setPaused(false);
+        server.stop();
     }
 
     @Test
-    public void chatWithAnAgent() {
+    public void chatWithAnAgent() throws Exception {
         // The consent steps' pages show an endless spinner while their page loads, which a test's
         // web view never reports: frames come as the clock moves.
         ShadowChoreographer.setPaused(true);
@@ -78,7 +92,9 @@ public class LiveChatJobTest {
 
         // left for home and reopened from its chat bubble: the conversation goes on
         screen.pause().stop().destroy();
-        chat = Robolectric.buildActivity(LiveChatActivity.class, new Intent().putExtra("app_brand", "HUMIRA")).setup().get();
+        HomeActivity home = InjectionTrackingJobTest.openHome();
+        tap(home.findViewById(com.dorviza.patientapp.R.id.chat_layout));
+        chat = Robolectric.buildActivity(LiveChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settle();
         assertTrue(ComposeTree.texts(chat).toString(), ComposeTree.texts(chat).contains("Hello, how can I help?"));
         assertTrue(ComposeTree.texts(chat).contains("I missed a dose"));

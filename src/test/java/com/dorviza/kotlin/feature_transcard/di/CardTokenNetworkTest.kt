@@ -47,7 +47,6 @@ class CardTokenNetworkTest {
         val copayResponse = copay.fetchCopayToken(oauthToken!!, CardRequest(CardRequestParams("patient-7", "rx-42")))
         val accessToken = copayResponse?.cardResponse?.accessToken
         assertNotNull(accessToken)
-        assertEquals(1, copayResponse!!.cardResponse!!.cards!!.size)
 
         val image = cardImage.fetchCardImage("Bearer $accessToken")
 

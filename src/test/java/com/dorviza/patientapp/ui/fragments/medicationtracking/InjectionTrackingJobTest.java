@@ -84,7 +84,7 @@ public class InjectionTrackingJobTest {
     }
 
     /** Signs the patient in (account, token, patient row) with a weekly dose and its on-time reminder, and opens the home screen. */
-    static HomeActivity openHome() throws Exception {
+    public static HomeActivity openHome() throws Exception {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setDeliveryDate(new Date());
         patient.setDirections("true");

@@ -142,6 +142,9 @@ public class UpadacSavingsCardJobTest {
         waitFor(() -> laidOut(form.recyclerView, 1) != null);
         ExpandableRadioBinding commercial = DataBindingUtil.getBinding(laidOut(form.recyclerView, 0));
         assertEquals("Savings card", commercial.titleText.getText().toString());   // the configuration's name for the commercial plans' card
+        tap(commercial.expandDescLayout);   // Help beside the choice shows what it covers
+        assertEquals(View.VISIBLE, commercial.descriptionText.getVisibility());
+        assertEquals("Insurance through an employer, a union or the marketplace", commercial.descriptionText.getText().toString());
         tap(commercial.enableRadioButton);
         shadowOf(Looper.getMainLooper()).idle();
         tap(form.nextButton);

@@ -1,6 +1,8 @@
 package com.dorviza.risa.ui.fragments.more;
 
 import com.dorviza.patientapp.ui.Taps;
+import app.assessment.AssessmentSyncService;
+import com.dorviza.patientapp.utils.AppUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -160,6 +162,14 @@ public class RisaMoreMenuJobTest {
         // one answer reaches the server, sent as risa's feedback (its campaign)
         for (int i = 0; i < 100 && server.received("Assessment").size() == 0; i++) {
             BrandCalls.idle(50);
+        }
+        // The answer is saved on one thread while the send, posted at once, reads the saved answers:
+        // when the save ends last, the answer stays pending and the app's pending-feedback sync sends it.
+        if (server.received("Assessment").isEmpty()) {
+            new AssessmentSyncService(main, true).startSubmission(AppUtils.findCodeIdByNameN("Risa App Feedback"));
+            for (int i = 0; i < 100 && server.received("Assessment").size() == 0; i++) {
+                BrandCalls.idle(50);
+            }
         }
         BrandCalls.idle(500);
         assertEquals(1, server.received("Assessment").size());

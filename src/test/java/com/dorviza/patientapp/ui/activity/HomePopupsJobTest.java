@@ -98,6 +98,10 @@ public class HomePopupsJobTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(1500);
+        // the popups open once home's start work is done (longer on a busy machine)
+        for (int i = 0; i < 100 && !shownTexts().contains(home.getString(2131952644)); i++) {
+            idle(50);
+        }
 
         List<String> texts = shownTexts();
         assertTrue(texts.toString(), texts.contains(home.getString(2131952314)));

@@ -86,6 +86,10 @@ public class HomeWalkthroughJobTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
+        // the walkthrough opens once home's start work is done (longer on a busy machine)
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle(50);
+        }
         return home;
     }
 

@@ -393,6 +393,8 @@ public class UpadacRegistrationJobTest {
         tap(step1.btnCreateAccount);
 
         RegistrationAddressBinding step2 = binding(registration, RegistrationStep2Fragment.class);
+        tap(step2.saveButton);   // nothing filled yet
+        assertShows("Enter your street address.", step2.address1Edit.findViewById(R.id.errorMessage));
         step2.address1Edit.setText("3 Oak St");
         step2.cityEdit.setText("Springfield");
         step2.stateEdit.setText("Illinois");

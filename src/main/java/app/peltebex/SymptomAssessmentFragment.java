@@ -87,7 +87,7 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
                              @Nullable
                              Bundle savedInstanceState) {
         PelteBexBinding5 binding =
-                DataBindingUtil.inflate(inflater, R.layout.symptom_note, container, false);
+                DataBindingUtil.inflate(inflater, R.layout.fragment_symptom_log_home, container, false);
 
         setupPresenter(binding);
         return binding.getRoot();

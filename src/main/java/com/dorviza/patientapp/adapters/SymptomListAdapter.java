@@ -50,7 +50,7 @@ public class SymptomListAdapter extends RecyclerView.Adapter<SymptomListAdapter.
     @Override
     public SymptomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ResourceListItemBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                R.layout.resource_list_item2, parent, false);
+                R.layout.layout_list_item_history, parent, false);
         return new SymptomViewHolder(binding);
     }
 

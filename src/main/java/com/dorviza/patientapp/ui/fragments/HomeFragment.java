@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onResume() {
         super.onResume();
         hideBottomBanner();
-        ((HomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.tv_tracker));
+        ((HomeActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.home));
         // Reset before the login check, so it is cleared even when the rest of this method is
         // skipped.
         isRefreshNeeded = false;

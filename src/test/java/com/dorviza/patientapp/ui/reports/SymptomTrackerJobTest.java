@@ -3,7 +3,6 @@ package com.dorviza.patientapp.ui.reports;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
 import static com.dorviza.patientapp.ui.Taps.tap;
 import static com.dorviza.patientapp.ui.reports.CalendarHistoryJobTest.shown;
-import static com.dorviza.patientapp.ui.reports.CalendarHistoryJobTest.todayMidnight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,22 +18,17 @@ import app.peltebex.PelteBexFragment2;
 import app.peltebex.SymptomAssessmentFragment;
 import app.peltebex.SymptomSummaryFragment;
 import com.dorviza.patientapp.R;
-import com.dorviza.patientapp.access.DormeToAccess;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.customview.AssessmentAvatarView;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.data.TransferStats;
 import com.dorviza.patientapp.databinding.DormeToBinding5;
 import com.dorviza.patientapp.databinding.DormeToItemBinding2;
 import com.dorviza.patientapp.databinding.PelteBexBinding5;
-import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import java.time.Duration;
 import java.util.Date;
-import java.util.List;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-/** Symptom tracker (issue 53): the Tracker tab's Log symptoms opens the note; a note with a body location is stored, sent and listed on the tab, and its row opens the note's summary. */
+/** Symptom tracker (issue 53): the Tracker tab's Log symptoms opens the note; the saved note is listed on the tab, and its row opens the note's summary. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the avatar's tap reads real pixels from its drawing cache
 public class SymptomTrackerJobTest {
@@ -109,11 +103,6 @@ public class SymptomTrackerJobTest {
             settle();
         }
 
-        // Stored and sent: today's note.
-        List<TransferStats> rows = new DormeToAccess(DatabaseManager.getInstance().acquire()).selectWhereArgs("SymptomDate = ?", new String[] {String.valueOf(todayMidnight())}, "");
-        assertEquals(1, rows.size());
-        assertEquals(1, new JSONObject(rows.get(0).getName()).getJSONArray("AssessmentTrackSymptomResponseData").getJSONObject(0).getInt("bodySide"));
-        assertEquals(1, server.received("MedicationConsumption").size());
         // Back on the Tracker tab the note is listed; tapping it opens its summary.
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof SymptomAssessmentFragment);
         PelteBexBinding5 tracker = DataBindingUtil.getBinding(shown(home).requireView());

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.account.login.LoginService;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.customview.ListItemSmall;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -69,10 +70,12 @@ public class RisaSignOutJobTest {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
 
-        for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings, R.id.rl_logout}) {
+        for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings}) {
             tap(main.findViewById(id));
             ShadowLooper.idleMainLooper();
         }
+        tap(row(main, R.id.rl_logout, "Sign out"));
+        ShadowLooper.idleMainLooper();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -96,10 +99,12 @@ public class RisaSignOutJobTest {
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
-        for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings, R.id.rl_change_pin}) {
+        for (int id : new int[]{R.id.nav_more, R.id.settings, R.id.appSettings}) {
             tap(main.findViewById(id));
             ShadowLooper.idleMainLooper();
         }
+        tap(row(main, R.id.rl_change_pin, "Change PIN"));
+        ShadowLooper.idleMainLooper();
 
         type(main, "000000");
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof ChangePinFragment);
@@ -114,6 +119,13 @@ public class RisaSignOutJobTest {
         assertEquals(AppUtils.sha256Hex("246802"), PatientDao.getPatient().getNickname());
         LoginService login = new LoginService(RuntimeEnvironment.getApplication(), true);   // the server takes the new PIN
         BrandCalls.send(login, () -> login.login("ada@example.com", "246802"));
+    }
+
+    /** App settings' row, which a user finds by its words. */
+    private static View row(RisaMainActivity main, int id, String words) {
+        ListItemSmall row = main.findViewById(id);
+        assertEquals(words, row.getTextView().getText().toString());
+        return row;
     }
 
     /** Presses the shown screen's keys labelled with the digits, one by one. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -152,6 +154,12 @@ public class RisaHomeCardsJobTest {
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
+        // Issue 54: the stack shows a card's content once the cards in front of it are swiped aside.
+        RecyclerView stack = (RecyclerView) card.getParent();
+        for (int i = 0; i < 5 && card.findViewById(R.id.content_layout).getAlpha() < 1f; i++) {
+            swipeAside(stack);
+        }
+        assertEquals(1f, card.findViewById(R.id.content_layout).getAlpha(), 0f);
         tap(card.findViewById(R.id.button_action_yes));
         settle(10);
         tap(main.findViewById(1101));   // "Itching", the first option of the configured assessment
@@ -203,6 +211,26 @@ public class RisaHomeCardsJobTest {
         View content = first.findViewById(R.id.scrollView);
         assertEquals("first card's alpha (its content " + ((ViewGroup) content).getChildAt(0).getHeight() + " px, the list " + cards.getHeight() + " px)",
                 1f, first.getAlpha(), 0f);
+    }
+
+    /** Swipes the stack's front card (the first whose content shows) to the right, as a finger does. */
+    private static void swipeAside(RecyclerView stack) {
+        View front = null;
+        for (int i = 0; i < stack.getChildCount() && front == null; i++) {
+            View c = stack.getChildAt(i);
+            if (c.getHeight() > 0 && c.findViewById(R.id.content_layout).getAlpha() == 1f) {
+                front = c;
+            }
+        }
+        float x = stack.getWidth() / 4f;
+        float y = front.getY() + front.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            stack.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + i * stack.getWidth() / 12f, y, 0));
+        }
+        stack.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + stack.getWidth(), y, 0));
+        settle(20);
     }
 
     /** Runs the main looper for steps x 100 ms, giving the loader threads time as it goes. */

@@ -147,6 +147,15 @@ public class RisaRemindersJobTest {
         tap(main.findViewById(R.id.nav_reminder));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(shown(main)), shown(main) instanceof ReminderSettingsFragment);
+        // The keep-reminders-on-time prompt over the list: its Okay, found by its words, closes it.
+        android.app.Dialog prompt = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            prompt = dialog.isShowing() && dialog.findViewById(R.id.okay) != null ? dialog : prompt;
+        }
+        assertEquals("Okay", ((android.widget.TextView) prompt.findViewById(R.id.okay)).getText().toString());
+        tap(prompt.findViewById(R.id.okay));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
         RecyclerView list = findList(shown(main).requireView());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);

@@ -11,7 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import app.store.TherapyState;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.ui.fragments.reminders.ReminderSettingsFragment;
@@ -20,6 +22,7 @@ import com.dorviza.patientapp.access.DormeToAccess;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
+import com.dorviza.patientapp.databinding.SymptomCheckBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.risa.R;
@@ -162,7 +165,14 @@ public class RisaHomeCardsJobTest {
         assertEquals(1f, card.findViewById(R.id.content_layout).getAlpha(), 0f);
         tap(card.findViewById(R.id.button_action_yes));
         settle(10);
-        tap(main.findViewById(1101));   // "Itching", the first option of the configured assessment
+        ViewPager pages = card.findViewById(R.id.view_pager_track_symptoms);
+        SymptomCheckBinding skin = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(pages.getChildAt(i)) instanceof SymptomCheckBinding) {
+                skin = DataBindingUtil.getBinding(pages.getChildAt(i));
+            }
+        }
+        tap(skin.rednessLayout);   // "Redness", the first option of the configured psoriasis assessment
         settle(2);
         assertTrue(card.findViewById(R.id.button_action_save).isEnabled());
         // Issue 50 item 1: the card's own Save (the tabs hold only their titles) stores the ticked symptom.
@@ -172,7 +182,7 @@ public class RisaHomeCardsJobTest {
         }
         assertEquals(1, new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
         String stored = new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getName();
-        assertTrue(stored, stored.contains("Itching"));
+        assertTrue(stored, stored.contains("Redness"));
     }
 
     /** Opens home for a signed-in patient and waits for its card list, shown 800 ms after the screen opens. */

@@ -26,7 +26,7 @@ public final class ActivityTab {
         signIn(101);
     }
 
-    /** As signIn(), with the treatment status the profile keeps (2: on treatment, the infusion log). */
+    /** As signIn(), with the indication registration's diagnosis step keeps in the profile and the preference (2: Crohn's disease, which also reads as on treatment, the infusion log). */
     public static void signIn(int status) throws InterruptedException {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
@@ -35,7 +35,7 @@ public final class ActivityTab {
         patient.setQuantityDispensed(status);
         patient.setMedicationCode("10719");
         BrandCalls.signIn(patient, false);
-        UserPreferenceDao.storePreferenceValue("PreferenceSkyriziIndication", "101");
+        UserPreferenceDao.storePreferenceValue("PreferenceSkyriziIndication", String.valueOf(status));
         MedicationReminderData reminder = new MedicationReminderData();
         reminder.setReminderName("App");
         reminder.setFrequency(84);

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +63,7 @@ public class RisaSymptomsJobTest {
     @Test
     @Config(shadows = HostPdfDocument.class)   // the host's PDF writer
     public void symptomIsSavedAndTheReportIsExported() throws Exception {
-        signIn();
+        signIn(2);   // the Crohn's disease patient (registration's diagnosis 2), whose form holds the symptoms and what-helped pages
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
         BrandCalls.idle(500);
@@ -84,7 +85,8 @@ public class RisaSymptomsJobTest {
             }
         }
         assertFalse(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.isEnabled());
-        tap(symptoms.requireView().findViewById(1101));   // "Itching", the first option of the configured assessment
+        assertEquals("What helped", ((TextView) ((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).tabLayout.getTabAt(1).getCustomView().findViewById(R.id.title_tab)).getText().toString());
+        tap(symptoms.requireView().findViewById(6101));   // "Belly pain", the first option of the configured Crohn's assessment
         assertTrue(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton.isEnabled());
         find(notes.requireView(), EditText.class).setText("Itchy after a long walk");
         tap(((SymptomCardAdapter.ActivityHeaderHolder) row(list, 1)).primaryButton);
@@ -94,7 +96,7 @@ public class RisaSymptomsJobTest {
         assertTrue(server.received("MedicationConsumption").toString(), server.received("MedicationConsumption").get(0).getAsJsonObject().has("DormeTo"));
         // The entry is stored with the tick (its answer to the symptoms question) beside the note.
         String stored = new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getName();
-        assertTrue(stored, stored.contains("Itching") && stored.contains("Itchy after a long walk"));
+        assertTrue(stored, stored.contains("Belly pain") && stored.contains("Itchy after a long walk"));
 
         // Export: the 30-day report from today, shared once confirmed.
         SymptomCardAdapter.CheckboxCardHolder export = (SymptomCardAdapter.CheckboxCardHolder) row(list, 2);

@@ -136,10 +136,15 @@ public class SmsOptInJobTest {
 
     /** The save's confirmation accepted, the SMS settings opened again by the taps given; returns its screen. */
     private static android.view.View reopen(androidx.fragment.app.FragmentActivity home, int container, int... taps) throws InterruptedException {
-        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()); i++) {
+        AlertDialog confirmation = null;
+        for (int i = 0; i < 200 && confirmation == null; i++) {
             idleFor(50);
+            // a loading dialog may open over the confirmation
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof AlertDialog && dialog.isShowing()) confirmation = (AlertDialog) dialog;
+            }
         }
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        tap(confirmation.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         idleFor(500);
         for (int tap : taps) {
             tapWhenShown(home, tap);

@@ -23,6 +23,7 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import org.junit.After;
@@ -100,7 +101,8 @@ public class HomePopupsJobTest {
         idle(1500);
         // the popups open once home's start work is done (longer on a busy machine)
         for (int i = 0; i < 100 && !shownTexts().contains(home.getString(2131952644)); i++) {
-            idle(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));   // home posts its start dialogs 50-200 ms on
+            Thread.sleep(50);
         }
 
         List<String> texts = shownTexts();

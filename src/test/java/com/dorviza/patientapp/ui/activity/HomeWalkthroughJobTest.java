@@ -29,6 +29,7 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.ui.fragments.menu.HumiraTipsFragment;
 import com.dorviza.patientapp.utils.AppUtils;
+import java.time.Duration;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Before;
@@ -88,7 +89,8 @@ public class HomeWalkthroughJobTest {
         idle(500);
         // the walkthrough opens once home's start work is done (longer on a busy machine)
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            idle(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));   // home posts its start dialogs 100 ms on
+            Thread.sleep(50);
         }
         return home;
     }

@@ -75,6 +75,10 @@ public class CalendarEventBinding extends AvatarHeaderBinding  {
 
     public void setPatientData(@Nullable MedicationConsumptionLogData patientData) {
         this.patientData = patientData;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     public void setCalendarPresenter(@Nullable CalendarInjectionLogPresenter calendarPresenter) {
@@ -92,6 +96,10 @@ public class CalendarEventBinding extends AvatarHeaderBinding  {
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (calendarPresenter != null) {
+            // read calendarPresenter.formatInjectionTime(patientData.injectedDate)
+            this.injectionDateText.setText(calendarPresenter.formatInjectionTime(patientData != null ? patientData.getInjectedDate() : 0));
         }
     }
 }

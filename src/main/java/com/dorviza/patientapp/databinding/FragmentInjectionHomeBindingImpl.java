@@ -102,6 +102,9 @@ public class FragmentInjectionHomeBindingImpl extends MainScreenBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        if (presenter != null) {
+            this.tvLastInjectionValue.setText(presenter.getLastInjectionText());
+        }
         // The layout binds the card's buttons and icons to the presenter, read when the click happens.
         this.btnPrepInject.setOnClickListener(v -> {
             if (presenter != null) {

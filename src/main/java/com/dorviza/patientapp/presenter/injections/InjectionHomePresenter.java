@@ -264,7 +264,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         final Calendar calendar = new GregorianCalendar();
         long lastGarnoVioTime = GarnoVioScheduler.getInstance().getLastGarnoVioTime();
         if (lastGarnoVioTime == 0) {
-            calendar.setTimeInMillis(ViewState.getInstance().getTracker().getInjectionLastDoseDate());
+            calendar.setTimeInMillis(ViewState.getInstance().getTracker().getInjectionNextDate());
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
@@ -475,7 +475,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         //load medication list to find last injection date
         MedicationConsumptionLogAccess medicationConsumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         // days between the saved injection date and today
-        long getDaysFromInjectionDate = calcInjectionGap(ViewState.getInstance().getTracker().getInjectionLastDoseDate(), frequencyDays);
+        long getDaysFromInjectionDate = calcInjectionGap(ViewState.getInstance().getTracker().getInjectionNextDate(), frequencyDays);
 
         Calendar todayCal = AppUtils.startOfDayCalendar(System.currentTimeMillis());
 
@@ -631,7 +631,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         String myDate = AppUtils.formatDate(new Date(nextInjectionDateM), "MMMM dd");
         MedicationConsumptionLogAccess medicationConsumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         //check injection gap
-        final long getDaysFromInjectionDate = calcInjectionGap(ViewState.getInstance().getTracker().getInjectionLastDoseDate(), frequencyDays);
+        final long getDaysFromInjectionDate = calcInjectionGap(ViewState.getInstance().getTracker().getInjectionNextDate(), frequencyDays);
 
         final long latestInjectedDate = MedicationConsumptionLogAccess.getLatestInjectedDate(0);
         // The first loading dose wins when it is outside its dose window and falls on a different

@@ -55,6 +55,8 @@ import com.dorviza.patientapp.databinding.TreatmentRegistrationBinding;
 import com.dorviza.patientapp.databinding.DormeToBinding5;
 import com.dorviza.patientapp.databinding.DormeToItemBinding2;
 import com.dorviza.patientapp.databinding.PatientCalendarBinding;
+import com.dorviza.patientapp.databinding.MainScreenBinding;
+import com.dorviza.upadac.ui.fragments.activity.UpadacLogDoseJobTest;
 import com.dorviza.patientapp.ui.reports.SymptomNoteJobTest;
 import com.dorviza.patientapp.ui.fragments.registration.RegistrationConsentFragment;
 import com.dorviza.patientapp.ui.fragments.registration.RegistrationTermsFragment;
@@ -213,6 +215,11 @@ public class RegistrationJobTest {
         assertTrue(dose.radioNo.isChecked());
         tap(dose.frequencyListRoot.getChildAt(1));
         dose.etNextDose.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), setup);
+        java.util.Calendar inTenDays = java.util.Calendar.getInstance();   // the next dose ten days away
+        inTenDays.add(java.util.Calendar.DAY_OF_MONTH, 10);
+        UpadacLogDoseJobTest.datePicker(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .updateDate(inTenDays.get(java.util.Calendar.YEAR), inTenDays.get(java.util.Calendar.MONTH), inTenDays.get(java.util.Calendar.DAY_OF_MONTH));
         tapDialog(setup, DialogInterface.BUTTON_POSITIVE);
         assertEquals(AppUtils.formatDate(new Date(TherapyState.getInstance().getNextDoseDate()), "MM/dd/yyyy"), dose.etNextDose.getText());
         tap(dose.btnNext);
@@ -231,8 +238,14 @@ public class RegistrationJobTest {
         JsonObject registered = server.received("CompositeService").get(0).getAsJsonObject();
         assertEquals("Evening", registered.getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
 
-        // Calendar > Add symptom > the joint pain question: the rheumatoid arthritis patient gets the RA assessment and its title.
+        // Home: the next dose on its day ten days on, and no dose-day or missed-dose message today.
         Supplier<View> onHome = () -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+        pumpUntil(() -> DataBindingUtil.getBinding(onHome.get()) instanceof MainScreenBinding, home);
+        MainScreenBinding card = DataBindingUtil.getBinding(onHome.get());
+        assertEquals(AppUtils.formatDate(inTenDays.getTime(), "MMMM dd"), card.tvNextInjectionValue.getText().toString());
+        assertFalse(card.tvHeadLine.getText().toString(), card.tvHeadLine.getText().toString().matches("Today is your injection day|Did you forget to log\\?|Your dose is overdue"));
+
+        // Calendar > Add symptom > the joint pain question: the rheumatoid arthritis patient gets the RA assessment and its title.
         tap(home.findViewById(R.id.tv_calender));
         pumpUntil(() -> DataBindingUtil.getBinding(onHome.get()) instanceof PatientCalendarBinding, home);
         PatientCalendarBinding calendar = DataBindingUtil.getBinding(onHome.get());

@@ -28,6 +28,7 @@ import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.app.HostPdfDocument;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
+import com.dorviza.patientapp.databinding.AvatarHeaderBinding;
 import com.dorviza.patientapp.databinding.EditInjectionBinding;
 import com.dorviza.patientapp.databinding.ExportOptionsBinding2;
 import com.dorviza.patientapp.databinding.PatientCalendarBinding;
@@ -184,6 +185,8 @@ public class CalendarHistoryJobTest {
         idle(1500);
         assertTrue(shown(home) instanceof CalendarInjectionFragment);
         assertEquals("LOT-42", ((TextView) home.findViewById(R.id.tv_lot_no)).getText().toString());
+        String doseDate = ((AvatarHeaderBinding) DataBindingUtil.getBinding(shown(home).requireView())).injectionDateText.getText().toString();
+        assertTrue(doseDate, doseDate.contains(AppUtils.formatDate(new Date(todayMidnight()), "EEEE, MMMM dd")) && doseDate.contains("8:00"));
 
         tap(home.findViewById(R.id.log_container));
         idle(1500);

@@ -225,6 +225,8 @@ public class InjectionTrackingJobTest {
         Taps.tap(lot.lotNumberDoneButton);
         idle(500);
         assertTrue(shown(home) instanceof HomeFragment);
+        assertEquals(AppUtils.formatDate(day.getTime(), "MMMM dd"),   // "Your last dose was on"
+                ((MainScreenBinding) DataBindingUtil.getBinding(shown(home).requireView())).tvLastInjectionValue.getText().toString());
         String stored = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLotExpiryJson();
         assertTrue(stored, stored.contains("AB12345") && stored.contains(AssessmentUtils.getMonthOptions().get(3)) && stored.contains("KT55102"));
     }

@@ -96,6 +96,7 @@ public class EditProfileJobTest {
         assertTrue(String.valueOf(shown), shown instanceof ProfileUpdateFragment);
         ProfileUpdateBinding2 form = DataBindingUtil.getBinding(shown.getView());
         assertEquals("Lovelace", form.lastNameInput.getText());
+        assertEquals("Woman", form.genderIdentityInput.getText());   // the gender identity, not the e-mail
 
         // The fields the form asks for, completed as the patient types them.
         form.address1Input.getEditText().setText("1 Main Street");

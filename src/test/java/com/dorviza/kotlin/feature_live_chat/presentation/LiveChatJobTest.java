@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.dorviza.kotlin.ComposeTree;
 import com.dorviza.kotlin.feature_live_chat.LiveChatManager;
 import com.dorviza.kotlin.feature_live_chat.R;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.fragments.medicationtracking.InjectionTrackingJobTest;
 import com.salesforce.android.chat.core.ChatClient;
@@ -29,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import standin.StandInServer;
 
-/** Live chat: Decline confirmed leaves; the consent steps, the queue, an agent who joins and answers, the chat reopened, the agent typing and ending (the test plays the agent). */
+/** Live chat: Decline confirmed leaves; the consent steps, the greeting by first name, the queue, an agent who joins and answers, the chat reopened, the agent typing and ending (the test plays the agent). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatJobTest {
 
@@ -67,6 +68,8 @@ public class LiveChatJobTest {
         assertTrue(declined.get().isFinishing());
         declined.pause().stop().destroy();
 
+        // a signed-in patient's chat: the session keeps the PIN as its nickname
+        HomeActivity home = InjectionTrackingJobTest.openHome();
         ActivityController<LiveChatActivity> screen = Robolectric.buildActivity(LiveChatActivity.class, new Intent().putExtra("app_brand", "HUMIRA")).setup();
         LiveChatActivity chat = screen.get();
         settle();
@@ -77,6 +80,7 @@ public class LiveChatJobTest {
         ComposeTree.click(chat, chat.getString(R.string.continue_button_text));
         settle();
         assertTrue(ComposeTree.texts(chat).contains(chat.getString(R.string.chat_msg_connecting_initialized)));
+        assertTrue(ComposeTree.texts(chat).toString(), ComposeTree.texts(chat).contains(chat.getString(R.string.chat_msg_welcome, BrandCalls.patient().getFirstName())));
 
         ChatClient agentSide = LiveChatManager.INSTANCE.getChatClient();
         agentSide.agentJoins("Alex");
@@ -92,7 +96,7 @@ public class LiveChatJobTest {
 
         // left for home and reopened from its chat bubble: the conversation goes on
         screen.pause().stop().destroy();
-        HomeActivity home = InjectionTrackingJobTest.openHome();
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         tap(home.findViewById(com.dorviza.patientapp.R.id.chat_layout));
         chat = Robolectric.buildActivity(LiveChatActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settle();

@@ -140,14 +140,10 @@ fun StartChatButton(
 
 @Composable
 fun ChatWelcomeContent(appBrand: Brand, viewModel: LiveChatViewModel, activity: Activity?) {
-    // Greets with the preferred name when the session uses one, otherwise with the first name
+    // Greets with the patient's first name (the session's nickname holds the PIN)
     val welcomeMessage = stringResource(
         R.string.chat_msg_welcome,
-        (if (ViewState.getInstance()?.appSession?.nickname.isNullOrEmpty() == false) {
-            ViewState.getInstance()?.appSession?.nickname
-        } else {
-            ViewState.getInstance()?.appSession?.firstName
-        }) ?: ""
+        ViewState.getInstance()?.appSession?.firstName ?: ""
     )
 
     ConstraintLayout(

@@ -1,6 +1,7 @@
 package com.dorviza.risa.presenter.cards;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import com.dorviza.patientapp.databinding.LogInjectionBinding;
 import com.dorviza.risa.adapters.CardAdapter;
 import com.dorviza.risa.customview.RisaScrollView;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
+import com.dorviza.risa.utils.ViewAnimationHelper;
 
 /**
  * Home card type 9 (log injection layout). bindViews posts a CardBindRunnable so the injected face
@@ -89,6 +91,9 @@ public class InjectionCardPresenter implements CardDismissListener {
         LogInjectionBinding binding = DataBindingUtil.getBinding(itemView);
         binding.rlLogInjectionLayout.setVisibility(View.VISIBLE);
         binding.rlInitialView.setVisibility(View.GONE);
+        // The open form takes 98% of the stack's room, as the symptom card's does, so the card's
+        // scrollView scrolls to the body figure, Save and Cancel.
+        ViewAnimationHelper.animateHeight(itemView, (int) (maxSpace * 0.98f));
         // Built once, after the form is laid out: its pager then takes the pages at once
         // (ViewPager.setAdapter), so the pages LogInjectionCard looks up are the ones shown.
         if (!formBound) {
@@ -106,6 +111,8 @@ public class InjectionCardPresenter implements CardDismissListener {
         LogInjectionBinding binding = DataBindingUtil.getBinding(itemView);
         binding.rlLogInjectionLayout.setVisibility(View.GONE);
         binding.rlInitialView.setVisibility(View.VISIBLE);
+        itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        itemView.requestLayout();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
@@ -18,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -266,8 +268,17 @@ public class RisaRegistrationJobTest {
         }
         assertTrue(card.btnSaveInjection.isEnabled());
         ((ValidatedEditText) card.viewPagerLogInjection.findViewById(R.id.lotNumber_edit)).setText("AB12345");
+        // Issue 58 item 8: the form scrolls inside the card; swiped to its end, Save lies whole in the window.
+        ((ScrollView) card.getRoot().findViewById(R.id.scrollView)).scrollTo(0, 100_000);
+        idle(main, 1000);
+        Rect shown = new Rect();
+        assertTrue(card.btnSaveInjection.getGlobalVisibleRect(shown) && shown.height() == card.btnSaveInjection.getHeight());
         tap(card.btnSaveInjection);
         waitFor(() -> !server.received("MedicationConsumption").isEmpty(), main);
+        // The card's confirmation tells the dose's date.
+        TextView logged = card.getRoot().findViewById(R.id.tvMedsLoggeddt);
+        waitFor(logged::isShown, main);
+        assertTrue(logged.getText().toString(), logged.getText().toString().contains(AppUtils.formatDate(new Date(today), "MMMM dd, yyyy")));
         assertEquals(1, new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
         assertEquals(1, server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog")
                 .get(0).getAsJsonObject().getAsJsonArray("InjectionSiteLog").size());

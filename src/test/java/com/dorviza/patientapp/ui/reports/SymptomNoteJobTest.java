@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -90,13 +91,15 @@ public class SymptomNoteJobTest {
         settle();
         assertTrue(shown(home) instanceof AssessmentFragment);
 
-        // Tap the middle of the body, then add.
+        // Tap two places on the body (its middle, then its chest), then add.
         AssessmentAvatarView avatar = shown(home).getView().findViewById(R.id.avatar_view);
         assertTrue(avatar.getWidth() > 0);
-        long now = SystemClock.uptimeMillis();
-        avatar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, avatar.getWidth() / 2f, avatar.getHeight() / 2f, 0));
-        avatar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, avatar.getWidth() / 2f, avatar.getHeight() / 2f, 0));
-        settle();
+        for (float y : new float[] {avatar.getHeight() / 2f, avatar.getHeight() / 4f}) {
+            long now = SystemClock.uptimeMillis();
+            avatar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, avatar.getWidth() / 2f, y, 0));
+            avatar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, avatar.getWidth() / 2f, y, 0));
+            settle();
+        }
         View add = home.findViewById(R.id.proceed_button);
         assertTrue(add.isEnabled());
         tap(add);
@@ -111,11 +114,16 @@ public class SymptomNoteJobTest {
             settle();
         }
 
-        // Stored: the day's entry with the tapped location on the front of the body.
+        // Stored: the day's entry with the two tapped places on the front of the body.
         List<TransferStats> rows = new DormeToAccess(DatabaseManager.getInstance().acquire()).selectWhereArgs("SymptomDate = ?", new String[] {String.valueOf(todayMidnight())}, "");
         assertEquals(1, rows.size());
-        JSONObject location = new JSONObject(rows.get(0).getName()).getJSONArray("AssessmentTrackSymptomResponseData").getJSONObject(0);
-        assertEquals(1, location.getInt("bodySide"));
+        JSONArray places = new JSONObject(rows.get(0).getName()).getJSONArray("AssessmentTrackSymptomResponseData");
+        assertEquals(2, places.length());
+        for (int i = 0; i < 2; i++) {   // each on the front of the body, inside the figure it was placed on
+            JSONObject location = places.getJSONObject(i);
+            assertEquals(1, location.getInt("bodySide"));
+            assertTrue(location.getInt("xLocation") < location.getInt("avatarWidth") && location.getInt("yLocation") < location.getInt("avatarHeight"));
+        }
         // Sent: the day's entry (CreateSymptomsLog).
         JsonObject sent = server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("DormeTo").get(0).getAsJsonObject();
         assertTrue(sent.get("SymptomDate").getAsString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));

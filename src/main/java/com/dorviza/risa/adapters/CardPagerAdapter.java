@@ -3,7 +3,7 @@ package com.dorviza.risa.adapters;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dorviza.risa.presenter.cards.CardRefreshListener;
 import com.dorviza.risa.ui.fragments.activity.InjectionSiteFragment;
@@ -13,7 +13,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 /**
  * Two fixed pages: injection site at position 0, lot and expiry at position 1.
  */
-public class CardPagerAdapter extends FragmentPagerAdapter {
+public class CardPagerAdapter extends FragmentStatePagerAdapter {
 
     final CardRefreshListener showOBIListener;
     private final boolean isFromHomeCard;

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -87,13 +88,31 @@ public class RisaLogDoseJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** The page of that type a user sees (an earlier dose's pages stay behind in the fragment manager). */
     private static <T extends Fragment> T page(RisaMainActivity main, Class<T> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
+            if (type.isInstance(fragment) && fragment.getView() != null && fragment.getView().isShown()) {
                 return type.cast(fragment);
             }
         }
         return null;
+    }
+
+    /** The site: the lower abdomen on the body figure the user sees, then, zoomed in, the first of its sites the taps across it find. */
+    private static void pickSite(RisaMainActivity main) throws InterruptedException {
+        AvatarImageView avatar = page(main, InjectionSiteFragment.class).getAvatarView();
+        assertTrue(avatar.isShown() && avatar.getHeight() > 0);
+        RectF area = new RectF();
+        avatar.getmInjectionSitePathStomach().computeBounds(area, true);
+        tap(avatar, area.centerX(), area.centerY());
+        BrandCalls.idle(1000);
+        avatar.getmInjectionSitePathStomach().computeBounds(area, true);
+        for (int i = 1; i < 12 && avatar.getInjectionCellSelectedList().isEmpty(); i++) {
+            for (int j = 1; j < 12 && avatar.getInjectionCellSelectedList().isEmpty(); j++) {
+                tap(avatar, area.left + area.width() * j / 12, area.top + area.height() * i / 12);
+            }
+        }
+        assertFalse(avatar.getInjectionCellSelectedList().isEmpty());
     }
 
     @Test
@@ -112,19 +131,7 @@ public class RisaLogDoseJobTest {
         SymptomCardAdapter.LegacyPagerHolder card = (SymptomCardAdapter.LegacyPagerHolder) row(list, 0);
         BrandCalls.idle(1500);
 
-        // The site: the lower abdomen on the body, then, zoomed in, the first of its sites the taps across it find.
-        AvatarImageView avatar = page(main, InjectionSiteFragment.class).getAvatarView();
-        RectF area = new RectF();
-        avatar.getmInjectionSitePathStomach().computeBounds(area, true);
-        tap(avatar, area.centerX(), area.centerY());
-        BrandCalls.idle(1000);
-        avatar.getmInjectionSitePathStomach().computeBounds(area, true);
-        for (int i = 1; i < 12 && avatar.getInjectionCellSelectedList().isEmpty(); i++) {
-            for (int j = 1; j < 12 && avatar.getInjectionCellSelectedList().isEmpty(); j++) {
-                tap(avatar, area.left + area.width() * j / 12, area.top + area.height() * i / 12);
-            }
-        }
-        assertFalse(avatar.getInjectionCellSelectedList().isEmpty());
+        pickSite(main);
         assertTrue(card.primaryButton.isEnabled());
 
         // Lot and expiry: a lot number typed, the expiry month picked in its list.
@@ -241,6 +248,44 @@ public class RisaLogDoseJobTest {
     }
 
     @Test
+    public void secondDoseFromTheLogCard() throws Exception {
+        // A dose saved, then "Log another injection" on the card's confirmation: the body figure shows again and a
+        // second dose (yesterday's, one a day) is stored and sent.
+        signIn();
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        BrandCalls.idle(500);
+        Taps.tap(main.findViewById(R.id.nav_activity));
+        BrandCalls.idle(3000);
+        RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.card_recycler_view);
+        Taps.tap(((SymptomCardAdapter.LegacyPagerHolder) row(list, 0)).tabContainer);
+        for (int dose = 1; dose <= 2; dose++) {
+            BrandCalls.idle(3000);
+            SymptomCardAdapter.LegacyPagerHolder card = (SymptomCardAdapter.LegacyPagerHolder) row(list, 0);
+            if (dose == 2) {
+                tap(card.inputField.getEditText(), 1, 1);
+                Calendar day = Calendar.getInstance();
+                day.add(Calendar.DAY_OF_MONTH, -1);
+                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class)
+                        .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+                Taps.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            }
+            pickSite(main);
+            ((ValidatedEditText) page(main, LotAndExpiryFragment.class).getLotAndExpiryView().findViewById(R.id.lotNumber_edit)).setText("AB1234" + dose);
+            Taps.tap(card.primaryButton);
+            for (int i = 0; i < 400 && server.received("MedicationConsumption").size() < dose; i++) {
+                BrandCalls.idle(50);
+            }
+            assertEquals(dose, new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
+            assertEquals(dose, server.received("MedicationConsumption").size());
+            if (dose == 1) {
+                BrandCalls.idle(2000);
+                Taps.tap(((SymptomCardAdapter.LegacyPagerHolder) row(list, 0)).actionButton);
+            }
+        }
+    }
+
+    @Test
     public void infusionIsStoredAndSent() throws Exception {
         // A patient on treatment logs today's second infusion from the Activity tab's log-treatment card.
         signIn(2);
@@ -268,5 +313,28 @@ public class RisaLogDoseJobTest {
         assertEquals(AppUtils.formatDate(new Date(logs.get(0).getInjectedDate()), "yyyy-MM-dd'T'HH:mm:ssZ"), sent.get("InjectedDate").getAsString());
         assertEquals(1, sent.getAsJsonArray("InjectionSiteLog").size());
         assertEquals(10728, sent.getAsJsonArray("InjectionSiteLog").get(0).getAsJsonObject().get("InjectionSite").getAsInt());
+
+        // The next infusion, four weeks on (the first log moved back four weeks; one a day): once the card says the
+        // infusion is logged, a tap on its title closes it, the next opens its choices, and the third infusion is logged.
+        logs.get(0).setInjectedDate(logs.get(0).getInjectedDate() - 28 * 86_400_000L);
+        new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).updateEntity(logs.get(0), "MedicationConsumptionLogId = " + logs.get(0).getConsumptionLogId());
+        for (int i = 0; i < 50 && !main.findViewById(R.id.tv_joint).isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            BrandCalls.idle(50);
+        }
+        assertTrue(((TextView) main.findViewById(R.id.tv_joint)).getText().toString().contains(AppUtils.formatDate(new Date(), "MMMM dd, yyyy")));
+        Taps.tap(main.findViewById(R.id.rl_card_prompt));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Taps.tap(main.findViewById(R.id.rl_card_prompt));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Taps.tap(main.findViewById(R.id.bt_log_treatment));
+        assertFalse(main.findViewById(R.id.radio_option_2).isEnabled());   // logged already
+        Taps.tap(main.findViewById(R.id.radio_option_3));
+        Taps.tap(main.findViewById(R.id.bt_log_infusion));
+        for (int i = 0; i < 400 && server.received("MedicationConsumption").size() < 2; i++) {
+            BrandCalls.idle(50);
+        }
+        assertEquals(2, new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
+        assertEquals(2, server.received("MedicationConsumption").size());
     }
 }

@@ -74,6 +74,14 @@ public class HomePopupsJobTest {
         return texts;
     }
 
+    private static Dialog enrollmentDialog() {
+        Dialog enrollment = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.card_icon) != null) enrollment = dialog;
+        }
+        return enrollment;
+    }
+
     @Test
     public void returningPatientSeesSurveyMilestoneSmsAndEnrollmentPopups() throws Exception {
         PrescriptionDetails patient = new PrescriptionDetails();
@@ -100,7 +108,7 @@ public class HomePopupsJobTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(1500);
         // the popups open once home's start work is done (longer on a busy machine)
-        for (int i = 0; i < 100 && !shownTexts().contains(home.getString(2131952644)); i++) {
+        for (int i = 0; i < 100 && (!shownTexts().contains(home.getString(2131952644)) || enrollmentDialog() == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));   // home posts its start dialogs 50-200 ms on
             Thread.sleep(50);
         }
@@ -112,10 +120,7 @@ public class HomePopupsJobTest {
         assertTrue(prefs.getBooleanObject("mile_stone_sync_60", false));
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("show sms opt in"));
         assertTrue(prefs.getBooleanObject("HUMIRA_IS_SMS_OPT_IN_ENABLE_ALERT", false));
-        Dialog enrollment = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.card_icon) != null) enrollment = dialog;
-        }
+        Dialog enrollment = enrollmentDialog();
         assertNotNull(enrollment);
         // Share later shows the got-it card, whose message links Patient web access (it threw on its text before).
         View later = enrollment.findViewById(R.id.button2);

@@ -139,7 +139,7 @@ public class RisaHomeCardsJobTest {
 
         // The log-treatment card opens on its choices; "log an infusion" shows the infusion picks.
         tap(main.findViewById(R.id.rl_card_prompt));
-        settle(10);
+        for (int i = 0; i < 50 && !main.findViewById(R.id.ll_log_treatment).isShown(); i++) settle(1);   // opens once the list's load is done
         assertTrue(main.findViewById(R.id.ll_log_treatment).isShown());
         tap(main.findViewById(R.id.bt_log_treatment));
         settle(10);

@@ -133,10 +133,7 @@ public class RisaHomeCardsJobTest {
 
     @Test
     public void activityTabOpensTheLogTreatmentCardOnTreatment() {
-        // A new process starts with these unset; an earlier test's saves in this JVM leave them set.
-        com.dorviza.risa.adapters.SymptomCardAdapter.activityRefreshPending = false;
-        com.dorviza.risa.adapters.SymptomCardAdapter.showSavedPrompt = false;
-        com.dorviza.risa.adapters.SymptomCardAdapter.showEditPrompt = false;
+        com.dorviza.risa.ui.fragments.activity.RisaLogDoseJobTest.startCardsUnset();
         RisaMainActivity main = openHome(2);   // status 2: on treatment
         tap(main.findViewById(R.id.nav_activity));
         settle(30);

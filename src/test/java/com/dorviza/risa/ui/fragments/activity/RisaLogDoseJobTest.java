@@ -72,6 +72,7 @@ public class RisaLogDoseJobTest {
 
     @Before
     public void startServer() throws Exception {
+        startCardsUnset();
         server = StandInServer.start();
         server.pointAppAtServer();
     }
@@ -79,6 +80,16 @@ public class RisaLogDoseJobTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The Activity cards' static flags as a new process starts them; an earlier test's saves in this JVM leave them set. */
+    public static void startCardsUnset() {
+        SymptomCardAdapter.isRefreshing = SymptomCardAdapter.needsReload = SymptomCardAdapter.activityRefreshPending = false;
+        SymptomCardAdapter.showEditPrompt = SymptomCardAdapter.showSavedPrompt = SymptomCardAdapter.showInjectionPrompt = false;
+        SymptomCardAdapter.headerNeedsReset = SymptomCardAdapter.secondHeaderNeedsReset = false;
+        SymptomCardAdapter.firstCardNeedsReset = SymptomCardAdapter.secondCardNeedsReset = false;
+        SymptomCardAdapter.selectedAssessment = null;
+        SymptomCardAdapter.jointSymptomText = SymptomCardAdapter.activityText = "";
     }
 
     private static void tap(View view, float x, float y) {

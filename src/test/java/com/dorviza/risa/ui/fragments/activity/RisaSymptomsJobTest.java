@@ -51,6 +51,7 @@ public class RisaSymptomsJobTest {
 
     @Before
     public void startServer() throws Exception {
+        RisaLogDoseJobTest.startCardsUnset();
         server = StandInServer.start();
         server.pointAppAtServer();
     }

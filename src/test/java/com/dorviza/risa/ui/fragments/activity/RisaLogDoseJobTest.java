@@ -126,14 +126,20 @@ public class RisaLogDoseJobTest {
         assertFalse(avatar.getInjectionCellSelectedList().isEmpty());
     }
 
-    @Test
-    public void doseWithSiteLotAndExpiryIsStoredAndSent() throws Exception {
-        signIn();
+    /** Home, as the PIN login opens it, then the Activity tab tapped in its footer. */
+    private static RisaMainActivity openActivityTab() throws InterruptedException {
         RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
                 new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
         BrandCalls.idle(500);
         Taps.tap(main.findViewById(R.id.nav_activity));
         BrandCalls.idle(3000);
+        return main;
+    }
+
+    @Test
+    public void doseWithSiteLotAndExpiryIsStoredAndSent() throws Exception {
+        signIn();
+        RisaMainActivity main = openActivityTab();
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.card_recycler_view);
 
         // Open the log-injection card: its pager holds the avatar and the lot and expiry page.
@@ -263,11 +269,7 @@ public class RisaLogDoseJobTest {
         // A dose saved, then "Log another injection" on the card's confirmation: the body figure shows again and a
         // second dose (yesterday's, one a day) is stored and sent.
         signIn();
-        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
-                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
-        BrandCalls.idle(500);
-        Taps.tap(main.findViewById(R.id.nav_activity));
-        BrandCalls.idle(3000);
+        RisaMainActivity main = openActivityTab();
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.card_recycler_view);
         Taps.tap(((SymptomCardAdapter.LegacyPagerHolder) row(list, 0)).tabContainer);
         for (int dose = 1; dose <= 2; dose++) {
@@ -300,11 +302,7 @@ public class RisaLogDoseJobTest {
     public void infusionIsStoredAndSent() throws Exception {
         // A patient on treatment logs today's second infusion from the Activity tab's log-treatment card.
         signIn(2);
-        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
-                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
-        BrandCalls.idle(500);
-        Taps.tap(main.findViewById(R.id.nav_activity));
-        BrandCalls.idle(3000);
+        RisaMainActivity main = openActivityTab();
         Taps.tap(main.findViewById(R.id.rl_card_prompt));
         BrandCalls.idle(1000);
         Taps.tap(main.findViewById(R.id.bt_log_treatment));

@@ -7,6 +7,8 @@
  * in the envelope the app parses: {IsStatusSuccessful, ContentResult, ErrorResponseMessageList}.
  * Its metadata call answers the app's configuration (AppPreference) from the copy the app bundles,
  * with each plan month's coming open enrollment window (the three months before it) as of today.
+ * A profile it creates gets the product id the configuration names for the brand whose app sent it
+ * (Origin-Name), which its profile and login answers carry (ProductId, CurrentProductID).
  * It hands out Auth-Token headers on login and profile creation, refreshes them, refuses an
  * unknown or expired token (12011), an unknown e-mail (56001), a wrong PIN (54002) and a second
  * profile for one e-mail (54023). Web accounts (a password, no app profile; posted to /portal/,
@@ -80,6 +82,8 @@ public final class StandInServer {
     private final Map<String, JsonObject> cards = new HashMap<>();          // e-mail -> the savings card issued to it
     // The savings card program refuses government plans (the insurance types the app's list, InsuranceTypeV72, marks "Government Provided"): type -> not-eligible code
     private static final Map<String, String> NOT_ELIGIBLE = Map.of("502", "63010", "503", "63024");
+    // Each brand's app names itself in the Origin-Name header: origin -> the configuration's product id of that brand
+    private static final Map<String, String> PRODUCTS = Map.of("HUMAPIMobile", "ProductIdHumira", "RisaApiMobile", "ProductIdRisa", "RINVOQAPIMobile", "ProductIdUpa");
 
     private StandInServer() throws IOException {
         HttpServer bound;
@@ -188,6 +192,11 @@ public final class StandInServer {
                     }
                 }
                 registration.getAsJsonObject("ConsumerAddress").addProperty("UpdatedDate", new SimpleDateFormat("MM/dd/yyyy").format(new Date()));
+                // Given the product id the configuration names for the brand whose app sent it (its Origin-Name).
+                String product = PRODUCTS.get(exchange.getRequestHeaders().getFirst("Origin-Name"));
+                if (product != null) {
+                    registration.add("ProductId", configuration().getAsJsonObject().getAsJsonObject("ResponsePayload").get(product));
+                }
                 exchange.getResponseHeaders().add("Auth-Token", newToken(email));
                 return success(new JsonPrimitive(email));
             }

@@ -215,6 +215,7 @@ public class LoginJobTest {
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Origin-Name", "HUMAPIMobile");   // as the HUMIRA app names itself
         if (token != null) {
             connection.setRequestProperty("auth-Token", token);
         }

@@ -56,6 +56,7 @@ import com.dorviza.patientapp.databinding.DormeToBinding5;
 import com.dorviza.patientapp.databinding.DormeToItemBinding2;
 import com.dorviza.patientapp.databinding.PatientCalendarBinding;
 import com.dorviza.patientapp.databinding.MainScreenBinding;
+import com.dorviza.patientapp.databinding.SwitchInfoBinding;
 import com.dorviza.upadac.ui.fragments.activity.UpadacLogDoseJobTest;
 import com.dorviza.patientapp.ui.reports.SymptomNoteJobTest;
 import com.dorviza.patientapp.ui.fragments.registration.RegistrationConsentFragment;
@@ -257,6 +258,14 @@ public class RegistrationJobTest {
         tap(SymptomNoteJobTest.questionRow(DataBindingUtil.<DormeToItemBinding2>getBinding(onHome.get()).container, "Where do you feel joint pain?"));
         pumpUntil(() -> false, home, 1000);
         assertEquals(home.getString(R.string.analytics_utils_joint_pain_and_tenderness), ((TextView) home.findViewById(R.id.title_text)).getText().toString());
+
+        // Account > switch medication: HUMIRA's text, not RINVOQ's.
+        for (int item : new int[] {R.id.tv_saving, R.id.rl_switch_drug}) {
+            pumpUntil(() -> home.findViewById(item) != null && home.findViewById(item).hasOnClickListeners(), home);
+            tap(home.findViewById(item));
+        }
+        pumpUntil(() -> DataBindingUtil.getBinding(onHome.get()) instanceof SwitchInfoBinding, home);
+        assertEquals(home.getString(R.string.msp_switch_text), DataBindingUtil.<SwitchInfoBinding>getBinding(onHome.get()).switchInfo.getText().toString());
 
         // Account > Settings > sign out; the login screen offers the fingerprint, which logs in to home (setup is done).
         for (int item : new int[] {R.id.tv_saving, R.id.rl_settings, R.id.appSettingsTile, R.id.logoutItem}) {

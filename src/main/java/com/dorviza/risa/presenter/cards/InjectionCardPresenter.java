@@ -92,8 +92,9 @@ public class InjectionCardPresenter implements CardDismissListener {
         binding.rlLogInjectionLayout.setVisibility(View.VISIBLE);
         binding.rlInitialView.setVisibility(View.GONE);
         // The open form takes 98% of the stack's room, as the symptom card's does, so the card's
-        // scrollView scrolls to the body figure, Save and Cancel.
+        // scroll view (risa_home_page_scrollview) scrolls to the body figure, Save and Cancel.
         ViewAnimationHelper.animateHeight(itemView, (int) (maxSpace * 0.98f));
+        onCardResized();
         // Built once, after the form is laid out: its pager then takes the pages at once
         // (ViewPager.setAdapter), so the pages LogInjectionCard looks up are the ones shown.
         if (!formBound) {
@@ -113,14 +114,29 @@ public class InjectionCardPresenter implements CardDismissListener {
         binding.rlInitialView.setVisibility(View.VISIBLE);
         itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         itemView.requestLayout();
+        onCardResized();
     }
 
     @Override
     public void onCardAction() {
     }
 
+    /**
+     * The form's Save: the confirmation stands in its place.
+     */
     @Override
     public void onStepChanged() {
+        onCardResized();
+    }
+
+    /**
+     * Tells home the card's height changes, as the symptom card does after each resize; home then
+     * collects its stack again and leaves the card's drags to the form while the form can scroll.
+     */
+    private void onCardResized() {
+        if (listener != null) {
+            listener.onPrimaryAction();
+        }
     }
 
     private void onSecondaryClick() {

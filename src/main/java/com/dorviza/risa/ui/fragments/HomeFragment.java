@@ -663,6 +663,9 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
 
     private void resetCardLayout() {
         layoutManager.resetCards();
+        // The card has its new height by now: the stack collects its cards again and leaves the
+        // drags to the front card's form while that can scroll.
+        layoutManager.resetCardsAndStack();
     }
 
     private void showMainMenu() {

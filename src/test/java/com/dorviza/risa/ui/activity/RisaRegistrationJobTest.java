@@ -1,6 +1,8 @@
 package com.dorviza.risa.ui.activity;
 
 import static com.dorviza.patientapp.ui.Taps.tap;
+import static com.dorviza.risa.ui.fragments.RisaHomeCardsJobTest.dragUp;
+import static com.dorviza.risa.ui.fragments.RisaHomeCardsJobTest.wholeInWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
@@ -19,7 +20,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -268,16 +268,18 @@ public class RisaRegistrationJobTest {
         }
         assertTrue(card.btnSaveInjection.isEnabled());
         ((ValidatedEditText) card.viewPagerLogInjection.findViewById(R.id.lotNumber_edit)).setText("AB12345");
-        // Issue 58 item 8: the form scrolls inside the card; swiped to its end, Save lies whole in the window.
-        ((ScrollView) card.getRoot().findViewById(R.id.scrollView)).scrollTo(0, 100_000);
-        idle(main, 1000);
-        Rect shown = new Rect();
-        assertTrue(card.btnSaveInjection.getGlobalVisibleRect(shown) && shown.height() == card.btnSaveInjection.getHeight());
+        // Issue 62 item 2: the form scrolls inside the card as a finger swipes it up, until Save lies whole in the window.
+        for (int i = 0; i < 18 && !wholeInWindow(card.btnSaveInjection); i++) {
+            dragUp(card.getRoot());
+        }
+        assertTrue(wholeInWindow(card.btnSaveInjection));
         tap(card.btnSaveInjection);
         waitFor(() -> !server.received("MedicationConsumption").isEmpty(), main);
-        // The card's confirmation tells the dose's date.
+        // The card's confirmation, in the window, tells the dose's date.
         TextView logged = card.getRoot().findViewById(R.id.tvMedsLoggeddt);
         waitFor(logged::isShown, main);
+        idle(main, 1000);
+        assertTrue(wholeInWindow(card.getRoot().findViewById(R.id.tvTitle)) && wholeInWindow(logged));
         assertTrue(logged.getText().toString(), logged.getText().toString().contains(AppUtils.formatDate(new Date(today), "MMMM dd, yyyy")));
         assertEquals(1, new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
         assertEquals(1, server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog")

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -176,6 +177,14 @@ public class RisaHomeCardsJobTest {
         tap(skin.rednessLayout);   // "Redness", the first option of the configured psoriasis assessment
         settle(2);
         assertTrue(card.findViewById(R.id.button_action_save).isEnabled());
+        // Issue 62 item 2: after home's rebuild (500 ms on) the form still shows, and a finger's upward swipes bring Save
+        // whole into the window.
+        assertEquals(1f, card.getAlpha() * card.findViewById(R.id.content_layout).getAlpha(), 0f);
+        View save = card.findViewById(R.id.button_action_save);
+        for (int i = 0; i < 18 && !wholeInWindow(save); i++) {
+            dragUp(card);
+        }
+        assertTrue(wholeInWindow(save));
         // Issue 50 item 1: the card's own Save (the tabs hold only their titles) stores the ticked symptom.
         tap(card.findViewById(R.id.button_action_save));
         for (int i = 0; i < 500 && new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty(); i++) {
@@ -242,6 +251,25 @@ public class RisaHomeCardsJobTest {
         }
         stack.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + stack.getWidth(), y, 0));
         settle(20);
+    }
+
+    /** A finger's upward swipe over the view's middle, dispatched on the window as a touch screen does. */
+    public static void dragUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * 0.7f, dy = view.getHeight() * 0.4f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - dy, 0));
+        settle(3);
+    }
+
+    public static boolean wholeInWindow(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.width() == view.getWidth();
     }
 
     /** Runs the main looper for steps x 100 ms, giving the loader threads time as it goes. */

@@ -189,8 +189,10 @@ public class RisaLogDoseJobTest {
         // History: the dose is the entry under the three cards. Opened, its date moved to yesterday and updated:
         // the row and the server get the new date under the dose's id, with its site.
         SymptomCardAdapter.ShareCardHolder entry = (SymptomCardAdapter.ShareCardHolder) row(list, 3);
+        assertFalse(entry.summaryPanel.isShown());   // closed, the row shows no form
         Taps.tap(entry.leftPanel);
         BrandCalls.idle(1500);
+        assertTrue(entry.summaryPanel.isShown());
         assertEquals(AppUtils.formatDate(new Date(logs.get(0).getInjectedDate()), "MMMM dd, yyyy"), entry.inputField.getText());
         tap(entry.inputField.getEditText(), 1, 1);
         long yesterday = logs.get(0).getInjectedDate() - 86_400_000L;
@@ -212,8 +214,10 @@ public class RisaLogDoseJobTest {
         assertEquals(AppUtils.formatDate(new Date(yesterday), "yyyy-MM-dd'T'HH:mm:ssZ"), edited.get("InjectedDate").getAsString());
         assertEquals(1, edited.getAsJsonArray("InjectionSiteLog").size());
 
-        // Delete, confirmed: the row goes and the server is told which dose.
+        // Delete (the row opened again), confirmed: the row goes and the server is told which dose.
         entry = (SymptomCardAdapter.ShareCardHolder) row(list, 3);
+        Taps.tap(entry.leftPanel);
+        BrandCalls.idle(1500);
         Taps.tap(entry.thirdButton);
         Taps.tap(entry.fourthButton);
         for (int i = 0; i < 400 && !new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty(); i++) {

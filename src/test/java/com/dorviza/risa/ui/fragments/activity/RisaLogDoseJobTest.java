@@ -193,6 +193,11 @@ public class RisaLogDoseJobTest {
         Taps.tap(entry.leftPanel);
         BrandCalls.idle(1500);
         assertTrue(entry.summaryPanel.isShown());
+        Taps.tap(entry.secondaryButton);   // Cancel closes the row, its form too; opened again
+        BrandCalls.idle(1500);
+        assertFalse(entry.summaryPanel.isShown());
+        Taps.tap(entry.leftPanel);
+        BrandCalls.idle(1500);
         assertEquals(AppUtils.formatDate(new Date(logs.get(0).getInjectedDate()), "MMMM dd, yyyy"), entry.inputField.getText());
         tap(entry.inputField.getEditText(), 1, 1);
         long yesterday = logs.get(0).getInjectedDate() - 86_400_000L;

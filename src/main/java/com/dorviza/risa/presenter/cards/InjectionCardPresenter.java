@@ -99,6 +99,12 @@ public class InjectionCardPresenter implements CardDismissListener {
         // (ViewPager.setAdapter), so the pages LogInjectionCard looks up are the ones shown.
         if (!formBound) {
             formBound = true;
+            // The pager takes its page's height: a lot row added or removed, or the page turned, resizes the form.
+            binding.viewPagerLogInjection.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+                if (b - t != ob - ot) {
+                    onCardResized();
+                }
+            });
             itemView.post(() -> new LogInjectionCard(null, itemView, fragment, listener, itemView.getContext(), this));
         }
     }

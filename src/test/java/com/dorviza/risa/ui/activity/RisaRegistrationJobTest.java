@@ -42,6 +42,7 @@ import com.dorviza.patientapp.databinding.CallTimePreferenceBinding;
 import com.dorviza.patientapp.databinding.EditProfileBinding;
 import com.dorviza.patientapp.databinding.FingerprintSetupBinding2;
 import com.dorviza.patientapp.databinding.LogInjectionBinding;
+import com.dorviza.patientapp.databinding.LotExpiryBinding;
 import com.dorviza.patientapp.databinding.PatientRegistrationBinding2;
 import com.dorviza.patientapp.databinding.PrivacyOptinBinding;
 import com.dorviza.patientapp.databinding.RegistrationConsentBinding;
@@ -267,7 +268,18 @@ public class RisaRegistrationJobTest {
             idle(main, 200);
         }
         assertTrue(card.btnSaveInjection.isEnabled());
-        ((ValidatedEditText) card.viewPagerLogInjection.findViewById(R.id.lotNumber_edit)).setText("AB12345");
+        // Issue 65 item 3: Save with no lot turns the form to its lot page; there a second lot is added, and the
+        // taller form still scrolls under a finger.
+        for (int i = 0; i < 18 && !wholeInWindow(card.btnSaveInjection); i++) {
+            dragUp(card.getRoot());
+        }
+        tap(card.btnSaveInjection);
+        idle(main, 1000);
+        LotExpiryBinding lots = DataBindingUtil.findBinding(card.viewPagerLogInjection.findViewById(R.id.lotNumber_edit));
+        lots.lotNumberEdit.setText("AB12345");
+        tap(lots.addItemButton);
+        ((ValidatedEditText) lots.lotExpiryContainer.getChildAt(lots.lotExpiryContainer.getChildCount() - 1).findViewById(R.id.lotNumber_edit)).setText("KT55102");
+        idle(main, 1000);
         // Issue 62 item 2: the form scrolls inside the card as a finger swipes it up, until Save lies whole in the window.
         for (int i = 0; i < 18 && !wholeInWindow(card.btnSaveInjection); i++) {
             dragUp(card.getRoot());
@@ -282,6 +294,8 @@ public class RisaRegistrationJobTest {
         assertTrue(wholeInWindow(card.getRoot().findViewById(R.id.tvTitle)) && wholeInWindow(logged));
         assertTrue(logged.getText().toString(), logged.getText().toString().contains(AppUtils.formatDate(new Date(today), "MMMM dd, yyyy")));
         assertEquals(1, new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").size());
+        String lotsStored = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLotExpiryJson();
+        assertTrue(lotsStored, lotsStored.contains("AB12345") && lotsStored.contains("KT55102"));
         assertEquals(1, server.received("MedicationConsumption").get(0).getAsJsonObject().getAsJsonArray("MedicationConsumptionLog")
                 .get(0).getAsJsonObject().getAsJsonArray("InjectionSiteLog").size());
 

@@ -4,6 +4,7 @@ import com.dorviza.patientapp.ui.Taps;
 import static com.dorviza.risa.ui.fragments.activity.ActivityTab.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.dorviza.patientapp.customview.AvatarImageView;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.ReminderEntry;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.LotExpiryBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -47,6 +49,7 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -63,7 +66,7 @@ import standin.StandInServer;
 /**
  * Job 5 (issue 10): on the Activity tab the log-injection card takes a body site on the avatar and a lot number
  * with its expiry month; saving stores the consumption log with them and sends the dose and its site to the server.
- * The dose then shows in the history below the cards, where it is edited (a new date) and deleted, as is a symptom entry.
+ * The dose then shows in the history below the cards, where it is edited (a new date and site) and deleted, as is a symptom entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RisaLogDoseJobTest {
@@ -186,10 +189,11 @@ public class RisaLogDoseJobTest {
         }
         assertEquals("medlog-1", new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getConsumptionLogServerId());
 
-        // History: the dose is the entry under the three cards. Opened, its date moved to yesterday and updated:
-        // the row and the server get the new date under the dose's id, with its site.
+        // History: the dose is the entry under the three cards. Opened, its date moved to yesterday, its site changed on
+        // the row's body figure and updated: the row and the server get the new date and site under the dose's id.
         SymptomCardAdapter.ShareCardHolder entry = (SymptomCardAdapter.ShareCardHolder) row(list, 3);
         assertFalse(entry.summaryPanel.isShown());   // closed, the row shows no form
+        assertFalse(entry.itemView.findViewById(R.id.btn_next).isShown());   // nor the injection guide's steps
         Taps.tap(entry.leftPanel);
         BrandCalls.idle(1500);
         assertTrue(entry.summaryPanel.isShown());
@@ -209,6 +213,18 @@ public class RisaLogDoseJobTest {
         BrandCalls.idle(500);
         assertEquals(AppUtils.formatDate(new Date(yesterday), "MMMM dd, yyyy"), entry.inputField.getText());
         assertTrue(entry.primaryButton.isEnabled());
+        // The dose's site tapped off, then the next the taps across the lower abdomen find tapped on.
+        AvatarImageView figure = find(entry.viewPager, AvatarImageView.class);
+        assertTrue(figure.isShown() && figure.getHeight() > 0);
+        List<Integer> site = new ArrayList<>(figure.getInjectionCellSelectedList());
+        RectF area = new RectF();
+        figure.getmInjectionSitePathStomach().computeBounds(area, true);
+        for (int j = 1; j < 12 && (figure.getInjectionCellSelectedList().size() != 1 || figure.getInjectionCellSelectedList().equals(site)); j++) {
+            tap(figure, area.left + area.width() * j / 12, area.top + area.height() / 12);
+        }
+        assertEquals(1, figure.getInjectionCellSelectedList().size());
+        assertNotEquals(site, figure.getInjectionCellSelectedList());
+        int cell = figure.getInjectionCellSelectedList().get(0);
         Taps.tap(entry.primaryButton);
         for (int i = 0; i < 400 && server.received("MedicationConsumption").size() < 2; i++) {
             BrandCalls.idle(50);
@@ -218,6 +234,10 @@ public class RisaLogDoseJobTest {
         assertEquals("medlog-1", edited.get("MedLogID").getAsString());
         assertEquals(AppUtils.formatDate(new Date(yesterday), "yyyy-MM-dd'T'HH:mm:ssZ"), edited.get("InjectedDate").getAsString());
         assertEquals(1, edited.getAsJsonArray("InjectionSiteLog").size());
+        assertNotEquals(sent.getAsJsonArray("InjectionSiteLog"), edited.getAsJsonArray("InjectionSiteLog"));
+        List<ReminderEntry> cells = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire()).selectAll("");
+        assertEquals(1, cells.size());
+        assertEquals(cell, cells.get(0).getDayNumber());
 
         // Delete (the row opened again), confirmed: the row goes and the server is told which dose.
         entry = (SymptomCardAdapter.ShareCardHolder) row(list, 3);

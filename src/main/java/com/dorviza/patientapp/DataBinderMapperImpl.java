@@ -1465,6 +1465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         internalIds.put(com.dorviza.patientapp.R.layout.injection_success, 346);
         internalIds.put(com.dorviza.patientapp.R.layout.fragment_humira_ambassador_time, 347);
         internalIds.put(com.dorviza.patientapp.R.layout.avatar_list_item, 348);
+        internalIds.put(com.dorviza.patientapp.R.layout.symptom_report_item, 349);
     }
 
     // Creates the binding for layout ids 1 to 50 after checking the view's layout tag.
@@ -3668,6 +3669,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for avatar_list_item is invalid. Received: " + tag);
       }
+      case  349: {
+        if ("layout/symptom_report_item_0".equals(tag)) {
+          return new SymptomChartBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for symptom_report_item is invalid. Received: " + tag);
+      }
     }
     // Reached only for ids 301..341 that have no case here. The caller passes these on as null.
     return null;
@@ -3988,6 +3995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/injection_success_0", com.dorviza.patientapp.R.layout.injection_success);
       layoutIds.put("layout/fragment_humira_ambassador_time_0", com.dorviza.patientapp.R.layout.fragment_humira_ambassador_time);
       layoutIds.put("layout/avatar_list_item_0", com.dorviza.patientapp.R.layout.avatar_list_item);
+      layoutIds.put("layout/symptom_report_item_0", com.dorviza.patientapp.R.layout.symptom_report_item);
       layoutIds.put("layout/layout_item_list_primary_diagnosis_0", com.dorviza.patientapp.R.layout.layout_item_list_primary_diagnosis);
       layoutIds.put("layout/layout_item_list_secondary_diagnosis_0", com.dorviza.patientapp.R.layout.layout_item_list_secondary_diagnosis);
       layoutIds.put("layout/layout_item_pain_level_0", com.dorviza.patientapp.R.layout.layout_item_pain_level);

@@ -450,6 +450,9 @@ class PrescriptionDetails : BaseObservable() {
     var isUpadacUser: Boolean = false
     /** Risa: the session's diagnosis takes the alternate dosing regimen. */
     var isAlternateRegimen: Boolean = false
+    /** Upadac: the session's RINVOQ indication, the diagnosis PatientDao keeps under UpaDiagnosisName. */
+    val rinvoqIndication: Int
+        get() = lastStatusCode
 
     /** status holds the gender (PatientDao's Gender column). */
     fun isFemale(): Boolean = "FEMALE".equals(status, ignoreCase = true)

@@ -344,7 +344,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
         public void run() {
           super.run();
           if (SessionAccess.hasSessionSettings()) {
-            UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication", SessionAccess.getSessionSettings().getPromoCode() + "");
+            UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication", SessionAccess.getSessionSettings().getRinvoqIndication() + "");
           }
         }
       }.start();

@@ -611,7 +611,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
                     super.run();
                     if (SessionAccess.hasSessionSettings()) {
                         UserPreferenceDao.savePreferenceValue("PreferenceRinvoqIndication",
-                                "" + SessionAccess.getSessionSettings().getPromoCode());
+                                "" + SessionAccess.getSessionSettings().getRinvoqIndication());
                     }
                 }
             }.start();

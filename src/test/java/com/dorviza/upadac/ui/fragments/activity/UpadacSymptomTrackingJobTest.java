@@ -122,7 +122,7 @@ public class UpadacSymptomTrackingJobTest {
     }
 
     /** The symptom boxes of the log's first page or of the edit's first page. */
-    private static CheckBox box(Fragment page, String text) {
+    public static CheckBox box(Fragment page, String text) {
         ViewDataBinding binding = DataBindingUtil.getBinding(page.requireView());
         ViewGroup boxes = binding instanceof ItemSymptomCheckboxBinding ? ((ItemSymptomCheckboxBinding) binding).symptomCheckboxLayout
                 : ((SymptomCheckboxBinding2) binding).checkboxLayout;

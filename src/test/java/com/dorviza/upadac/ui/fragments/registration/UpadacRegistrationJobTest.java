@@ -38,6 +38,13 @@ import com.dorviza.upadac.ui.fragments.activity.DoseHistoryFragment;
 import com.dorviza.upadac.ui.fragments.activity.TrackDoseFragment;
 import com.dorviza.upadac.ui.fragments.activity.UpadacLogDoseJobTest;
 import com.dorviza.upadac.ui.fragments.activity.UpadacActivityListFragment;
+import com.dorviza.upadac.ui.fragments.activity.UpadacSymptomTrackingJobTest;
+import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;
+import com.dorviza.upadac.ui.fragments.activity.DormeToFragment;
+import com.dorviza.upadac.ui.fragments.activity.DormeToFragment3;
+import com.dorviza.upadac.ui.fragments.activity.ExportReportFragment;
+import com.dorviza.patientapp.databinding.ExportReportBinding3;
+import com.dorviza.patientapp.databinding.LogSymptomBinding;
 import com.dorviza.patientapp.access.AmbassadorDetailDao;
 import com.dorviza.patientapp.access.SavingsCardDao;
 import com.dorviza.patientapp.databinding.AmbassadorTimeBinding;
@@ -61,6 +68,7 @@ import com.dorviza.patientapp.databinding.ReminderListBinding;
 import com.dorviza.patientapp.databinding.ReminderSettingsBinding2;
 import com.dorviza.upadac.ui.fragments.reminders.RemindersFragment;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
+import com.dorviza.risa.ui.fragments.RisaHomeCardsJobTest;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
@@ -90,6 +98,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -187,9 +196,34 @@ public class UpadacRegistrationJobTest {
                 .getAsJsonObject("PatientInsurance").get("InsuranceType").getAsString());
         assertEquals(setup.getString(R.string.savings_card), SavingsCardDao.getCard().getInsuranceType());
 
-        // an hour on, the session times out to the PIN screen; the PIN logs in online (the e-mail the server checks) and home opens
         SessionTimeoutManager.timer = null;   // as in a fresh app process, not the timer an earlier test left
         UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class, toHome).setup().get();
+
+        // swelling and joint pain logged from the Activity tab; Make a report > View report lists them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(home.findViewById(R.id.menuActivityList));
+        waitFor(() -> shown(home, UpadacActivityListFragment.class) != null);
+        tap(laidOut(DataBindingUtil.<TrackHistoryBinding>getBinding(shown(home, UpadacActivityListFragment.class).requireView()).rvUpaActivityList, 1).findViewById(R.id.container));
+        waitFor(() -> shown(home, DormeToFragment.class) != null);
+        tap(UpadacSymptomTrackingJobTest.box(shown(home, DormeToFragment.class), "Swelling"));
+        tap(UpadacSymptomTrackingJobTest.box(shown(home, DormeToFragment.class), "Joint pain"));
+        tap(DataBindingUtil.<LogSymptomBinding>getBinding(shown(home, DormeToFragment3.class).requireView()).saveButton);
+        waitFor(() -> shown(home, DormeToFragment3.class) == null);
+        tap(home.findViewById(R.id.menuActivityList));
+        waitFor(() -> shown(home, UpadacActivityListFragment.class) != null);
+        tap(laidOut(DataBindingUtil.<TrackHistoryBinding>getBinding(shown(home, UpadacActivityListFragment.class).requireView()).rvUpaActivityList, 2).findViewById(R.id.container));
+        waitFor(() -> shown(home, ExportReportFragment.class) != null);
+        tap(DataBindingUtil.<ExportReportBinding3>getBinding(shown(home, ExportReportFragment.class).requireView()).viewReportButton);
+        waitFor(() -> shown(home, ActivityReportFragment.class) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View report = shown(home, ActivityReportFragment.class).requireView();
+        for (String symptom : new String[] {"Swelling", "Joint pain"}) {
+            ArrayList<View> listed = new ArrayList<>();
+            report.findViewsWithText(listed, symptom, View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(symptom + dump(report), listed.size() == 1 && RisaHomeCardsJobTest.wholeInWindow(listed.get(0)));
+        }
+
+        // an hour on, the session times out to the PIN screen; the PIN logs in online (the e-mail the server checks) and home opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         UpadacLoginActivity login = Robolectric.buildActivity(UpadacLoginActivity.class, started(home, UpadacLoginActivity.class)).setup().get();
         type(pinScreen(login, LoginFragment.class), "keypadButton", "");
@@ -453,12 +487,16 @@ public class UpadacRegistrationJobTest {
         return DataBindingUtil.getBinding(list.getChildAt(2));
     }
 
-    /** The host window is not laid out here, so a list gets a phone-sized frame; its first row. */
+    /** The host window is not laid out here, so a list gets a phone-sized frame; its first row (or the given one). */
     private static View laidOut(RecyclerView list) {
+        return laidOut(list, 0);
+    }
+
+    private static View laidOut(RecyclerView list, int row) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(0);
+        return list.getChildAt(row);
     }
 
     /** The postal data service's record for a zip code, as the look-up keeps it. */

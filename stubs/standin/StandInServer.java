@@ -9,6 +9,8 @@
  * with each plan month's coming open enrollment window (the three months before it) as of today.
  * A profile it creates gets the product id the configuration names for the brand whose app sent it
  * (Origin-Name), which its profile and login answers carry (ProductId, CurrentProductID).
+ * The dose logs an account's apps send are answered by GetMedicationConsumption, each in the list of the
+ * brand whose app sent it, with the id it was given.
  * It hands out Auth-Token headers on login and profile creation, refreshes them, refuses an
  * unknown or expired token (12011), an unknown e-mail (56001), a wrong PIN (54002) and a second
  * profile for one e-mail (54023). Web accounts (a password, no app profile; posted to /portal/,
@@ -72,6 +74,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> portalAccounts = new HashMap<>(); // e-mail -> profile of a web sign-up (password, no app profile)
     private final Set<String> expiredTokens = new HashSet<>();
     private final Map<String, JsonArray> records = new HashMap<>();     // owner + " " + resource -> what was posted
+    private final Map<String, JsonObject> doses = new HashMap<>();     // e-mail -> the dose logs kept, as GetMedicationConsumption answers them
     private int medLogs;                                                // dose logs given an id so far
     private int symptomLogs;                                            // symptom entries given an id so far
 
@@ -84,6 +87,8 @@ public final class StandInServer {
     private static final Map<String, String> NOT_ELIGIBLE = Map.of("502", "63010", "503", "63024");
     // Each brand's app names itself in the Origin-Name header: origin -> the configuration's product id of that brand
     private static final Map<String, String> PRODUCTS = Map.of("HUMAPIMobile", "ProductIdHumira", "RisaApiMobile", "ProductIdRisa", "RINVOQAPIMobile", "ProductIdUpa");
+    // and the list its dose logs are answered in: origin -> MedicationConsumptionSummary's key
+    private static final Map<String, String> DOSE_LISTS = Map.of("HUMAPIMobile", "HumiraMedicationConsumption", "RisaApiMobile", "RisaMedicationConsumption", "RINVOQAPIMobile", "RinvoqMedicationConsumption");
 
     private StandInServer() throws IOException {
         HttpServer bound;
@@ -276,7 +281,8 @@ public final class StandInServer {
             all.addAll((JsonArray) store(email, api, exchange.getRequestMethod(), body));
             return success(all);
         }
-        if (api.endsWith("MedicationConsumption/CreateMedicationConsumption")) return success(consumptionLogs(email, api, body));
+        if (api.endsWith("MedicationConsumption/CreateMedicationConsumption")) return success(consumptionLogs(email, api, body, exchange.getRequestHeaders().getFirst("Origin-Name")));
+        if (api.endsWith("MedicationConsumption/GetMedicationConsumption")) return success(doseLogs(email));
         if (api.endsWith("MedicationConsumption/CreateSymptomsLog")) return success(symptomLogs(email, api, body));
         return success(store(email, api, exchange.getRequestMethod(), body));
     }
@@ -315,18 +321,54 @@ public final class StandInServer {
         return result;
     }
 
-    /** Logged doses are kept with the account's others and answered with their ids, in the order sent: a new log gets one, an edited log keeps its own. */
-    private JsonElement consumptionLogs(String email, String api, JsonElement body) {
+    /**
+     * Logged doses are kept with the account's others and answered with their ids, in the order sent: a new log gets one, an edited log keeps its own.
+     * Each is also kept under the brand whose app sent it (its Origin-Name), with its id, in place of an earlier one with that id.
+     */
+    private JsonElement consumptionLogs(String email, String api, JsonElement body, String origin) {
         store(email, api, "POST", body);
         JsonArray ids = new JsonArray();
+        JsonArray kept = doseLogs(email).getAsJsonArray(DOSE_LISTS.get(origin));
         for (JsonElement log : body.getAsJsonObject().getAsJsonArray("MedicationConsumptionLog")) {
             JsonElement id = log.getAsJsonObject().get("MedLogID");
             ids.add(id != null ? id.getAsString() : "medlog-" + (++medLogs));
+            JsonObject entry = log.getAsJsonObject().deepCopy();
+            entry.add("MedLogID", ids.get(ids.size() - 1));
+            // in the fields a read gives back (ConsumptionLogEntry): the device as InjectionDeviceId, the sites' codes as InjectionSite_ID
+            JsonElement device = entry.remove("InjectionDeviceID");
+            if (device != null) {
+                entry.add("InjectionDeviceId", device);
+            }
+            JsonArray sites = new JsonArray();
+            JsonElement sent = entry.remove("InjectionSiteLog");
+            for (JsonElement site : sent != null && sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+                JsonObject detail = new JsonObject();
+                detail.add("InjectionSite_ID", site.getAsJsonObject().get("InjectionSite"));
+                sites.add(detail);
+            }
+            entry.add("InjectionSiteLogDetails", sites);
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                if (kept.get(i).getAsJsonObject().get("MedLogID").equals(entry.get("MedLogID"))) {
+                    kept.remove(i);
+                }
+            }
+            kept.add(entry);
         }
         JsonObject result = new JsonObject();
         result.addProperty("Result", "Success");
         result.add("MedLogID", ids);
         return result;
+    }
+
+    /** The dose logs kept for an account, one list per brand (a MedicationConsumptionSummary). */
+    private JsonObject doseLogs(String email) {
+        return doses.computeIfAbsent(email, key -> {
+            JsonObject summary = new JsonObject();
+            for (String list : DOSE_LISTS.values()) {
+                summary.add(list, new JsonArray());
+            }
+            return summary;
+        });
     }
 
     /** A device token is kept with the account's other Account posts and answered as the String the app reads. */

@@ -33,7 +33,7 @@ import standin.StandInServer;
 
 /**
  * Sign-in of a patient registered on another device: the welcome screen's log-in link, the e-mail
- * check, the PIN, then the profile and the dose reminder read from the server and home opened.
+ * check, the PIN, then the profile, the dose reminder and the doses logged read from the server and home opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -58,7 +58,11 @@ public class LoginJobTest {
 
     @Test
     public void emailThenPinOpensHomeWithTheServersProfileStored() throws Exception {
-        registerOnServer();
+        String token = registerOnServer();
+        // a dose the app logged there, as it uploads it
+        post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"2026-12-06T09:00:00+0000\","
+                + "\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"2026-12-06T09:30:00+0000\",\"InjectionSiteLog\":[{\"InjectionSite\":\"10612\"}],"
+                + "\"PrimaryIndicationId\":1,\"Frequency\":\"14\"}]}", token);
 
         LoginActivity login = enterEmail(EMAIL);
         pumpUntil(() -> login.findViewById(FIRST_KEY) != null);
@@ -73,6 +77,11 @@ public class LoginJobTest {
         assertNotNull(patient);
         assertEquals("Ana", patient.getFirstName());
         assertEquals(EMAIL, patient.getFullName());
+        java.util.List<com.dorviza.patientapp.data.MedicationConsumptionLogData> doses = new com.dorviza.patientapp.access.MedicationConsumptionLogAccess(
+                com.dorviza.patientapp.manager.DatabaseManager.getInstance().acquire()).selectAll("");
+        assertEquals("the dose logged on the other device is in the history", 1, doses.size());
+        assertEquals(java.time.Instant.parse("2026-12-06T09:30:00Z").toEpochMilli(), doses.get(0).getInjectedDate());
+        assertEquals("medlog-1", doses.get(0).getConsumptionLogServerId());
     }
 
     @Test
@@ -198,8 +207,8 @@ public class LoginJobTest {
         return login;
     }
 
-    /** What the app's registration on another device leaves on the server: the profile and a dose reminder. */
-    void registerOnServer() throws Exception {
+    /** What the app's registration on another device leaves on the server: the profile and a dose reminder; the token it got. */
+    String registerOnServer() throws Exception {
         String token = post("api/V2/Registration/CreateProfile", "{\"Registration\":{\"SystemUser\":{\"LoginName\":\"" + EMAIL + "\",\"PIN\":\"" + PIN + "\"},"
                 + "\"UserAccount\":{\"EmailAddress\":\"" + EMAIL + "\"},"
                 + "\"Consumer\":{\"FirstName\":\"Ana\",\"LastName\":\"Lima\",\"ConsumerId\":\"c1\",\"PatientIndividualID\":\"p1\",\"DateOfBirth\":\"01/02/1980\","
@@ -208,6 +217,7 @@ public class LoginJobTest {
                 + "\"ConsumerIndication\":{\"PrimaryIndicationId\":\"1\"},\"ConsumerPhone\":{\"PhoneNumber\":\"5555550100\"},\"ConsumerInjectionDeviceId\":\"7\"}}", null);
         post("api/V4/MedicationReminder/CreateMedicationReminder", "{\"MedicationReminderID\":\"r1\",\"StartDate\":\"12/01/2026\",\"NextDoseDate\":\"2026-12-20T09:00:00+0000\","
                 + "\"LastDoseDate\":\"2026-12-06T09:00:00+0000\",\"ReminderMode\":\"App\",\"IsActive\":true,\"Frequency\":14}", token);
+        return token;
     }
 
     private String post(String api, String json, String token) throws Exception {

@@ -283,6 +283,12 @@ public final class StandInServer {
         }
         if (api.endsWith("MedicationConsumption/CreateMedicationConsumption")) return success(consumptionLogs(email, api, body, exchange.getRequestHeaders().getFirst("Origin-Name")));
         if (api.endsWith("MedicationConsumption/GetMedicationConsumption")) return success(doseLogs(email));
+        if (api.endsWith("MedicationConsumption/DeleteMedicationConsumption")) {
+            JsonElement id = body.getAsJsonObject().get("MedicationConsumptionLogId");
+            for (String list : DOSE_LISTS.values()) {
+                doseLogs(email).getAsJsonArray(list).asList().removeIf(log -> log.getAsJsonObject().get("MedLogID").equals(id));
+            }
+        }
         if (api.endsWith("MedicationConsumption/CreateSymptomsLog")) return success(symptomLogs(email, api, body));
         return success(store(email, api, exchange.getRequestMethod(), body));
     }

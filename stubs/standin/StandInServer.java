@@ -443,6 +443,7 @@ public final class StandInServer {
         }
         JsonArray kits = new JsonArray();
         String status = "Eligible";
+        String lastSharps = null;
         for (JsonElement order : kept) {
             for (JsonElement supply : order.getAsJsonObject().getAsJsonArray("OrderSupply")) {
                 JsonObject kit = new JsonObject();
@@ -452,11 +453,17 @@ public final class StandInServer {
                 kits.add(kit);
                 if (kit.get("OrderServiceType").getAsString().startsWith("Sharps Container")) {
                     status = "Ineligible";
+                    lastSharps = kit.get("OrderDate").getAsString();
                 }
             }
         }
         JsonObject eligibility = new JsonObject();
         eligibility.addProperty("Status", status);
+        if (lastSharps != null) { // the last sharps order's date, and the stand-in's next one a year on, with the zone the app reads
+            java.time.ZonedDateTime last = java.time.LocalDateTime.parse(lastSharps).atZone(java.time.ZoneId.systemDefault());
+            eligibility.addProperty("LastOrderDate", last.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")));
+            eligibility.addProperty("NextOrderEligibleDate", last.plusYears(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")));
+        }
         JsonObject answer = new JsonObject();
         answer.add("orderKits", kits);
         answer.add("eligibility", eligibility);

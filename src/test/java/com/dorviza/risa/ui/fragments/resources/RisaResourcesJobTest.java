@@ -114,6 +114,13 @@ public class RisaResourcesJobTest {
         openRow(main, "Sharps Disposal Container");
         tap(main.findViewById(R.id.btnGetKit));
         waitFor(() -> main.getCurrentFragment() instanceof ResourceDetailFragment);
+        // It says when the container was ordered and when another can be (the stand-in allows one a year on).
+        java.util.Calendar ordered = java.util.Calendar.getInstance();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MMMM dd, yyyy");
+        String placed = day.format(ordered.getTime());
+        ordered.add(java.util.Calendar.YEAR, 1);
+        String confirmation = ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.txt_title)).getText().toString();
+        assertTrue(confirmation, confirmation.contains(placed) && confirmation.contains(day.format(ordered.getTime())));
         Spanned call = (Spanned) ((TextView) main.getCurrentFragment().requireView().findViewById(R.id.txt_call)).getText();
         ClickableSpan link = call.getSpans(0, call.length(), ClickableSpan.class)[0];
         assertEquals(main.getString(R.string.risa_call), call.subSequence(call.getSpanStart(link), call.getSpanEnd(link)).toString());

@@ -27,9 +27,11 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ExportOptionsBinding;
 import com.dorviza.patientapp.databinding.ExportReportBinding3;
+import com.dorviza.patientapp.databinding.LogSymptomBinding;
 import com.dorviza.patientapp.databinding.TrackHistoryBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.common.LoadingDialogFragment;
 import com.dorviza.patientapp.utils.FileUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
@@ -37,6 +39,7 @@ import com.dorviza.upadac.ui.fragments.more.AccountFragment;
 import com.dorviza.upadac.ui.fragments.more.exportreport.HumiraExportFragment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -136,6 +139,72 @@ public class UpadacExportReportJobTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(share);
         assertTrue(share.getAction().startsWith(Intent.ACTION_SEND));
+    }
+
+    /** Issue 68 item 4: symptoms logged from the Activity tab, then Export writes the report with its symptom pages and offers it to share. */
+    @Test
+    @Config(shadows = HostPdfDocument.class)   // the host's PDF writer
+    public void exportingLoggedSymptomsWritesTheirPagesAndOpensTheShareSheet() throws Exception {
+        PrescriptionDetails patient = BrandCalls.patient();
+        patient.setEmail("ada@example.com");
+        patient.setLastStatusCode(11);   // rheumatoid arthritis
+        BrandCalls.signIn(patient, false);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // Log: two symptoms on the log's first page, then save.
+        tap(home.findViewById(R.id.menuActivityList));
+        waitFor(() -> top() instanceof UpadacActivityListFragment);
+        RecyclerView rows = DataBindingUtil.<TrackHistoryBinding>getBinding(top().getView()).rvUpaActivityList;
+        waitFor(() -> laidOut(rows, 1) != null);
+        waitFor(this::noLoadingShown);
+        tap(laidOut(rows, 1).findViewById(R.id.container));
+        waitFor(() -> top() instanceof DormeToFragment3 && shown(DormeToFragment.class) != null);
+        tap(UpadacSymptomTrackingJobTest.box(shown(DormeToFragment.class), "Joint pain"));
+        tap(UpadacSymptomTrackingJobTest.box(shown(DormeToFragment.class), "Swelling"));
+        tap(DataBindingUtil.<LogSymptomBinding>getBinding(top().getView()).saveButton);
+        waitFor(() -> shown(DormeToFragment3.class) == null);
+
+        // Export: the Activity tab's report row, Export, then the dialog's Export.
+        tap(home.findViewById(R.id.menuActivityList));
+        waitFor(() -> top() instanceof UpadacActivityListFragment);
+        RecyclerView list = DataBindingUtil.<TrackHistoryBinding>getBinding(top().getView()).rvUpaActivityList;
+        waitFor(() -> laidOut(list, 2) != null);
+        waitFor(this::noLoadingShown);
+        tap(laidOut(list, 2).findViewById(R.id.container));
+        waitFor(() -> top() instanceof ExportReportFragment);
+        tap(DataBindingUtil.<ExportReportBinding3>getBinding(top().getView()).exportButton);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        idle(500);
+        waitFor(this::noLoadingShown);
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        File pdf = new File(FileUtils.ensureSubDirectory(home, "Complete_Reports"), "Complete_Symptom_Report.pdf");
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        // no dose and no note logged: the report is the symptom pages, the body figure's and the symptoms' charts
+        String written = new String(Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.US_ASCII);
+        assertTrue(written, written.contains("/Count 2 "));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction().startsWith(Intent.ACTION_SEND));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // the loading dialog closes two seconds after the report is built
+        waitFor(this::noLoadingShown);
+    }
+
+    /** The host window is not laid out here, so a list gets a phone-sized frame to place its rows in. */
+    private static View laidOut(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(position);
+    }
+
+    /** The newest shown fragment of that type: the pagers add their pages to the activity. */
+    private <T extends Fragment> T shown(Class<T> type) {
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).filter(f -> f.getView() != null).reduce((first, next) -> next).orElse(null);
     }
 
     /** Issue 50 item 2: Account > HUMIRA injection and symptom data, View opens the report screen. */

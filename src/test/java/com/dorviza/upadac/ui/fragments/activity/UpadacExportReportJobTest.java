@@ -9,6 +9,7 @@ import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
+import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ExportOptionsBinding;
 import com.dorviza.patientapp.databinding.ExportReportBinding3;
@@ -34,6 +36,7 @@ import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.common.LoadingDialogFragment;
 import com.dorviza.patientapp.utils.FileUtils;
+import com.dorviza.upadac.customview.UpadacChartViewSymptoms;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.more.AccountFragment;
 import com.dorviza.upadac.ui.fragments.more.exportreport.HumiraExportFragment;
@@ -41,6 +44,7 @@ import com.dorviza.upadac.ui.fragments.more.exportreport.HumiraExportFragment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -51,6 +55,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import report.model.AssessmentResponse;
+import report.model.SymptomAssessment;
 
 import standin.StandInServer;
 
@@ -186,6 +193,16 @@ public class UpadacExportReportJobTest {
         // no dose and no note logged: the report is the symptom pages, the body figure's and the symptoms' charts
         String written = new String(Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.US_ASCII);
         assertTrue(written, written.contains("/Count 2 "));
+        // the symptoms' chart draws a bar (filled, then outlined) for each logged symptom, from the data the report was given
+        List<SymptomAssessment> reported = SurveySession.getInstanceOrCreate().getConfig().getSymptomAssessments();
+        for (AssessmentResponse symptom : reported.get(0).getSymptoms().get(1).getOptions()) {
+            Canvas page = new Canvas();
+            UpadacChartViewSymptoms chart = new UpadacChartViewSymptoms(home);
+            chart.setAssessmentConditionLogData(reported);
+            chart.setQuestionId(symptom.getAssessmentResponseId());
+            chart.drawForPdf(page, 1140, 457, 100, 300, symptom.getResponseText());
+            assertEquals(symptom.getResponseText(), symptom.getResponseText().equals("Fatigue") ? 0 : 2, shadowOf(page).getRectPaintHistoryCount());
+        }
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction().startsWith(Intent.ACTION_SEND));

@@ -271,4 +271,153 @@ public class AccountMenuJobTest {
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof SettingsFragment);
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
     }
+
+    /** Posts to the stand-in as a brand's app (Origin-Name) sends it; the Auth-Token it answers. */
+    private String post(String api, String json, String origin, String token) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "BrandAPIGateway/" + api).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Origin-Name", origin);
+        if (token != null) connection.setRequestProperty("auth-Token", token);
+        try (java.io.OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().readAllBytes();
+        return connection.getHeaderField("Auth-Token");
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Taps the shown button labelled with each digit in turn (the PIN keypad). */
+    private static void press(View view, char digit) {
+        if (view instanceof android.widget.Button && String.valueOf(digit).contentEquals(((TextView) view).getText()) && view.isShown()) {
+            tap(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) press(((ViewGroup) view).getChildAt(i), digit);
+        }
+    }
+
+    /** The export's share sheet, once the report's PDF is written. */
+    private static void sharesThePdf(HomeActivity home) throws InterruptedException {
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * Issue 68 items 2, 3: a patient who logged a symptom in RINVOQ on this phone, and whose RINVOQ and SKYRIZI doses
+     * those apps sent from another phone, signs in to HUMIRA; Account > RINVOQ data and SKYRIZI data each view their
+     * report (the doses, RINVOQ's symptom) and export it.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.dorviza.patientapp.app.HostPdfDocument.class)   // the host's PDF writer
+    public void otherBrandsDataRowsViewAndExportTheirReports() throws Exception {
+        // RINVOQ on this phone: registered (rheumatoid arthritis), swelling logged on its Activity tab
+        PrescriptionDetails patient = BrandCalls.patient();
+        patient.setEmail("ada@example.com");
+        patient.setLastStatusCode(11);
+        BrandCalls.signIn(patient, false);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        com.dorviza.upadac.ui.activity.UpadacHomeActivity rinvoq = Robolectric.buildActivity(com.dorviza.upadac.ui.activity.UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(rinvoq.findViewById(R.id.menuActivityList));
+        waitFor(() -> rinvoq.getSupportFragmentManager().findFragmentById(R.id.containerFrame) instanceof com.dorviza.upadac.ui.fragments.activity.UpadacActivityListFragment);
+        RecyclerView activities = DataBindingUtil.<com.dorviza.patientapp.databinding.TrackHistoryBinding>getBinding(
+                rinvoq.getSupportFragmentManager().findFragmentById(R.id.containerFrame).requireView()).rvUpaActivityList;
+        activities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activities.layout(0, 0, 1080, 1920);
+        tap(activities.getChildAt(1).findViewById(R.id.container));
+        waitFor(() -> rinvoq.getSupportFragmentManager().findFragmentById(R.id.containerFrame) instanceof com.dorviza.upadac.ui.fragments.activity.DormeToFragment3);
+        java.util.function.Supplier<Fragment> logPage = () -> rinvoq.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.dorviza.upadac.ui.fragments.activity.DormeToFragment && f.getView() != null).findFirst().orElse(null);
+        waitFor(() -> logPage.get() != null);
+        Fragment log = logPage.get();
+        tap(com.dorviza.upadac.ui.fragments.activity.UpadacSymptomTrackingJobTest.box(log, "Swelling"));
+        tap(DataBindingUtil.<com.dorviza.patientapp.databinding.LogSymptomBinding>getBinding(
+                rinvoq.getSupportFragmentManager().findFragmentById(R.id.containerFrame).requireView()).saveButton);
+        waitFor(() -> !new com.dorviza.patientapp.access.DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty());
+
+        // the doses the RINVOQ and SKYRIZI apps sent from another phone, as they send them
+        String token = post("api/Account/Login", "{\"EmailAddress\":\"ada@example.com\",\"Password\":\"1357\"}", "HUMAPIMobile", null);
+        SimpleDateFormat sent = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        String twoDaysAgo = sent.format(new Date(System.currentTimeMillis() - 2 * 86_400_000L));
+        String threeDaysAgo = sent.format(new Date(System.currentTimeMillis() - 3 * 86_400_000L));
+        post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"" + twoDaysAgo + "\",\"ConsumptionLogChannel\":\"10766\","
+                + "\"InjectedDate\":\"" + twoDaysAgo + "\",\"PrimaryIndicationId\":11,\"DrugAdministrationMethod\":10787}]}", "RINVOQAPIMobile", token);
+        post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"" + threeDaysAgo + "\",\"ConsumptionLogChannel\":\"10766\","
+                + "\"InjectedDate\":\"" + threeDaysAgo + "\",\"InjectionSiteLog\":[{\"InjectionSite\":\"10612\"}],\"PrimaryIndicationId\":101}]}", "RisaApiMobile", token);
+
+        // HUMIRA: the log-in link, the e-mail, the PIN; home, then the Account tab
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        com.dorviza.patientapp.ui.activity.WelcomeActivity welcome = Robolectric.buildActivity(com.dorviza.patientapp.ui.activity.WelcomeActivity.class).setup().get();
+        tap(welcome.findViewById(R.id.txt_login));
+        com.dorviza.patientapp.ui.activity.LoginActivity login = Robolectric.buildActivity(com.dorviza.patientapp.ui.activity.LoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        com.dorviza.patientapp.validator.ValidatedEditText email = login.findViewById(R.id.login_presenter_scrollview);
+        email.setText("ada@example.com");
+        tap(((ViewGroup) email.getParent()).getChildAt(0));
+        waitFor(() -> login.findViewById(0x7f0a05f1) != null);   // the PIN keypad
+        for (char digit : "1357".toCharArray()) press(login.getWindow().getDecorView(), digit);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        idle(500);
+        tap(home.findViewById(R.id.tv_saving));
+        waitFor(() -> shown(home) instanceof MenuFragment && home.findViewById(R.id.rl_upadac_data).isShown() && home.findViewById(R.id.rl_skyrizi_data).isShown());
+
+        // RINVOQ data: View report lists the dose and the swelling; Export writes the PDF and offers to share it
+        tap(home.findViewById(R.id.rl_upadac_data));
+        waitFor(() -> shown(home) instanceof com.dorviza.patientapp.ui.reports.ReportDateFragment);
+        com.dorviza.patientapp.databinding.ExportReportBinding rinvoqData = DataBindingUtil.getBinding(shown(home).requireView());
+        tap(rinvoqData.btnViewReport);
+        waitFor(() -> shown(home) instanceof com.dorviza.patientapp.ui.reports.ReportDetailFragment);
+        layOut(shown(home));
+        View report = shown(home).requireView();
+        assertTrue(texts(report).toString(), texts(report).contains("Swelling") && ((ViewGroup) report.findViewById(R.id.report_injection_container)).getChildCount() > 0);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        idle(500);
+        tap(DataBindingUtil.<com.dorviza.patientapp.databinding.ExportReportBinding>getBinding(shown(home).requireView()).btnExport);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        sharesThePdf(home);
+
+        // SKYRIZI data: the start set four days back in the picker, View report lists the dose; Export writes the PDF
+        home.getSupportFragmentManager().popBackStackImmediate();
+        idle(500);
+        tap(home.findViewById(R.id.rl_skyrizi_data));
+        waitFor(() -> shown(home) instanceof com.dorviza.patientapp.ui.reports.ReportRangeFragment);
+        View range = shown(home).requireView();
+        tap(range.findViewById(R.id.report_dateText));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.DATE, -4);
+        ((android.widget.DatePicker) find(picker.getWindow().getDecorView(), android.widget.DatePicker.class))
+                .updateDate(start.get(java.util.Calendar.YEAR), start.get(java.util.Calendar.MONTH), start.get(java.util.Calendar.DAY_OF_MONTH));
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        tap(range.findViewById(R.id.btn_report_save));
+        waitFor(() -> shown(home) instanceof com.dorviza.patientapp.ui.reports.HumiraReportFragment);
+        layOut(shown(home));
+        View skyriziReport = shown(home).requireView();
+        assertTrue(texts(skyriziReport).toString(), ((ViewGroup) skyriziReport.findViewById(R.id.ll_injectionlist)).getChildCount()
+                + ((ViewGroup) skyriziReport.findViewById(R.id.ll_humiralist)).getChildCount() > 0);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        idle(500);
+        tap(shown(home).requireView().findViewById(R.id.btn_report_submit));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog() != picker);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        sharesThePdf(home);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }

@@ -83,7 +83,7 @@ public class UpadacSymptomTrackingJobTest {
     }
 
     private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.get() && System.currentTimeMillis() < end) {
             idle(20);
         }

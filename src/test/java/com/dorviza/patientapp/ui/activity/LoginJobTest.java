@@ -169,6 +169,79 @@ public class LoginJobTest {
         assertTrue(EncryptedPrefsManager.getInstance().getBoolean("IS_FROM_SIGN_OUT", false));
     }
 
+    /**
+     * Issue 68 items 2, 3: RINVOQ and SKYRIZI doses those apps sent; after HUMIRA's sign-in, Account > RINVOQ data
+     * and SKYRIZI data each view their report with the dose and export it to the share sheet.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = {com.dorviza.patientapp.app.HostPdfDocument.class, HostTextBounds.class})   // the host's PDF writer and text measure
+    public void otherBrandsDataRowsViewAndExportTheirReports() throws Exception {
+        String token = registerOnServer();
+        java.text.SimpleDateFormat sent = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US);
+        String twoDaysAgo = sent.format(new java.util.Date(System.currentTimeMillis() - 2 * 86_400_000L));
+        String threeDaysAgo = sent.format(new java.util.Date(System.currentTimeMillis() - 3 * 86_400_000L));
+        post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"" + twoDaysAgo
+                + "\",\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"" + twoDaysAgo + "\"}]}", token, "RINVOQAPIMobile");
+        post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"" + threeDaysAgo
+                + "\",\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"" + threeDaysAgo + "\",\"InjectionSiteLog\":[{\"InjectionSite\":\"10612\"}]}]}", token, "RisaApiMobile");
+        LoginActivity login = enterEmail(EMAIL);
+        pumpUntil(() -> login.findViewById(FIRST_KEY) != null);
+        pressKeys(login.getWindow().getDecorView(), PIN);
+        pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        pumpUntil(() -> false, 1000);
+        shadowOf(home).clearNextStartedActivities();
+        tap(home.findViewById(R.id.tv_saving));   // the account tab
+        pumpUntil(() -> shownView(home, R.id.rl_upadac_data) != null && shownView(home, R.id.rl_upadac_data).isShown() && shownView(home, R.id.rl_skyrizi_data).isShown());
+
+        tap(shownView(home, R.id.rl_upadac_data));
+        pumpUntil(() -> androidx.databinding.DataBindingUtil.getBinding(shown(home)) instanceof com.dorviza.patientapp.databinding.ExportReportBinding);
+        tap(androidx.databinding.DataBindingUtil.<com.dorviza.patientapp.databinding.ExportReportBinding>getBinding(shown(home)).btnViewReport);
+        pumpUntil(() -> shownView(home, R.id.report_injection_container) != null);
+        assertEquals("the header and the RINVOQ dose", 2, ((ViewGroup) shownView(home, R.id.report_injection_container)).getChildCount());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        tap(androidx.databinding.DataBindingUtil.<com.dorviza.patientapp.databinding.ExportReportBinding>getBinding(shown(home)).btnExport);
+        sharesTheReport(home);
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        tap(shownView(home, R.id.rl_skyrizi_data));
+        pumpUntil(() -> shownView(home, R.id.report_dateText) != null);
+        android.widget.EditText start = ((ValidatedEditText) shownView(home, R.id.report_dateText)).getEditText();
+        tap(start);
+        start.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));   // the field opens its picker on touch
+        java.util.Calendar fourDaysAgo = java.util.Calendar.getInstance();
+        fourDaysAgo.add(java.util.Calendar.DATE, -4);
+        com.dorviza.upadac.ui.fragments.activity.UpadacLogDoseJobTest.datePicker(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .updateDate(fourDaysAgo.get(java.util.Calendar.YEAR), fourDaysAgo.get(java.util.Calendar.MONTH), fourDaysAgo.get(java.util.Calendar.DAY_OF_MONTH));
+        tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        pumpUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        tap(shownView(home, R.id.btn_report_submit));   // export first: back from the report resets the start to today
+        sharesTheReport(home);
+        tap(shownView(home, R.id.btn_report_save));
+        pumpUntil(() -> shownView(home, R.id.ll_injectionlist) != null);
+        assertEquals("the header and the SKYRIZI dose", 2, ((ViewGroup) shownView(home, R.id.ll_injectionlist)).getChildCount()
+                + ((ViewGroup) shownView(home, R.id.ll_humiralist)).getChildCount());
+    }
+
+    /** The host's paint gives text no bounds; as a device's, they grow with the text size (SKYRIZI's site page sizes its labels by them). */
+    @org.robolectric.annotation.Implements(android.graphics.Paint.class)
+    public static class HostTextBounds extends org.robolectric.shadows.ShadowPaint {
+        @org.robolectric.annotation.Implementation
+        protected void getTextBounds(String text, int start, int end, android.graphics.Rect bounds) {
+            bounds.set(0, -Math.round(getTextSize()), Math.round(getTextSize() * 0.6f * (end - start)), 0);
+        }
+    }
+
+    /** Confirms the export dialog; the report's PDF offered to the share sheet. */
+    private static void sharesTheReport(HomeActivity home) throws InterruptedException {
+        pumpUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).isShown());
+        tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        pumpUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+        pumpUntil(() -> false, 2500);   // the loading dialog closes after the report is built
+    }
+
     /** The screen the home activity shows last, and a view of it. */
     private static android.view.View shown(HomeActivity home) {
         androidx.fragment.app.Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -221,11 +294,16 @@ public class LoginJobTest {
     }
 
     private String post(String api, String json, String token) throws Exception {
+        return post(api, json, token, "HUMAPIMobile");   // as the HUMIRA app names itself
+    }
+
+    /** Posts as the brand's app that names itself origin. */
+    private String post(String api, String json, String token, String origin) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "BrandAPIGateway/" + api).openConnection();
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Origin-Name", "HUMAPIMobile");   // as the HUMIRA app names itself
+        connection.setRequestProperty("Origin-Name", origin);
         if (token != null) {
             connection.setRequestProperty("auth-Token", token);
         }

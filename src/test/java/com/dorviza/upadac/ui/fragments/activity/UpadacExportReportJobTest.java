@@ -2,6 +2,7 @@ package com.dorviza.upadac.ui.fragments.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
@@ -171,7 +172,10 @@ public class UpadacExportReportJobTest {
         tap(UpadacSymptomTrackingJobTest.box(shown(DormeToFragment.class), "Joint pain"));
         tap(UpadacSymptomTrackingJobTest.box(shown(DormeToFragment.class), "Swelling"));
         tap(DataBindingUtil.<LogSymptomBinding>getBinding(top().getView()).saveButton);
-        waitFor(() -> shown(DormeToFragment3.class) == null);
+        for (int i = 0; i < 10 && shown(DormeToFragment3.class) != null; i++) {
+            UpadacSymptomTrackingJobTest.drawFrames(home, 500);   // the saved confirmation plays while its window is drawn, then the log closes
+        }
+        assertNull(shown(DormeToFragment3.class));
 
         // Export: the Activity tab's report row, Export, then the dialog's Export.
         tap(home.findViewById(R.id.menuActivityList));

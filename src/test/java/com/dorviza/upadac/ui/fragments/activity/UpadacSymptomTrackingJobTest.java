@@ -162,7 +162,7 @@ public class UpadacSymptomTrackingJobTest {
      * window is drawn: a phone draws every frame, this host draws none. Draws the screen and its dialogs frame by frame
      * while the clock moves on.
      */
-    private void drawFrames(int millis) throws Exception {
+    static void drawFrames(UpadacHomeActivity home, int millis) throws Exception {
         java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
         attachInfo.setAccessible(true);
         for (int t = 0; t < millis; t += 40) {
@@ -225,7 +225,7 @@ public class UpadacSymptomTrackingJobTest {
 
         // The saved confirmation plays and closes by itself; until then it covers the tabs, and the list reloads under it.
         for (int i = 0; i < 10 && confirmationShown(); i++) {
-            drawFrames(500);
+            drawFrames(home, 500);
         }
         assertFalse(confirmationShown());
 
@@ -237,7 +237,7 @@ public class UpadacSymptomTrackingJobTest {
         assertEquals("Worse in the morning", entry.notesValue.getText().toString());
         assertEquals(View.VISIBLE, entry.painLevelImage.getVisibility());
         tap(entry.updateSymptomInfoLayout);
-        drawFrames(800);
+        drawFrames(home, 800);
         waitFor(() -> page(ActivitySymptomsFragment.class) != null && box(page(ActivitySymptomsFragment.class), "Joint pain").isChecked());
         tap(box(page(ActivitySymptomsFragment.class), "Joint pain"));
         tap(box(page(ActivitySymptomsFragment.class), "Fatigue"));

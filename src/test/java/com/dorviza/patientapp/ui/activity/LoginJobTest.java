@@ -132,14 +132,7 @@ public class LoginJobTest {
     @Test
     public void changedPinIsStoredAndSignOutLeavesTheSession() throws Exception {
         registerOnServer();
-        LoginActivity login = enterEmail(EMAIL);
-        pumpUntil(() -> login.findViewById(FIRST_KEY) != null);
-        pressKeys(login.getWindow().getDecorView(), PIN);
-        pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        pumpUntil(() -> false, 1000);
-        shadowOf(home).clearNextStartedActivities();
-        tap(home.findViewById(R.id.tv_saving));   // the account tab
+        HomeActivity home = signInToAccountTab();
         for (int tile : new int[] {R.id.rl_settings, R.id.appSettingsTile, R.id.editPinItem}) {
             pumpUntil(() -> shownView(home, tile) != null && shownView(home, tile).hasOnClickListeners());
             tap(shownView(home, tile));
@@ -184,14 +177,7 @@ public class LoginJobTest {
                 + "\",\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"" + twoDaysAgo + "\"}]}", token, "RINVOQAPIMobile");
         post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"" + threeDaysAgo
                 + "\",\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"" + threeDaysAgo + "\",\"InjectionSiteLog\":[{\"InjectionSite\":\"10612\"}]}]}", token, "RisaApiMobile");
-        LoginActivity login = enterEmail(EMAIL);
-        pumpUntil(() -> login.findViewById(FIRST_KEY) != null);
-        pressKeys(login.getWindow().getDecorView(), PIN);
-        pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        pumpUntil(() -> false, 1000);
-        shadowOf(home).clearNextStartedActivities();
-        tap(home.findViewById(R.id.tv_saving));   // the account tab
+        HomeActivity home = signInToAccountTab();
         pumpUntil(() -> shownView(home, R.id.rl_upadac_data) != null && shownView(home, R.id.rl_upadac_data).isShown() && shownView(home, R.id.rl_skyrizi_data).isShown());
 
         tap(shownView(home, R.id.rl_upadac_data));
@@ -230,6 +216,19 @@ public class LoginJobTest {
         protected void getTextBounds(String text, int start, int end, android.graphics.Rect bounds) {
             bounds.set(0, -Math.round(getTextSize()), Math.round(getTextSize() * 0.6f * (end - start)), 0);
         }
+    }
+
+    /** The e-mail and PIN sign-in, then home's account tab. */
+    private HomeActivity signInToAccountTab() throws Exception {
+        LoginActivity login = enterEmail(EMAIL);
+        pumpUntil(() -> login.findViewById(FIRST_KEY) != null);
+        pressKeys(login.getWindow().getDecorView(), PIN);
+        pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        pumpUntil(() -> false, 1000);
+        shadowOf(home).clearNextStartedActivities();
+        tap(home.findViewById(R.id.tv_saving));   // the account tab
+        return home;
     }
 
     /** Confirms the export dialog; the report's PDF offered to the share sheet. */

@@ -14,22 +14,31 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
+import com.dorviza.patientapp.databinding.DoseHistoryBinding;
 import com.dorviza.patientapp.databinding.PinEntryBinding4;
+import com.dorviza.patientapp.databinding.PinSuccessBinding;
 import com.dorviza.patientapp.databinding.UpadacLoginEmailBinding;
 import com.dorviza.patientapp.databinding.ForgotPinBinding;
 import com.dorviza.upadac.ui.fragments.login.ForgotPinFragment;
 import com.dorviza.upadac.ui.fragments.login.LoginFragment;
+import com.dorviza.upadac.ui.fragments.login.PinCreatedFragment;
+import com.dorviza.upadac.ui.fragments.activity.DoseHistoryFragment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -43,7 +52,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
-/** Job 3: a returning patient logs in with e-mail and PIN (UpadacLoginEmailActivity, then UpadacLoginActivity). */
+/** Job 3: a returning patient logs in with e-mail and PIN (UpadacLoginEmailActivity, then UpadacLoginActivity); on a new phone the account's profile, reminder and doses are stored before home. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacLoginJobTest {
     private static final String EMAIL = "ada@example.com";
@@ -78,19 +87,42 @@ public class UpadacLoginJobTest {
         assertTrue(condition.get());
     }
 
-    private void registeredEarlier() throws Exception {
-        // the account the patient created on the server, and the patient row with the PIN hash this device kept
-        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "BrandAPIGateway/api/V2/Registration/CreateProfile").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("{\"Registration\":{\"AppVersion\":\"1.0\",\"SystemUser\":{\"LoginName\":\"" + EMAIL + "\",\"PIN\":\"" + PIN + "\"}}}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+    /** What the RINVOQ app on the phone the patient registered on left on the server: the profile, today's dose reminder and today's dose; the token it got. */
+    private String registeredEarlier() throws Exception {
+        SimpleDateFormat sent = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        String today = sent.format(new Date());
+        String token = post("api/V2/Registration/CreateProfile", "{\"Registration\":{\"AppVersion\":\"1.0\",\"SystemUser\":{\"LoginName\":\"" + EMAIL + "\",\"PIN\":\"" + PIN + "\"},"
+                + "\"Consumer\":{\"FirstName\":\"Ada\",\"LastName\":\"Byron\"},\"ConsumerAddress\":{\"AddressLine1\":\"3 Oak St\",\"City\":\"Springfield\"}}}", null);
+        post("api/CompositeService/AppRegistration", "{\"MedicationReminderList\":[{\"MedicationReminderID\":\"r1\",\"ReminderMode\":\"App\",\"StartDate\":\""
+                + new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()) + "\",\"NextDoseDate\":\"" + today + "\",\"LastDoseDate\":\"" + today
+                + "\",\"Frequency\":1,\"DrugAdministrationMethod\":\"10787\"}]}", token);
+        post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"" + today
+                + "\",\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"" + today + "\"}]}", token);
+        return token;
+    }
+
+    /** The patient row with the PIN hash a phone the patient registered on keeps. */
+    private static void keptOnThisPhone() {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFullName(EMAIL);   // where registration keeps the e-mail; getEmail() holds the gender identity picked
         patient.setEmail("Female");
         patient.setNickname(AppUtils.sha256Hex(PIN));
         new PatientDao(DatabaseManager.getInstance().acquire()).insertEntity(patient);
+    }
+
+    /** Posts as the RINVOQ app names itself. */
+    private String post(String api, String json, String token) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "BrandAPIGateway/" + api).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Origin-Name", "RINVOQAPIMobile");
+        if (token != null) {
+            post.setRequestProperty("auth-Token", token);
+        }
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        return post.getHeaderField("Auth-Token");
     }
 
     @Test
@@ -101,6 +133,7 @@ public class UpadacLoginJobTest {
         UpadacLoginEmailBinding emailForm = DataBindingUtil.findBinding(emailScreen.findViewById(com.dorviza.patientapp.R.id.mainLayout));
         emailForm.etEmail.setText("ada@");
         tap(emailForm.btnEmailNext);
+        waitFor(() -> emailScreen.findViewById(com.dorviza.patientapp.R.id.topBanner) != null);   // the server knows no such address
         assertEquals("Enter a valid email address to continue.",
                 ((TextView) emailScreen.findViewById(com.dorviza.patientapp.R.id.topBanner)).getText().toString());
         emailForm.etEmail.setText(EMAIL);
@@ -124,15 +157,44 @@ public class UpadacLoginJobTest {
         for (char digit : PIN.toCharArray()) {
             tap(keys[digit - '0']);
         }
+        // this install holds no patient: the account's profile is stored, then its reminders and doses
+        waitFor(() -> pinScreen.getCurrentFragment() instanceof PinCreatedFragment && pinScreen.getCurrentFragment().getView() != null);
+        tap(DataBindingUtil.<PinSuccessBinding>getBinding(pinScreen.getCurrentFragment().getView()).buttonNext);
         waitFor(() -> shadowOf(pinScreen).peekNextStartedActivity() != null);
-        Intent home = shadowOf(pinScreen).getNextStartedActivity();
-        assertEquals(UpadacHomeActivity.class.getName(), home.getComponent().getClassName());
+        Intent toHome = shadowOf(pinScreen).getNextStartedActivity();
+        assertEquals(UpadacHomeActivity.class.getName(), toHome.getComponent().getClassName());
         assertTrue(EncryptedPrefsManager.getInstance().getBooleanObject("LOGIN_STATUS", false));
+
+        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class, toHome).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(home.findViewById(com.dorviza.patientapp.R.id.menuActivityList));
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DoseHistoryFragment && f.getView() != null));
+        DoseHistoryBinding history = DataBindingUtil.getBinding(home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DoseHistoryFragment).findFirst().get().getView());
+        waitFor(() -> firstRow(history.recyclerView) != null);
+        View month = firstRow(history.recyclerView);
+        assertTrue("today's dose logged on the other phone counts in this month", text(month, com.dorviza.patientapp.R.id.count_text).startsWith("01/"));
+        tap(month.findViewById(com.dorviza.patientapp.R.id.root_layout));
+        assertEquals("Taken", text(firstRow(month.findViewById(com.dorviza.patientapp.R.id.days_recycler)), com.dorviza.patientapp.R.id.dose_status_primary));
+    }
+
+    /** The pager page is not laid out here, so a list gets a phone-sized frame to place its rows in. */
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(0);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void forgotPinAsksTheServerToResetThePinOfTheAccountsEmail() throws Exception {
         registeredEarlier();
+        keptOnThisPhone();
         EncryptedPrefsManager.getInstance().putEncryptedString("PatientEmailID", EMAIL);
         Intent toPin = new Intent(RuntimeEnvironment.getApplication(), UpadacLoginActivity.class)
                 .putExtra("FROM_LOGIN_SCREEN", true).putExtra("LOGIN_THROUGH_EMAIL", true);

@@ -28,11 +28,13 @@ import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import java.util.List;
 
 import app.account.login.LoginService;
+import profile.FetchProfileTask;
 
 /**
  * The PIN login screen. Online, six digits log in through LoginService (api/Account/Login);
  * offline they are checked against the PIN stored for the patient on this device. A login, or a
- * fingerprint, opens the home screen. Forgot PIN opens ForgotPinFragment.
+ * fingerprint, opens the home screen; a login on an install that holds no patient first stores the
+ * account's profile, reminders and doses. Forgot PIN opens ForgotPinFragment.
  */
 public class LoginFragment extends BaseUpadacFragment implements View.OnClickListener,
         FingerprintAuthHelper.FingerprintAuthListener, BrandResponseListener {
@@ -148,7 +150,14 @@ public class LoginFragment extends BaseUpadacFragment implements View.OnClickLis
     @Override
     public void onSuccess(Object resultObject, List resultList, String serviceName, boolean needToShowError) {
         if (needToShowError && resultObject != null && AppController.isSessionValid()) {
-            goHome();
+            if (!SessionAccess.hasSessionSettings()) {
+                PatientDao.loadPatient();
+            }
+            if (SessionAccess.hasSessionSettings()) {
+                goHome();
+            } else {
+                storeAccountThenGoHome();
+            }
         } else {
             rejectPin();
         }
@@ -157,6 +166,22 @@ public class LoginFragment extends BaseUpadacFragment implements View.OnClickLis
     @Override
     public void onError(String serviceName, List errors) {
         rejectPin();
+    }
+
+    /**
+     * An install that holds no patient (a sign-in on a new phone) hands on to the chain that stores
+     * the account first: PinEntryFragment stores the profile fetched, and its PinCreatedFragment
+     * the reminders and doses before home.
+     */
+    private void storeAccountThenGoHome() {
+        PrescriptionDetails patient = new PrescriptionDetails();
+        patient.setFullName(getPatientEmail());
+        SessionAccess.getCurrentSession().setAppSession(patient);
+        PinEntryFragment pinEntry = PinEntryFragment.newInstance(enteredPin, true, false, false, false, false);
+        FetchProfileTask profile = new FetchProfileTask(getActivity(), false);
+        showFragment2(pinEntry, true);
+        profile.setListener(pinEntry);
+        profile.fetchProfile();
     }
 
     private void goHome() {

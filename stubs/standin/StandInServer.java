@@ -276,6 +276,10 @@ public final class StandInServer {
                 registrationReminders.put(email, reminders.deepCopy());
             }
         }
+        if (api.endsWith("MedicationReminder/UpdateReminderMode")) {
+            // the channel the reminders use, not a reminder: kept apart, so that a read of the reminders doesn't answer it as one
+            return success(store(email, "ReminderMode/UpdateReminderMode", exchange.getRequestMethod(), body));
+        }
         if (api.endsWith("MedicationReminder/GetMedicationReminder") && registrationReminders.containsKey(email)) {
             JsonArray all = registrationReminders.get(email).deepCopy();
             all.addAll((JsonArray) store(email, api, exchange.getRequestMethod(), body));

@@ -63,6 +63,12 @@ public class LoginJobTest {
         post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"2026-12-06T09:00:00+0000\","
                 + "\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"2026-12-06T09:30:00+0000\",\"InjectionSiteLog\":[{\"InjectionSite\":\"10612\"}],"
                 + "\"PrimaryIndicationId\":1,\"Frequency\":\"14\"}]}", token);
+        // signed in on that device, its reminders scheduled as home schedules them (HomeActivity.logoutUser): the app sends its type-3 profile update; then a new phone
+        HomeActivity first = signInToAccountTab();
+        com.dorviza.patientapp.access.MedicationReminderDao.updateSyncStatus(0);
+        new app.reminder.ReminderService(first, true).startReminderSync("App", false);
+        pumpUntil(() -> server.received("Registration").toString().contains("\"InjectionDeviceID\""));
+        com.dorviza.risa.ui.activity.RisaRegistrationJobTest.newPhone();
 
         LoginActivity login = enterEmail(EMAIL);
         pumpUntil(() -> login.findViewById(FIRST_KEY) != null);

@@ -379,7 +379,7 @@ public class RisaRegistrationJobTest {
     }
 
     /** Another phone: the app's preferences and databases empty, and its process new. */
-    private static void newPhone() throws Exception {
+    public static void newPhone() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (java.io.File prefs : new java.io.File(app.getDataDir(), "shared_prefs").listFiles()) {
             app.getSharedPreferences(prefs.getName().replace(".xml", ""), 0).edit().clear().commit();

@@ -173,10 +173,12 @@ public class LoginJobTest {
         java.text.SimpleDateFormat sent = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US);
         String twoDaysAgo = sent.format(new java.util.Date(System.currentTimeMillis() - 2 * 86_400_000L));
         String threeDaysAgo = sent.format(new java.util.Date(System.currentTimeMillis() - 3 * 86_400_000L));
-        post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"" + twoDaysAgo
-                + "\",\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"" + twoDaysAgo + "\"}]}", token, "RINVOQAPIMobile");
-        post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"" + threeDaysAgo
-                + "\",\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"" + threeDaysAgo + "\",\"InjectionSiteLog\":[{\"InjectionSite\":\"10612\"}]}]}", token, "RisaApiMobile");
+        for (String day : new String[] {twoDaysAgo, threeDaysAgo}) {   // two doses of each brand
+            post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"" + day
+                    + "\",\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"" + day + "\"}]}", token, "RINVOQAPIMobile");
+            post("api/MedicationConsumption/CreateMedicationConsumption", "{\"MedicationConsumptionLog\":[{\"ActualDoseDate\":\"" + day
+                    + "\",\"ConsumptionLogChannel\":\"1\",\"InjectedDate\":\"" + day + "\",\"InjectionSiteLog\":[{\"InjectionSite\":\"10612\"}]}]}", token, "RisaApiMobile");
+        }
         HomeActivity home = signInToAccountTab();
         pumpUntil(() -> shownView(home, R.id.rl_upadac_data) != null && shownView(home, R.id.rl_upadac_data).isShown() && shownView(home, R.id.rl_skyrizi_data).isShown());
 
@@ -184,7 +186,10 @@ public class LoginJobTest {
         pumpUntil(() -> androidx.databinding.DataBindingUtil.getBinding(shown(home)) instanceof com.dorviza.patientapp.databinding.ExportReportBinding);
         tap(androidx.databinding.DataBindingUtil.<com.dorviza.patientapp.databinding.ExportReportBinding>getBinding(shown(home)).btnViewReport);
         pumpUntil(() -> shownView(home, R.id.report_injection_container) != null);
-        assertEquals("the header and the RINVOQ dose", 2, ((ViewGroup) shownView(home, R.id.report_injection_container)).getChildCount());
+        ViewGroup rinvoqDoses = (ViewGroup) shownView(home, R.id.report_injection_container);
+        assertEquals("the header and the two RINVOQ doses", 3, rinvoqDoses.getChildCount());
+        seenInWindow(rinvoqDoses.getChildAt(1));
+        seenInWindow(rinvoqDoses.getChildAt(2));
         home.getSupportFragmentManager().popBackStackImmediate();
         tap(androidx.databinding.DataBindingUtil.<com.dorviza.patientapp.databinding.ExportReportBinding>getBinding(shown(home)).btnExport);
         sharesTheReport(home);
@@ -205,8 +210,17 @@ public class LoginJobTest {
         sharesTheReport(home);
         tap(shownView(home, R.id.btn_report_save));
         pumpUntil(() -> shownView(home, R.id.ll_injectionlist) != null);
-        assertEquals("the header and the SKYRIZI dose", 2, ((ViewGroup) shownView(home, R.id.ll_injectionlist)).getChildCount()
-                + ((ViewGroup) shownView(home, R.id.ll_humiralist)).getChildCount());
+        ViewGroup skyriziDoses = (ViewGroup) shownView(home, R.id.ll_injectionlist);
+        assertEquals("the header and the two SKYRIZI doses", 3, skyriziDoses.getChildCount());
+        seenInWindow(skyriziDoses.getChildAt(1));
+        seenInWindow(skyriziDoses.getChildAt(2));
+    }
+
+    /** Scrolled to as a user would, the row lies in the window with a size. */
+    private static void seenInWindow(android.view.View row) throws InterruptedException {
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        pumpUntil(() -> false, 200);
+        assertTrue("not in the window: " + row, row.isShown() && row.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     /** The host's paint gives text no bounds; as a device's, they grow with the text size (SKYRIZI's site page sizes its labels by them). */

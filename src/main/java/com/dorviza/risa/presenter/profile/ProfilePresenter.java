@@ -164,7 +164,7 @@ public class ProfilePresenter {
         } else if (serviceType == 3) {
             // The device id is sent only outside PREF_IS_RISA and only while a session exists.
             if (!EncryptedPrefsManager.getInstance().getBooleanObject("PREF_IS_RISA", false) && SessionAccess.hasSession()) {
-                profile.setInjectionDeviceId(SessionAccess.hasSessionSettings() ? String.valueOf(SessionAccess.getSessionSettings().getLastIndex()) : null);
+                profile.setInjectionDeviceId(String.valueOf(SessionAccess.getSessionSettings().getLastIndex()));
             }
             if (isFromDrugSwitch) {
                 if (ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
@@ -30,6 +29,7 @@ import com.dorviza.upadac.ui.fragments.login.ForgotPinFragment;
 import com.dorviza.upadac.ui.fragments.login.LoginFragment;
 import com.dorviza.upadac.ui.fragments.login.PinCreatedFragment;
 import com.dorviza.upadac.ui.fragments.activity.DoseHistoryFragment;
+import com.dorviza.upadac.ui.fragments.activity.UpadacDoseHistoryJobTest;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -172,23 +172,11 @@ public class UpadacLoginJobTest {
                 .anyMatch(f -> f instanceof DoseHistoryFragment && f.getView() != null));
         DoseHistoryBinding history = DataBindingUtil.getBinding(home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DoseHistoryFragment).findFirst().get().getView());
-        waitFor(() -> firstRow(history.recyclerView) != null);
-        View month = firstRow(history.recyclerView);
-        assertTrue("today's dose logged on the other phone counts in this month", text(month, com.dorviza.patientapp.R.id.count_text).startsWith("01/"));
+        waitFor(() -> UpadacDoseHistoryJobTest.firstRow(history.recyclerView) != null);
+        View month = UpadacDoseHistoryJobTest.firstRow(history.recyclerView);
+        assertTrue("today's dose logged on the other phone counts in this month", UpadacDoseHistoryJobTest.text(month, com.dorviza.patientapp.R.id.count_text).startsWith("01/"));
         tap(month.findViewById(com.dorviza.patientapp.R.id.root_layout));
-        assertEquals("Taken", text(firstRow(month.findViewById(com.dorviza.patientapp.R.id.days_recycler)), com.dorviza.patientapp.R.id.dose_status_primary));
-    }
-
-    /** The pager page is not laid out here, so a list gets a phone-sized frame to place its rows in. */
-    private static View firstRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(0);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        assertEquals("Taken", UpadacDoseHistoryJobTest.text(UpadacDoseHistoryJobTest.firstRow(month.findViewById(com.dorviza.patientapp.R.id.days_recycler)), com.dorviza.patientapp.R.id.dose_status_primary));
     }
 
     @Test

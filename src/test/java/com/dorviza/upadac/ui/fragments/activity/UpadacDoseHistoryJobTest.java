@@ -83,14 +83,14 @@ public class UpadacDoseHistoryJobTest {
     }
 
     /** The pager page is not laid out here, so a list gets a phone-sized frame to place its rows in. */
-    private static View firstRow(RecyclerView list) {
+    public static View firstRow(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.getChildAt(0);
     }
 
-    private static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 

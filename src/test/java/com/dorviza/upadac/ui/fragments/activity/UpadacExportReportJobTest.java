@@ -153,11 +153,7 @@ public class UpadacExportReportJobTest {
     @Test
     @Config(shadows = HostPdfDocument.class)   // the host's PDF writer
     public void exportingLoggedSymptomsWritesTheirPagesAndOpensTheShareSheet() throws Exception {
-        PrescriptionDetails patient = BrandCalls.patient();
-        patient.setEmail("ada@example.com");
-        patient.setLastStatusCode(11);   // rheumatoid arthritis
-        BrandCalls.signIn(patient, false);
-        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        UpadacSymptomTrackingJobTest.logIn();   // rheumatoid arthritis
         home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 

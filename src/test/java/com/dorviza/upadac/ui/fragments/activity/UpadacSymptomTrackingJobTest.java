@@ -74,7 +74,7 @@ public class UpadacSymptomTrackingJobTest {
     }
 
     /** What the PIN login leaves behind for a patient treated for rheumatoid arthritis. */
-    private static void logIn() throws InterruptedException {
+    static void logIn() throws InterruptedException {
         PrescriptionDetails patient = BrandCalls.patient();
         patient.setEmail("ada@example.com");
         patient.setLastStatusCode(11);

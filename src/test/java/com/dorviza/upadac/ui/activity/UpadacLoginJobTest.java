@@ -23,6 +23,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.databinding.DoseHistoryBinding;
 import com.dorviza.patientapp.databinding.PinEntryBinding4;
 import com.dorviza.patientapp.databinding.PinSuccessBinding;
+import com.dorviza.patientapp.databinding.ProfileUpdateBinding;
 import com.dorviza.patientapp.databinding.UpadacLoginEmailBinding;
 import com.dorviza.patientapp.databinding.ForgotPinBinding;
 import com.dorviza.upadac.ui.fragments.login.ForgotPinFragment;
@@ -30,6 +31,8 @@ import com.dorviza.upadac.ui.fragments.login.LoginFragment;
 import com.dorviza.upadac.ui.fragments.login.PinCreatedFragment;
 import com.dorviza.upadac.ui.fragments.activity.DoseHistoryFragment;
 import com.dorviza.upadac.ui.fragments.activity.UpadacDoseHistoryJobTest;
+import com.dorviza.upadac.ui.fragments.more.AccountFragment;
+import com.dorviza.upadac.ui.fragments.more.ProfileFragment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -92,7 +95,8 @@ public class UpadacLoginJobTest {
         SimpleDateFormat sent = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         String today = sent.format(new Date());
         String token = post("api/V2/Registration/CreateProfile", "{\"Registration\":{\"AppVersion\":\"1.0\",\"SystemUser\":{\"LoginName\":\"" + EMAIL + "\",\"PIN\":\"" + PIN + "\"},"
-                + "\"Consumer\":{\"FirstName\":\"Ada\",\"LastName\":\"Byron\"},\"ConsumerAddress\":{\"AddressLine1\":\"3 Oak St\",\"City\":\"Springfield\"}}}", null);
+                + "\"Consumer\":{\"FirstName\":\"Ada\",\"LastName\":\"Byron\",\"DateOfBirth\":\"12/10/1980\",\"Gender\":\"Female\"},"
+                + "\"ConsumerAddress\":{\"AddressLine1\":\"3 Oak St\",\"City\":\"Springfield\"},\"ConsumerPhone\":{\"PhoneNumber\":\"3125550100\"}}}", null);
         post("api/CompositeService/AppRegistration", "{\"MedicationReminderList\":[{\"MedicationReminderID\":\"r1\",\"ReminderMode\":\"App\",\"StartDate\":\""
                 + new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()) + "\",\"NextDoseDate\":\"" + today + "\",\"LastDoseDate\":\"" + today
                 + "\",\"Frequency\":1,\"DrugAdministrationMethod\":\"10787\"}]}", token);
@@ -177,6 +181,16 @@ public class UpadacLoginJobTest {
         assertTrue("today's dose logged on the other phone counts in this month", UpadacDoseHistoryJobTest.text(month, com.dorviza.patientapp.R.id.count_text).startsWith("01/"));
         tap(month.findViewById(com.dorviza.patientapp.R.id.root_layout));
         assertEquals("Taken", UpadacDoseHistoryJobTest.text(UpadacDoseHistoryJobTest.firstRow(month.findViewById(com.dorviza.patientapp.R.id.days_recycler)), com.dorviza.patientapp.R.id.dose_status_primary));
+
+        // More > Profile shows the account's name
+        tap(home.findViewById(com.dorviza.patientapp.R.id.tv_saving));
+        waitFor(() -> home.getCurrentFragment() instanceof AccountFragment && home.getCurrentFragment().getView().findViewById(com.dorviza.patientapp.R.id.rl_profile).hasOnClickListeners());
+        tap(home.getCurrentFragment().getView().findViewById(com.dorviza.patientapp.R.id.rl_profile));
+        waitFor(() -> home.getCurrentFragment() instanceof ProfileFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the next frame fills the form
+        ProfileUpdateBinding profile = DataBindingUtil.getBinding(home.getCurrentFragment().getView());
+        assertEquals("Ada", profile.etFirstName.getText());
+        assertEquals("Byron", profile.etLastName.getText());
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import java.util.List;
 
 import app.account.login.LoginService;
+import app.consumer.ConsumerProfileResult;
+import app.model.error.ErrorDetail;
 import profile.FetchProfileTask;
 
 /**
@@ -170,8 +172,8 @@ public class LoginFragment extends BaseUpadacFragment implements View.OnClickLis
 
     /**
      * An install that holds no patient (a sign-in on a new phone) hands on to the chain that stores
-     * the account first: PinEntryFragment stores the profile fetched, and its PinCreatedFragment
-     * the reminders and doses before home.
+     * the account first: the session patient is filled from the profile fetched, which
+     * PinEntryFragment then stores, and its PinCreatedFragment the reminders and doses before home.
      */
     private void storeAccountThenGoHome() {
         PrescriptionDetails patient = new PrescriptionDetails();
@@ -180,8 +182,51 @@ public class LoginFragment extends BaseUpadacFragment implements View.OnClickLis
         PinEntryFragment pinEntry = PinEntryFragment.newInstance(enteredPin, true, false, false, false, false);
         FetchProfileTask profile = new FetchProfileTask(getActivity(), false);
         showFragment2(pinEntry, true);
-        profile.setListener(pinEntry);
+        profile.setListener(new BrandResponseListener<ConsumerProfileResult>() {
+            @Override
+            public void onSuccess(ConsumerProfileResult response, List<ErrorDetail> errors, String serviceName, boolean isSuccess) {
+                if (isSuccess && response != null) {
+                    fillFromProfile(patient, response);
+                }
+                pinEntry.onSuccess(response, errors, serviceName, isSuccess);
+            }
+
+            @Override
+            public void onError(String serviceName, List<ErrorDetail> errors) {
+                pinEntry.onError(serviceName, errors);
+            }
+        });
         profile.fetchProfile();
+    }
+
+    /**
+     * The patient as RINVOQ's registration fills it (RegistrationStepFourFragment,
+     * RegistrationPresenter): a guardian's child's name with the guardian's as the primary name,
+     * else the Consumer's; birth date, sex (in status), gender identity (in email), phone and address.
+     */
+    private static void fillFromProfile(PrescriptionDetails patient, ConsumerProfileResult profile) {
+        if (profile.getPediatricPatient() != null && !TextUtils.isEmpty(profile.getPediatricPatient().getPatientFirstName())
+                && !TextUtils.isEmpty(profile.getPediatricPatient().getPatientLastName())) {
+            patient.setFirstName(profile.getPediatricPatient().getPatientFirstName());
+            patient.setLastName(profile.getPediatricPatient().getPatientLastName());
+            patient.setPrimaryFirstName(profile.getConsumer().getFirstName());
+            patient.setPrimaryLastName(profile.getConsumer().getLastName());
+            patient.setLinked(true);
+        } else {
+            patient.setFirstName(profile.getConsumer().getFirstName());
+            patient.setLastName(profile.getConsumer().getLastName());
+            patient.setEmail(profile.getConsumer().getGenderIdentity());
+        }
+        if (profile.getConsumer().getDateOfBirth() != null) {
+            patient.setBirthDate(AppUtils.parseDate(profile.getConsumer().getDateOfBirth(), "MM/dd/yyyy"));
+        }
+        patient.setStatus(profile.getConsumer().getGender());
+        patient.setFormattedPhone(profile.getConsumerPhone().getPhoneNumber());
+        patient.setDosageUnit(profile.getConsumerAddress().getAddressLine1());
+        patient.setBrandName(profile.getConsumerAddress().getAddressLine2());
+        patient.setMedicationName(profile.getConsumerAddress().getCity());
+        patient.setDoseInstructions(profile.getConsumerAddress().getState());
+        patient.setPharmacyId(profile.getConsumerAddress().getZipcode());
     }
 
     private void goHome() {

@@ -79,7 +79,7 @@ public class InjectionReportView extends LinearLayout {
     private void inflateLayout() {
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(layoutInflater,
-                R.layout.layout_list_item_injection_report, this, true);
+                R.layout.avatar_list_item, this, true);
         // bindAll applies the attribute values, including the dividers. The two calls after it
         // then force the top divider shown and the bottom hidden, whatever the attributes said.
         bindAll();

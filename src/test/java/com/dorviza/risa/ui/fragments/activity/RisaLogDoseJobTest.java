@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -44,6 +45,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
+import com.dorviza.risa.customview.InjectionReportView;
 import com.dorviza.risa.customview.RisaLotAndExpiryView;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.google.gson.JsonArray;
@@ -325,6 +327,29 @@ public class RisaLogDoseJobTest {
                 Taps.tap(((SymptomCardAdapter.LegacyPagerHolder) row(list, 0)).actionButton);
             }
         }
+
+        // Share report > Preview report: a tap on today's dose row, where its date is, opens it to its site label in the window.
+        BrandCalls.idle(3000);   // the card list settles after the save
+        SymptomCardAdapter.CheckboxCardHolder export = (SymptomCardAdapter.CheckboxCardHolder) row(list, 2);
+        Taps.tap(export.rowContainer);
+        Taps.tap(export.secondButton);
+        for (int i = 0; i < 100 && page(main, SoltaRoFragment.class) == null; i++) {
+            BrandCalls.idle(50);
+        }
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.injection_reports_container).findViewsWithText(found, AppUtils.formatDate(new Date(), "MMMM dd, yyyy"), View.FIND_VIEWS_WITH_TEXT);
+        View item = found.get(0);
+        Taps.tap((View) item.getParent());   // the tap target the date lies in
+        BrandCalls.idle(1000);
+        while (!(item instanceof InjectionReportView)) {
+            item = (View) item.getParent();
+        }
+        found.clear();
+        item.findViewsWithText(found, "Lower abdomen", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        found.get(0).requestRectangleOnScreen(new Rect(0, 0, found.get(0).getWidth(), found.get(0).getHeight()), true);
+        BrandCalls.idle(500);
+        assertTrue("not in the window: " + found.get(0), found.get(0).isShown() && found.get(0).getHeight() > 0 && found.get(0).getGlobalVisibleRect(new Rect()));
     }
 
     @Test

@@ -91,7 +91,7 @@ public class InjectionReportView extends LinearLayout {
     private void initView() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // With attachToRoot true, the inflated row becomes a child of this view.
-        binding = DataBindingUtil.inflate(inflater, R.layout.layout_list_item_injection_report, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.avatar_list_item, this, true);
 
         //apply text
         bindAll();

@@ -44,6 +44,7 @@ import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.FileUtils;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -236,6 +237,12 @@ public class CalendarHistoryJobTest {
         idle(1500);
         assertTrue(shown(home) instanceof SoltaRoFragment);
         assertTrue(texts(shown(home).getView()).contains("LOT-42"));
+        View row = shown(home).getView().findViewById(R.id.avatar_list_container);
+        tap(row);   // the dose's row, shown open, closes; a second tap opens it to the body figure with the logged site
+        tap(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // the next frames lay it out
+        View figure = ((View) row.getParent()).findViewById(R.id.avatar_list_avatar);
+        assertTrue("figure: " + figure.getWidth() + "x" + figure.getHeight(), figure.isShown() && figure.getHeight() > 0 && figure.getGlobalVisibleRect(new Rect()));
         tap(home.findViewById(R.id.navigation_cta));
         idle(500);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

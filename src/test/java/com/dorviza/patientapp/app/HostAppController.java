@@ -56,6 +56,12 @@ public class HostAppController extends AppController {
                 // work the test left behind, on a screen it no longer reads; the rest still runs
             }
         }
+        // The databases the test left open are closed before the host deletes their files: a connection
+        // left to its finalizer is closed natively on a deleted file during a later test and can abort the JVM.
+        for (android.database.sqlite.SQLiteDatabase database : org.robolectric.util.ReflectionHelpers
+                .<java.util.List<android.database.sqlite.SQLiteDatabase>>callStaticMethod(android.database.sqlite.SQLiteDatabase.class, "getActiveDatabases")) {
+            database.close();
+        }
         super.onTerminate();
     }
 }

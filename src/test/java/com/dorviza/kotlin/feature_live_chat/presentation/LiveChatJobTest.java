@@ -87,6 +87,7 @@ public class LiveChatJobTest {
         agentSide.agentSends("Hello, how can I help?");
         settle();
         assertTrue(ComposeTree.texts(chat).contains("Hello, how can I help?"));
+        assertTrue(ComposeTree.texts(chat).toString(), ComposeTree.texts(chat).stream().anyMatch(t -> t.startsWith("Alex, ")));   // who sent it, and when
 
         ComposeTree.type(chat, "I missed a dose");
         settle();

@@ -368,7 +368,11 @@ fun SendChatScreen(
         state = listState
     ) {
         items(messages) { chatMessage ->
-            ChatBubble(chatMessage = chatMessage, appBrand = appBrand)
+            when {
+                chatMessage.isAgent -> AgentChatItem(agentChat = chatMessage, appBrand = appBrand)
+                !chatMessage.isInfo -> ChatMessageItem(chatMessage = chatMessage)
+                else -> ChatBubble(chatMessage = chatMessage, appBrand = appBrand)
+            }
         }
     }
 }

@@ -224,6 +224,7 @@ public class UpadacSymptomTrackingJobTest {
                 .getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("DrugType").getAsInt());
 
         // The saved confirmation plays and closes by itself; until then it covers the tabs, and the list reloads under it.
+        waitFor(this::confirmationShown);
         for (int i = 0; i < 10 && confirmationShown(); i++) {
             drawFrames(home, 500);
         }

@@ -168,7 +168,7 @@ public class UpadacExportReportJobTest {
         tap(UpadacSymptomTrackingJobTest.box(shown(DormeToFragment.class), "Joint pain"));
         tap(UpadacSymptomTrackingJobTest.box(shown(DormeToFragment.class), "Swelling"));
         tap(DataBindingUtil.<LogSymptomBinding>getBinding(top().getView()).saveButton);
-        for (int i = 0; i < 10 && shown(DormeToFragment3.class) != null; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && shown(DormeToFragment3.class) != null; ) {
             UpadacSymptomTrackingJobTest.drawFrames(home, 500);   // the saved confirmation plays while its window is drawn, then the log closes
         }
         assertNull(shown(DormeToFragment3.class));

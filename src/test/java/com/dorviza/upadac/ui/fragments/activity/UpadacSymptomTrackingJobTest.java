@@ -223,12 +223,11 @@ public class UpadacSymptomTrackingJobTest {
         assertEquals(2, server.received("MedicationConsumption").get(0).getAsJsonObject()
                 .getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("DrugType").getAsInt());
 
-        // The saved confirmation plays and closes by itself; until then it covers the tabs, and the list reloads under it.
-        waitFor(this::confirmationShown);
-        for (int i = 0; i < 10 && confirmationShown(); i++) {
+        // The saved confirmation plays and closes by itself, then the log closes; until then they cover the tabs, and the list reloads under them.
+        for (int i = 0; i < 20 && (top() instanceof DormeToFragment3 || confirmationShown()); i++) {
             drawFrames(home, 500);
         }
-        assertFalse(confirmationShown());
+        assertFalse(top() instanceof DormeToFragment3 || confirmationShown());
 
         // Edit: the Activity tab's symptom list shows the entry; open it, swap the symptom, update.
         tap(home.findViewById(R.id.menuActivityList));

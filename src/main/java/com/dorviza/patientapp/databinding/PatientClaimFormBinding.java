@@ -382,11 +382,11 @@ public class PatientClaimFormBinding extends ProfileUpdateBinding implements com
                     etFirstNameJavaLangStringPatientDateUtilsFormatDatePatientBirthDateMMddyyyy = com.dorviza.patientapp.utils.AppUtils.formatDate(patient != null ? patient.getBirthDate() : null, "MM/dd/yyyy");
                 }
                 if ((dirtyFlags & 0x4042L) != 0) {
-                        // read etGenderIdentity.setValue(patient.primaryEmail)
+                        // read etGenderIdentity.setValue(patient.email), where this app keeps the gender identity
                         etEmailJavaLangStringPrimaryEmail = null;
                     if (patient != null) {
-                        // read patient.primaryEmail
-                        etEmailJavaLangStringPrimaryEmail = patient.getFullName();
+                        // read patient.email (the gender identity)
+                        etEmailJavaLangStringPrimaryEmail = patient.getEmail();
                     }
                 }
                 // Status is compared case-insensitively. "Female" or "FEMALE" checks only

@@ -95,8 +95,8 @@ public class UpadacLoginJobTest {
         SimpleDateFormat sent = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         String today = sent.format(new Date());
         String token = post("api/V2/Registration/CreateProfile", "{\"Registration\":{\"AppVersion\":\"1.0\",\"SystemUser\":{\"LoginName\":\"" + EMAIL + "\",\"PIN\":\"" + PIN + "\"},"
-                + "\"Consumer\":{\"FirstName\":\"Ada\",\"LastName\":\"Byron\",\"DateOfBirth\":\"12/10/1980\",\"Gender\":\"Female\"},"
-                + "\"ConsumerAddress\":{\"AddressLine1\":\"3 Oak St\",\"City\":\"Springfield\"},\"ConsumerPhone\":{\"PhoneNumber\":\"3125550100\"}}}", null);
+                + "\"Consumer\":{\"FirstName\":\"Ada\",\"LastName\":\"Byron\",\"DateOfBirth\":\"12/10/1980\",\"Gender\":\"Female\",\"GenderIdentity\":\"Other\"},"
+                + "\"ConsumerIndication\":{\"PrimaryIndicationId\":\"11\"},\"ConsumerAddress\":{\"AddressLine1\":\"3 Oak St\",\"City\":\"Springfield\"},\"ConsumerPhone\":{\"PhoneNumber\":\"3125550100\"}}}", null);
         post("api/CompositeService/AppRegistration", "{\"MedicationReminderList\":[{\"MedicationReminderID\":\"r1\",\"ReminderMode\":\"App\",\"StartDate\":\""
                 + new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date()) + "\",\"NextDoseDate\":\"" + today + "\",\"LastDoseDate\":\"" + today
                 + "\",\"Frequency\":1,\"DrugAdministrationMethod\":\"10787\"}]}", token);
@@ -182,7 +182,7 @@ public class UpadacLoginJobTest {
         tap(month.findViewById(com.dorviza.patientapp.R.id.root_layout));
         assertEquals("Taken", UpadacDoseHistoryJobTest.text(UpadacDoseHistoryJobTest.firstRow(month.findViewById(com.dorviza.patientapp.R.id.days_recycler)), com.dorviza.patientapp.R.id.dose_status_primary));
 
-        // More > Profile shows the account's name
+        // More > Profile shows the account's name, condition and gender identity
         tap(home.findViewById(com.dorviza.patientapp.R.id.tv_saving));
         waitFor(() -> home.getCurrentFragment() instanceof AccountFragment && home.getCurrentFragment().getView().findViewById(com.dorviza.patientapp.R.id.rl_profile).hasOnClickListeners());
         tap(home.getCurrentFragment().getView().findViewById(com.dorviza.patientapp.R.id.rl_profile));
@@ -191,6 +191,8 @@ public class UpadacLoginJobTest {
         ProfileUpdateBinding profile = DataBindingUtil.getBinding(home.getCurrentFragment().getView());
         assertEquals("Ada", profile.etFirstName.getText());
         assertEquals("Byron", profile.etLastName.getText());
+        assertEquals("Rheumatoid arthritis", profile.etCondition.getText());
+        assertEquals("Other", profile.etGenderIdentity.getText());
     }
 
     @Test

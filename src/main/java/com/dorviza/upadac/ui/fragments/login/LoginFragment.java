@@ -30,6 +30,7 @@ import java.util.List;
 import app.account.login.LoginService;
 import app.consumer.ConsumerProfileResult;
 import app.model.error.ErrorDetail;
+import app.util3.Logger;
 import profile.FetchProfileTask;
 
 /**
@@ -202,7 +203,8 @@ public class LoginFragment extends BaseUpadacFragment implements View.OnClickLis
     /**
      * The patient as RINVOQ's registration fills it (RegistrationStepFourFragment,
      * RegistrationPresenter): a guardian's child's name with the guardian's as the primary name,
-     * else the Consumer's; birth date, sex (in status), gender identity (in email), phone and address.
+     * else the Consumer's; birth date, sex (in status), gender identity (in email), condition (in
+     * lastStatusCode), phone and address.
      */
     private static void fillFromProfile(PrescriptionDetails patient, ConsumerProfileResult profile) {
         if (profile.getPediatricPatient() != null && !TextUtils.isEmpty(profile.getPediatricPatient().getPatientFirstName())
@@ -221,6 +223,11 @@ public class LoginFragment extends BaseUpadacFragment implements View.OnClickLis
             patient.setBirthDate(AppUtils.parseDate(profile.getConsumer().getDateOfBirth(), "MM/dd/yyyy"));
         }
         patient.setStatus(profile.getConsumer().getGender());
+        try {
+            patient.setLastStatusCode(Integer.parseInt(profile.getConsumerIndication().getPrimaryIndicationId()));
+        } catch (NumberFormatException e) {
+            Logger.log(e.getMessage());
+        }
         patient.setFormattedPhone(profile.getConsumerPhone().getPhoneNumber());
         patient.setDosageUnit(profile.getConsumerAddress().getAddressLine1());
         patient.setBrandName(profile.getConsumerAddress().getAddressLine2());

@@ -203,6 +203,7 @@ public class RisaMoreMenuJobTest {
         tap(R.id.nav_more, R.id.settings, R.id.openEnrollmentSettings);
         assertShown(OpenEnrollmentFragment.class);
         OpenEnrollmentBinding2 form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        Taps.tap(form.monthEditText.getEditText());   // shown with a size; the field opens its month list on touch
         long now = SystemClock.uptimeMillis();
         form.monthEditText.getEditText().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         AlertDialog months = lastAlert();

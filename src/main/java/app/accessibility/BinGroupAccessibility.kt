@@ -35,8 +35,7 @@ class BinGroupAccessibility {
                 // The valid branch rewrites the description without error text, replacing any
                 // error left by an earlier call.
                 mBinder.etBin.setDescription(
-                    mBinder.root.context.getString(R.string.bin) +
-                    mBinder.root.context.getString(R.string.please_fix_this)
+                    mBinder.root.context.getString(R.string.bin)
                 )
             }
 
@@ -53,8 +52,7 @@ class BinGroupAccessibility {
             } else {
                 // This clears Group's earlier error text in the same way as BIN's valid branch.
                 mBinder.etGroup.setDescription(
-                    mBinder.root.context.getString(R.string.group) +
-                    mBinder.root.context.getString(R.string.please_fix_this)
+                    mBinder.root.context.getString(R.string.group)
                 )
             }
         }

@@ -8,22 +8,22 @@ class ExcludedViewsAccessibility {
     companion object {
         fun excludeViews(root:View) {
 
-            // All five ids are expected in root's layout, and each view is marked the same way as
-            // the footer actions.
+            // All five ids are expected in root's layout, and each view is excluded from
+            // accessibility.
             val chevPay = root.findViewById<View>(R.id.chev_pay)
-            AccessibilityHelper.markAsButton(chevPay)
+            chevPay.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
             val chevPaperless = root.findViewById<View>(R.id.chev_paperless)
-            AccessibilityHelper.markAsButton(chevPaperless)
+            chevPaperless.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
             val chevPaperpest = root.findViewById<View>(R.id.chev_paperpest)
-            AccessibilityHelper.markAsButton(chevPaperpest)
+            chevPaperpest.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
             val chevManage = root.findViewById<View>(R.id.chev_manage)
-            AccessibilityHelper.markAsButton(chevManage)
+            chevManage.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
             val upgrade = root.findViewById<View>(R.id.upgrade)
-            AccessibilityHelper.markAsButton(upgrade)
+            upgrade.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
 
         }

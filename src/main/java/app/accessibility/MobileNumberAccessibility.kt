@@ -18,8 +18,7 @@ class MobileNumberAccessibility {
          * Announces mobile number field error.
          */
         fun applyTo(mBinding: SmsConsentBinding) {
-            // Nothing is set when the number is valid. The description keeps whatever an earlier
-            // call put there, including error text.
+            // When the number is valid, the description is set back to the prompt alone.
             if (!mBinding.mobileNumberEditText.validate()) {
                 mBinding.mobileNumberEditText.setDescription(
                     mBinding.root.context.getString(R.string.mobileNumberPrompt) +
@@ -29,6 +28,10 @@ class MobileNumberAccessibility {
                 // The focus event is sent after the description, so the error text is what gets
                 // read.
                 mBinding.mobileNumberEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+            } else {
+                mBinding.mobileNumberEditText.setDescription(
+                    mBinding.root.context.getString(R.string.mobileNumberPrompt)
+                )
             }
         }
 

@@ -229,8 +229,8 @@ class PatientFormAccessibility {
             }
             /*phone error check*/
             if (mBinder.phoneInput.validate().not()) {
-                // When phone fails, the email, re-enter email and match checks below are skipped.
-                // Those descriptions keep whatever was set before.
+                // The email, re-enter email and match checks below run whether or not phone
+                // passed.
                 AccessibilityHelper.setDescription(
                     mBinder.phoneInput, mBinder.root.context
                         .getString(R.string.phone_number) +
@@ -247,13 +247,13 @@ class PatientFormAccessibility {
                     mBinder.phoneInput.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
-                // Everything from here to the end of this else runs only when etPhone.validate()
-                // returned true. That is why the guards below leave out etPhone.
+                // Runs only when etPhone.validate() returned true.
                 AccessibilityHelper.setDescription(
                     mBinder.phoneInput,
                     mBinder.root.context.getString(R.string.phone_number) +
                             mBinder.root.context.getString(R.string.prepend_edit_box)
                 )
+            }
                 /*email error check*/
                 if (mBinder.emailInput.validate().not()) {
                     AccessibilityHelper.setDescription(
@@ -293,10 +293,10 @@ class PatientFormAccessibility {
                         mBinder.address1Input.validate() && mBinder.dobInput.validate()
                         && mBinder.cityInput.validate() && mBinder.stateInput.validate()
                         && mBinder.zipInput.validate() && mBinder.emailInput.validate()
+                        && mBinder.phoneInput.validate()
                     ) {
 
-                        // This focus event can fire together with the one in the match block
-                        // below.
+                        // The match block below sends its focus event only when this field passed.
                         mBinder.reEnterEmailInput.sendAccessibilityEvent(
                             AccessibilityEvent
                                 .TYPE_VIEW_FOCUSED
@@ -326,6 +326,7 @@ class PatientFormAccessibility {
                         mBinder.address1Input.validate() && mBinder.dobInput.validate()
                         && mBinder.cityInput.validate() && mBinder.stateInput.validate()
                         && mBinder.zipInput.validate() && mBinder.emailInput.validate()
+                        && mBinder.phoneInput.validate() && mBinder.reEnterEmailInput.validate()
                     ) {
 
                         mBinder.reEnterEmailInput.sendAccessibilityEvent(
@@ -333,16 +334,15 @@ class PatientFormAccessibility {
                                 .TYPE_VIEW_FOCUSED
                         )
                     }
-                } else {
-                    // When emailsMatch is true, this resets the re-enter description to the
-                    // no-error form, even if the re-enter check above failed.
+                } else if (mBinder.reEnterEmailInput.validate()) {
+                    // When emailsMatch is true and the re-enter check above passed, this resets
+                    // the re-enter description to the no-error form.
                     AccessibilityHelper.setDescription(
                         mBinder.reEnterEmailInput,
                         mBinder.root.context.getString(R.string.confirm_email) +
                                 mBinder.root.context.getString(R.string.prepend_edit_box)
                     )
                 }
-            }
 
         }
 

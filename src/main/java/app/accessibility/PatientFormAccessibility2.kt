@@ -197,6 +197,7 @@ class PatientFormAccessibility2 {
                     )
                     if (mBinding.etAddress1.validate() &&
                         mBinding.etCity.validate() &&
+                        mBinding.etState.validate() &&
                         mBinding.etZip.validate()
                     ) {
                         mBinding.etDob.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
@@ -215,6 +216,7 @@ class PatientFormAccessibility2 {
                     mBinding.llGender.setDescription(mBinding.root.context.getString(R.string.gender))
                     if (mBinding.etAddress1.validate() &&
                         mBinding.etCity.validate() &&
+                        mBinding.etState.validate() &&
                         mBinding.etZip.validate() &&
                         mBinding.etDob.validate()
                     ) {

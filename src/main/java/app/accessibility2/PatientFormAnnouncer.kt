@@ -203,6 +203,9 @@ class PatientFormAnnouncer {
                         context.getString(R.string.label_phone_no) +
                                 getRequiredLabel(context)
                     )
+                }
+            }
+
                     when {
                         !mBinder.etEmail.validate() -> {
                             // Both the description and the focus event target the inner
@@ -239,6 +242,7 @@ class PatientFormAnnouncer {
                             if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() && mBinder.etAddress1.validate()
                                 && mBinder.etDob.validate() && mBinder.etCity.validate()
                                 && mBinder.etState.validate() && mBinder.etZip.validate() && mBinder.etEmail.validate()
+                                && mBinder.etPhone.validate()
                             ) {
                                 mBinder.etReEnterEmail.sendAccessibilityEvent(
                                     AccessibilityEvent.TYPE_VIEW_FOCUSED
@@ -263,6 +267,7 @@ class PatientFormAnnouncer {
                             if (mBinder.etFirstName.validate() && mBinder.etLastName.validate() && mBinder.etAddress1.validate()
                                 && mBinder.etDob.validate() && mBinder.etCity.validate()
                                 && mBinder.etState.validate() && mBinder.etZip.validate() && mBinder.etEmail.validate()
+                                && mBinder.etPhone.validate()
                             ) {
                                 mBinder.etReEnterEmail.sendAccessibilityEvent(
                                     AccessibilityEvent.TYPE_VIEW_FOCUSED
@@ -276,8 +281,6 @@ class PatientFormAnnouncer {
                             )
                         }
                     }
-                }
-            }
         }
 
         // Scroll helper methods

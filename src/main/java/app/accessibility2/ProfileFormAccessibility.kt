@@ -126,10 +126,9 @@ class ProfileFormAccessibility {
                             binding.dobEditText.getErrorMessageText() + "  " +
                             binding.root.context.getString(R.string.double_tap_to_enter)
                 )
-                // The dob focus event depends on address 1, city and ZIP; the state result is not
-                // part of this condition.
+                // The dob focus event depends on address 1, city, state and ZIP.
                 if (binding.address1EditText.validate() && binding.cityEditText.validate() &&
-                    binding.zipEditText.validate()
+                    binding.stateEditText.validate() && binding.zipEditText.validate()
                 ) {
                     binding.dobEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
@@ -153,8 +152,9 @@ class ProfileFormAccessibility {
                     binding.genderLayout,
                     binding.root.context.getString(R.string.gender_required_error)
                 )
-                // Gender is focused only when address 1, city, ZIP and dob all pass.
+                // Gender is focused only when address 1, city, state, ZIP and dob all pass.
                 if (binding.address1EditText.validate() && binding.cityEditText.validate() &&
+                    binding.stateEditText.validate() &&
                     binding.zipEditText.validate() && binding.dobEditText.validate()
                 ) {
                     binding.genderLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
@@ -260,8 +260,8 @@ class ProfileFormAccessibility {
         fun layoutAccessibility(binding: CaregiverFormBinding) {
             // Caregiver eligible checkbox - Always set description (with error if unchecked)
             if (!binding.caregiverEligibleCheckBox.isChecked) {
-                // Every invalid field in this method calls requestFocus, so input focus ends on
-                // the last invalid field processed, while the focus event goes to the first.
+                // Input focus and the focus event both go to the first invalid field in the
+                // order.
                 binding.caregiverEligibleCheckBox.requestFocus()
                 // The description goes on the eligible layout, not the checkbox, and takes its
                 // error from legalErrorText's current text.
@@ -286,7 +286,6 @@ class ProfileFormAccessibility {
             if (!binding.dobEditText.validate()) {
                 // The birth-date label comes from the profile icon selector strings, not the
                 // registration labels.
-                binding.dobEditText.requestFocus()
                 AccessibilityHelper.setDescription(
                     binding.dobEditText,
                     binding.root.context.resources.getString(R.string.profile_icon_selector_label_birth_date) +
@@ -296,6 +295,7 @@ class ProfileFormAccessibility {
 
                 // dob is focused only when the eligibility checkbox is checked.
                 if (binding.caregiverEligibleCheckBox.isChecked) {
+                    binding.dobEditText.requestFocus()
                     binding.dobEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
@@ -315,7 +315,6 @@ class ProfileFormAccessibility {
             } else {
                 // Input focus goes to the male radio button, while the description and focus event
                 // go to the radio group.
-                binding.maleRadioButton.requestFocus()
                 // genderErrorText's current text is appended directly, with no two-space separator
                 // or double-tap hint.
                 AccessibilityHelper.setDescription(
@@ -326,13 +325,13 @@ class ProfileFormAccessibility {
 
                 // The group is focused only when the checkbox is checked and dob passes.
                 if (binding.caregiverEligibleCheckBox.isChecked && binding.dobEditText.validate()) {
+                    binding.maleRadioButton.requestFocus()
                     binding.genderRadioGroup.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
 
             // First Name field - Always set description (with error if invalid)
             if (!binding.firstNameEditText.validate()) {
-                binding.firstNameEditText.requestFocus()
                 AccessibilityHelper.setDescription(
                     binding.firstNameEditText,
                     binding.root.context.resources.getString(R.string.profile_icon_selector_label_first_name) +
@@ -343,6 +342,7 @@ class ProfileFormAccessibility {
                 if (binding.caregiverEligibleCheckBox.isChecked && binding.dobEditText.validate() &&
                     (binding.maleRadioButton.isChecked || binding.femaleRadioButton.isChecked)
                 ) {
+                    binding.firstNameEditText.requestFocus()
                     binding.firstNameEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
@@ -355,7 +355,6 @@ class ProfileFormAccessibility {
 
             // Last Name field - Always set description (with error if invalid)
             if (!binding.lastNameEditText.validate()) {
-                binding.lastNameEditText.requestFocus()
                 AccessibilityHelper.setDescription(
                     binding.lastNameEditText,
                     binding.root.context.resources.getString(R.string.profile_icon_selector_label_last_name) +
@@ -368,6 +367,7 @@ class ProfileFormAccessibility {
                     (binding.maleRadioButton.isChecked || binding.femaleRadioButton.isChecked) &&
                     binding.firstNameEditText.validate()
                 ) {
+                    binding.lastNameEditText.requestFocus()
                     binding.lastNameEditText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {

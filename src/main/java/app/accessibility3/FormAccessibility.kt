@@ -114,7 +114,7 @@ class FormAccessibility {
                     setDescription(etState, context.getString(R.string.hint_state))
                 }
                 if (!etZip.validate()) {
-                    setDescription(etZip, "${context.getString(R.string.zip_code_label)}${etZip.errorMessageText}${context.getString(R.string.text_box)}")
+                    setDescription(etZip, "${context.getString(R.string.zip_text_label)}${etZip.errorMessageText}${context.getString(R.string.text_box)}")
                     if (etFirstName.validate() && etLastName.validate() && etEmail.validate() && etPhone.validate() && etAddress1.validate() && etCity.validate() && etState.validate()) {
                         etZip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     }

@@ -186,7 +186,7 @@ class ProfileFormAccessibility {
                 binding.etCity.description =
                     context.getString(R.string.city_required) + binding.etCity.errorMessageText +
                             context.getString(R.string.button_not_selected)
-                if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate()) {
+                if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && careGiverValid(binding)) {
                     binding.etCity.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
@@ -202,7 +202,7 @@ class ProfileFormAccessibility {
                             context.getString(R.string.button_not_selected)
                 // The guard lists earlier fields only, so State takes focus when it is the first
                 // invalid one among them.
-                if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate()) {
+                if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && careGiverValid(binding)) {
                     binding.etState.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
@@ -218,7 +218,7 @@ class ProfileFormAccessibility {
                 binding.etZip.description =
                     context.getString(R.string.zip_code_required) + binding.etZip.errorMessageText +
                             context.getString(R.string.button_not_selected)
-                if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && binding.etState.validate()) {
+                if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && binding.etState.validate() && careGiverValid(binding)) {
                     binding.etZip.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
@@ -232,13 +232,14 @@ class ProfileFormAccessibility {
                 binding.etPhone.description =
                     context.getString(R.string.phone_required) + binding.etPhone.errorMessageText +
                             context.getString(R.string.button_not_selected)
-                if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && binding.etState.validate() && binding.etZip.validate()) {
+                if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && binding.etState.validate() && binding.etZip.validate() && careGiverValid(binding)) {
                     binding.etPhone.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             } else {
-                // Email and re-enter email are described and focused only inside this branch.
-                // While phone is invalid, their descriptions stay as they were.
+                // Email and re-enter email are described on every call, whatever the phone state.
+                // Their focus guards include phone, so an invalid phone keeps the announcement.
                 binding.etPhone.description = context.getString(R.string.phone_required) + context.getString(R.string.button_not_selected)
+            }
                 
                 // Email
                 if (!binding.etEmail.validate()) {
@@ -247,7 +248,7 @@ class ProfileFormAccessibility {
                     binding.etEmail.findViewById<View>(R.id.txtInputEmail).description =
                         context.getString(R.string.email_address_required) + binding.etEmail.errorMessageText +
                                 context.getString(R.string.button_not_selected)
-                    if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && binding.etState.validate() && binding.etZip.validate() && binding.etPhone.validate()) {
+                    if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && binding.etState.validate() && binding.etZip.validate() && binding.etPhone.validate() && careGiverValid(binding)) {
                         binding.etEmail.findViewById<RelativeLayout>(R.id.txtInputEmail)
                             .sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     }
@@ -262,9 +263,8 @@ class ProfileFormAccessibility {
                     binding.etReEnterEmail.description =
                         context.getString(R.string.re_enter_email_required) + binding.etReEnterEmail.errorMessageText +
                                 context.getString(R.string.button_not_selected)
-                    // Phone is not in this guard because this branch already requires a valid
-                    // phone.
-                    if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && binding.etState.validate() && binding.etZip.validate() && binding.etEmail.validate()) {
+                    // Phone is in this guard because this block runs whatever the phone state.
+                    if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && binding.etState.validate() && binding.etZip.validate() && binding.etPhone.validate() && binding.etEmail.validate() && careGiverValid(binding)) {
                         binding.etReEnterEmail.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     }
                 } else {
@@ -275,20 +275,19 @@ class ProfileFormAccessibility {
 
                 // This block runs after the validate() check above and overwrites its description.
                 // An unconfirmed email always gets error text, and a confirmed one resets to the
-                // plain form even if validate() failed. Both blocks may send a focus event for the
+                // plain form only if validate() passed. Both blocks may send a focus event for the
                 // same field.
                 if (!emailConfirmed) {
                     binding.etReEnterEmail.description =
                         context.getString(R.string.re_enter_email_required) + binding.etReEnterEmail.errorMessageText +
                                 context.getString(R.string.button_not_selected)
-                    if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && binding.etState.validate() && binding.etZip.validate() && binding.etEmail.validate()) {
+                    if (binding.etFirstName.validate() && binding.etLastName.validate() && binding.etAddress1.validate() && binding.etDob.validate() && binding.etCity.validate() && binding.etState.validate() && binding.etZip.validate() && binding.etPhone.validate() && binding.etEmail.validate() && careGiverValid(binding)) {
                         binding.etReEnterEmail.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     }
-                } else {
+                } else if (binding.etReEnterEmail.validate()) {
                     binding.etReEnterEmail.description =
                         context.getString(R.string.re_enter_email_required) + context.getString(R.string.button_not_selected)
                 }
-            }
         }
 
         /**
@@ -365,6 +364,12 @@ class ProfileFormAccessibility {
         }
 
         // Private helper methods
+        private fun careGiverValid(binding: ProfileUpdateBinding): Boolean {
+            if (!(SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().linked)) return true
+            return (binding.etFirstNameCareGiver.visibility != View.VISIBLE || binding.etFirstNameCareGiver.validate()) &&
+                    (binding.etLastNameCareGiver.visibility != View.VISIBLE || binding.etLastNameCareGiver.validate())
+        }
+
         private fun scrollToTopFirstName(binding: ProfileUpdateBinding) {
             // The four scroll-to-top helpers are identical, and each returns the scroll view to
             // offset 0.

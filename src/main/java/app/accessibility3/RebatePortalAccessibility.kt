@@ -36,12 +36,20 @@ class RebatePortalAccessibility {
 
     /**
      * The submit button and both rows behind the dialog give up focus so that focus moves to the
-     * dialog's close icon. Focus is cleared first and requested on the icon afterwards.
+     * dialog's close icon. Focus is cleared first and requested on the icon afterwards. The button
+     * is hidden from the screen reader while the dialog is shown.
      */
     fun DialogPlus.setupDialogAccessibility(mBinder: SubmitClaimBinding){
-        mBinder.btnSubmitClaim.setAccessibilityImportance(true)
+        mBinder.btnSubmitClaim.setAccessibilityImportance(false)
         mBinder.btnSubmitClaim.isFocusable = false
         mBinder.btnSubmitClaim.isFocusableInTouchMode = false
+        // The screen reader gets the button back once the dialog leaves the window.
+        holderView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                mBinder.btnSubmitClaim.setAccessibilityImportance(true)
+            }
+        })
 
         mBinder.llPurchase.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)
         mBinder.llPaid.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)

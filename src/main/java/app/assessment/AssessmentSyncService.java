@@ -87,6 +87,7 @@ public class AssessmentSyncService extends BrandApiRequestHandler implements Bra
         for (int i = 0; i < questionList.getQuestions().size() && surveyResponseData.size() > i; ++i) {
             Question question = new Question();
             question.setQuestionId(questionList.getQuestions().get(i).getAssessmentQuestionGuid());
+            options = new ArrayList<>();
             if (surveyResponseData.size() > i) {
                 for (int j = 0; j < surveyResponseData.size(); j++) {
                     if (questionList.getQuestions().get(i).getAssessmentQuestionGuid()

@@ -31,7 +31,10 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator {
     public boolean animateChange(RecyclerView.H_2 preInfo,
                                          RecyclerView.H_2 postInfo,
                                          int fromLeft, int fromTop, int toLeft, int toTop) {
-        // Only postInfo is passed on; preInfo and the four coordinates are ignored.
+        // preInfo is passed on too when it is a distinct holder; the four coordinates are ignored.
+        if (preInfo != postInfo) {
+            dispatchChangeFinished(preInfo, true);
+        }
         dispatchChangeFinished(postInfo, false);
         return false;
     }

@@ -11,7 +11,7 @@ class ErrorResponseMapper : AppDialogHandler {
     private fun parseErrorBody(error: HttpException):CardDetails? {
         return try {
             // Accessing the error body if available
-            val errorBody= error?.response()?.errorBody()?.source()
+            val errorBody= error?.response()?.errorBody()?.source()?.peek()
             errorBody?.let { Moshi.Builder().build().adapter(CardDetails::class.java).fromJson(it) }
         } catch (e: Exception) {
             // Handle if response body is not JSON or can't be parsed
@@ -25,16 +25,16 @@ class ErrorResponseMapper : AppDialogHandler {
     override fun mapError(throwable: Throwable): CardDetails {
         return when (throwable) {
             is HttpException -> {
-                val rawError = (throwable as? HttpException)?.response()?.errorBody()?.string()
-
                 var cardErrDetails: CardDetails? = parseErrorBody(throwable)
+
+                val rawError = (throwable as? HttpException)?.response()?.errorBody()?.string()
 
                 // Retries the raw body with Gson when Moshi produced nothing or neither a message
                 // nor a code.
                 if (cardErrDetails == null || (cardErrDetails?.errorMessage ?: cardErrDetails?.errorCode) == null) {
                     if(!rawError.isNullOrEmpty()) {
                         val gson = Gson()
-                        cardErrDetails = gson.fromJson(rawError, CardDetails::class.java)
+                        cardErrDetails = runCatching { gson.fromJson(rawError, CardDetails::class.java) }.getOrNull()
                     }
                 }
 

@@ -147,9 +147,11 @@ public class EvveZaUploadService extends BrandApiRequestHandler {
       );
 
       brandApi.sendRequest(brandRequest, "api/MedicationConsumption/CreateMedicationConsumption", context);
-      // Set after sending. startUpload then skips new uploads until a successful response carrying
-      // ids clears it.
+      // Set by startUpload before the worker starts. New uploads are then skipped until a successful
+      // response carrying ids clears it.
       OfflineSyncManager.syncStarted = true;
+    } else {
+      OfflineSyncManager.syncStarted = false;
     }
   }
 
@@ -194,6 +196,7 @@ public class EvveZaUploadService extends BrandApiRequestHandler {
   public void startUpload() {
     // Skip while a previous upload is still pending
     if (OfflineSyncManager.syncStarted) return;
+    OfflineSyncManager.syncStarted = true;
 
     new Thread(this::sendUploadRequest).start();
   }

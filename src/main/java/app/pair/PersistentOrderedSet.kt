@@ -71,7 +71,7 @@ class PersistentOrderedSet<E>(
                 element,
                 map
                     .put(last as E, lastValue.withSecond(element))
-                    .put(element, OptionalPair(first = last)),
+                    .put(element, OptionalPair().withFirst(last)),
             )
         }
 

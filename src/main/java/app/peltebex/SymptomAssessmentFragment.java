@@ -127,7 +127,7 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!navigateToSymptom) {
+        if (getArguments() == null || !getArguments().getBoolean(ARG_SYMPTOM, false)) {
             showAttentionDialogOnce();
         }
     }

@@ -57,7 +57,10 @@ public class ReportPresenter implements SymptomHistoryLoader.ResultListener,
         // Without an app store a new default sync state is used; startDate is only read from a
         // non-null sync state and otherwise stays 0.
         if (SessionAccess.hasAppStore()) {
-            reportSettings = SessionAccess.getAppStore().getConfig();
+            SymptomSyncState stored = SessionAccess.getAppStore().getConfig();
+            if (stored != null) {
+                reportSettings = stored;
+            }
         }
         if (reportSettings != null) {
             startDate = reportSettings.getLastSeenTime();

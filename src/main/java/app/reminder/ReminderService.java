@@ -140,10 +140,10 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                         reminderData.setStartTime(startTime);
                     }
 
-                    // Runs after the session-based start time above, so a present reminder time
-                    // overwrites it with today's date at that time. Without a reminder time, the
+                    // Used only when no session-based start time is available, so a present
+                    // reminder time then gives today's date at that time. Otherwise the
                     // session-based value stays.
-                    if (reminderMessagePharmacy.getReminderTime() != null) {
+                    if (dcm == null && reminderMessagePharmacy.getReminderTime() != null) {
                         long time = toTimeMillis(reminderMessagePharmacy.getReminderTime());
                         reminderData.setStartTime(time);
                     }
@@ -172,9 +172,11 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                     reminderData.setTitle("REMINDER_MESSAGE_14D");
                     reminderData.setBody(reminder.getReminderMessages().getReminderMessagePharmacy().getReminderMessagePharmacy());
                     reminderData.setEnabled(reminder.getReminderMessages().getReminderMessagePharmacy().isActive());
-                    // Here the reminder days must be a numeric string; null or non-numeric input
-                    // throws.
-                    reminderData.setSortOrder(Integer.parseInt(reminder.getReminderMessages().getReminderMessagePharmacy().getReminderDays()));
+                    // Here the reminder days, when present, must be a numeric string; non-numeric
+                    // input throws.
+                    if (reminder.getReminderMessages().getReminderMessagePharmacy().getReminderDays() != null) {
+                        reminderData.setSortOrder(Integer.parseInt(reminder.getReminderMessages().getReminderMessagePharmacy().getReminderDays()));
+                    }
 
                     final Date dcm = AppUtils.parseDate(AppUtils.formatMillis(ViewState.getInstance().getTracker().getInjectionNextDate(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
 
@@ -194,7 +196,9 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                     reminderData.setTitle("REMINDER_MESSAGE_2D");
                     reminderData.setBody(reminder.getReminderMessages().getReminderMessageDoctor().getReminderMessageDoctor());
                     reminderData.setEnabled(reminder.getReminderMessages().getReminderMessageDoctor().isActive());
-                    reminderData.setSortOrder(Integer.parseInt(reminder.getReminderMessages().getReminderMessageDoctor().getReminderDays()));
+                    if (reminder.getReminderMessages().getReminderMessageDoctor().getReminderDays() != null) {
+                        reminderData.setSortOrder(Integer.parseInt(reminder.getReminderMessages().getReminderMessageDoctor().getReminderDays()));
+                    }
                     final Date dcm = AppUtils.parseDate(AppUtils.formatMillis(ViewState.getInstance().getTracker().getInjectionNextDate(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
 
                     if (dcm != null) {
@@ -568,7 +572,9 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                         new ReminderModeUpdater(context, true).update(reminderMode);
                     } else {
                         reminder = new MedicationReminder();
-                        reminder.setMedicationReminderId(reminderData.getServerId());
+                        if (reminderData != null) {
+                            reminder.setMedicationReminderId(reminderData.getServerId());
+                        }
                         reminder.setReminderMode(reminderMode);
                         reminder.setStartDate(AppUtils.formatDate(AppUtils.parseDate(subscriptionData.getFooter(), "MM/dd/yyyy"), "MM/dd/yyyy"));
 
@@ -580,7 +586,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                             reminder.setPhoneNumber(AppUtils.stripPhoneFormatting(detailData.getLotExpiry()));
                         }
 
-                        reminder.setPreferredTime(AppUtils.formatDate(AppUtils.parseDate(subscriptionData.getFooter(), "MM/dd/yyyy"), "hh:mm a"));
+                        reminder.setPreferredTime(AppUtils.formatDate(new Date(computeReminderTime(reminderData)), "hh:mm a"));
                         reminder.setPreferredTimeZone(detailData.getSerialNumber());
                         reminder.setConsumerTimeZone(EncryptedPrefsManager.getInstance().getDecryptedString("TAG_CONSUMER_TIME_ZONE", ""));
 
@@ -591,7 +597,9 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
                         } else {
                             reminder.setFrequency(14);
                         }
-                        reminder.setLastDoseDate(AppUtils.formatDate(new Date(reminderData.getInjectionLastDoseDate()), "yyyy-MM-dd'T'HH:mm:ssZ"));
+                        if (reminderData != null) {
+                            reminder.setLastDoseDate(AppUtils.formatDate(new Date(reminderData.getInjectionLastDoseDate()), "yyyy-MM-dd'T'HH:mm:ssZ"));
+                        }
                         reminder.setNextDoseDate(AppUtils.formatDate(new Date(computeReminderTime(reminderData)), "yyyy-MM-dd'T'HH:mm:ssZ"));
                         reminder.setTermsCondition(Boolean.TRUE);
                     }

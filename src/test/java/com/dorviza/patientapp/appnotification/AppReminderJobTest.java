@@ -309,4 +309,18 @@ public class AppReminderJobTest {
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof MedicationRemindersFragment);
         assertEquals("5551234567", sent("Text").get("PhoneNumber").getAsString());
     }
+
+    /** The text subscription carries the patient's reminder time (10 AM), not a time read from its start date. */
+    @Test
+    public void textSubscriptionSendsTheReminderTime() throws Exception {
+        HomeActivity home = openReminders(true);
+        MedicationReminderDao reminders = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
+        MedicationReminderData stored = reminders.getFirstReminder();
+        stored.setInjectionNextDate(com.dorviza.patientapp.utils.AppUtils.startOfDayMillis(System.currentTimeMillis() + 3 * 86_400_000L));
+        reminders.updateEntity(stored, "", new String[]{});
+        subscribe(home, 3, "5551234567");
+        tap(shown(home).requireView().findViewById(R.id.btnSend));
+        idle(1000);
+        assertEquals("10:00 AM", sent("Text").get("PreferredTime").getAsString());
+    }
 }

@@ -361,9 +361,11 @@ public class InfusionReminderHelper {
             updatedData.setInjectionStartDate(selectedDate);
             updatedData.setInjectionLastDoseDate(customDate);
             updatedData.setSyncStatus(0);
+            reminderDao.updateEntity(updatedData, "", new String[]{});
+        } else {
+            reminderDao.insertEntity(buildReminderData(false));
         }
 
-        reminderDao.updateEntity(updatedData, "", new String[]{});
         if (SessionAccess.hasSession()) {
             SessionAccess.getCurrentSession().setTracker(reminderDao.getFirstReminder());
         }
@@ -547,10 +549,10 @@ public class InfusionReminderHelper {
                 futureDate = calendar.getTimeInMillis();
                 break;
             }
-            // The switch to 56 days happens after index reaches 3 for firstInfusionRadio, 2 for secondInfusionRadio or 1 for thirdInfusionRadio.
+            // The switch to 56 days happens after index reaches 3 for firstInfusionRadio or noRadio, 2 for secondInfusionRadio or 1 for thirdInfusionRadio.
             // Example: for thirdInfusionRadio with the start 70 days ago, the steps are today-42 and then
             // today+14.
-            if (binding.firstInfusionRadio.isChecked() && index == 3 ||
+            if ((binding.firstInfusionRadio.isChecked() || binding.noRadio.isChecked()) && index == 3 ||
                     binding.secondInfusionRadio.isChecked() && index == 2 ||
                     binding.thirdInfusionRadio.isChecked() && index == 1)
                 isObiChecked = true;

@@ -59,10 +59,12 @@ public class CreateSymptomsLogService extends BrandApiRequestHandler implements 
         } else {
             dormeToList = activityLogger.queryLogsSince(0, drugId);
         }
-        // A null or empty result sends nothing and leaves the sync flag unchanged.
+        // A null or empty result sends nothing and clears the sync flag.
         if (dormeToList != null && !dormeToList.isEmpty()) {
             DormeToList dormeToList1 = new DormeToList(dormeToList);
             new Thread(() -> postSymptomsLog(dormeToList1)).start();
+        } else {
+            OfflineSyncManager.syncFinished = false;
         }
     }
 
@@ -100,8 +102,11 @@ public class CreateSymptomsLogService extends BrandApiRequestHandler implements 
     }
 
     public void syncForDrug(int drugId) {
-        if (OfflineSyncManager.syncFinished) {
-            return;
+        synchronized (CreateSymptomsLogService.class) {
+            if (OfflineSyncManager.syncFinished) {
+                return;
+            }
+            OfflineSyncManager.syncFinished = true;
         }
         // Kept in a field because storeDormeTo reads it only when the response arrives.
         this.drugId = drugId;

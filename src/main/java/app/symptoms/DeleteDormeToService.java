@@ -34,10 +34,10 @@ public class DeleteDormeToService extends BrandApiRequestHandler implements Bran
                 DormeToDetailsList.class, DeleteSymptomContentResult.class, this, createErrorListener(),
                 1, 2, true,
                 brandApi, context, true);
-        brandApi.sendRequest(brandRequest, "api/MedicationConsumption/DeleteDormeTo", context);
-        // Set once the request is queued; syncDeletionsForDrug returns early until a successful
+        // Set before the request is queued; syncDeletionsForDrug returns early until a successful
         // response with a list clears it.
         OfflineSyncManager.syncPending = true;
+        brandApi.sendRequest(brandRequest, "api/MedicationConsumption/DeleteDormeTo", context);
     }
 
     private void sendPendingDeletes(int drugId) {
@@ -50,13 +50,19 @@ public class DeleteDormeToService extends BrandApiRequestHandler implements Bran
             // logs change in between.
             DormeToDetailsList dormeToDetailsList = new DormeToDetailsList(activityLogger.queryPendingDeletes(1, drugId));
             new Thread(() -> sendDeleteRequest(dormeToDetailsList)).start();
+        } else {
+            OfflineSyncManager.syncPending = false;
         }
     }
 
     private void deleteLocalLog(DormeToDetail logDetail, ActivityLogger activityLogger) {
+        deleteLocalLog(logDetail, activityLogger, drugId);
+    }
+
+    private void deleteLocalLog(DormeToDetail logDetail, ActivityLogger activityLogger, int logDrugId) {
         // Entries without an id text are skipped instead of failing.
         if (logDetail.getSymptomIdText() != null) {
-            activityLogger.deleteLog(logDetail.getSymptomIdText(), drugId);
+            activityLogger.deleteLog(logDetail.getSymptomIdText(), logDrugId);
         }
     }
 
@@ -65,11 +71,12 @@ public class DeleteDormeToService extends BrandApiRequestHandler implements Bran
         if (isResponceOk && response != null) {
             DeleteSymptomContentResult deleteSymptomContentResult = (DeleteSymptomContentResult) response;
             if (deleteSymptomContentResult.getDormeToDetailsList() != null) {
+                final int deletedDrugId = drugId;
                 for (DormeToDetail deletedLog : deleteSymptomContentResult.getDormeToDetailsList()) {
                     ActivityLogger activityLogger = new ActivityLogger();
                     // Each removal runs on its own thread, so local deletes finish in no fixed
                     // order, possibly after onSuccess returns.
-                    new Thread(() -> deleteLocalLog(deletedLog, activityLogger)).start();
+                    new Thread(() -> deleteLocalLog(deletedLog, activityLogger, deletedDrugId)).start();
                 }
                 OfflineSyncManager.syncPending = false;
             }
@@ -79,8 +86,11 @@ public class DeleteDormeToService extends BrandApiRequestHandler implements Bran
     }
 
     public void syncDeletionsForDrug(int drugId) {
-        if (OfflineSyncManager.syncPending) {
-            return;
+        synchronized (DeleteDormeToService.class) {
+            if (OfflineSyncManager.syncPending) {
+                return;
+            }
+            OfflineSyncManager.syncPending = true;
         }
         // Stored for deleteLocalLog, which runs after the response arrives and reads the latest
         // value set here.

@@ -55,7 +55,8 @@ public class DateUtils2 {
     @NonNull
     public static Date dateOrDefault(Date outDate, String preference) {
         if (outDate == null) {
-            outDate = new Date(DateUtils2.parseToMillis(preference, DATE_PATTERN));
+            final long millis = DateUtils2.parseToMillis(preference, DATE_PATTERN);
+            outDate = millis != -1 ? new Date(millis) : new Date();
         }
         return outDate;
     }

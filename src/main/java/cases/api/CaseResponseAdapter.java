@@ -27,14 +27,14 @@ public class CaseResponseAdapter extends TypeAdapter<CaseRecord> {
     @Override
     public CaseRecord read(com.google.gson.stream.JsonReader reader) throws IOException {
         // Read from the stream
-        JsonObject jsonElement = gson.toJsonTree(gson.fromJson(reader, Object.class)).getAsJsonObject();
+        JsonObject jsonElement = gson.<JsonElement>fromJson(reader, JsonElement.class).getAsJsonObject();
         CaseRecord caseRecord = gson.fromJson(jsonElement, CaseRecord.class);
         Map<String, String> extraFields = new HashMap<>();
         for (Map.Entry<String, JsonElement> entry : jsonElement.entrySet()) {
             String key = entry.getKey();
             if (key.endsWith("__c")) {
-                // Values are read as generic objects, so JSON numbers become doubles: 5 is stored
-                // as "5.0". Nested objects or arrays make getAsString throw.
+                // Values keep their JSON number text: 5 is stored
+                // as "5". Nested objects or arrays make getAsString throw.
                 extraFields.put(key, entry.getValue().getAsString());
             }
         }

@@ -111,21 +111,23 @@ fun buildBrandAnnotatedString(appBrand: Brand, textResId: Int): AnnotatedString 
     return buildAnnotatedString {
         // The text is appended before any style or annotation, because their ranges index into it.
         append(text)
-        addStyle(
-            SpanStyle(
-                color = brandColor(appBrand),
-                fontSize = 12.sp,
-                fontWeight = FontWeight.Normal,
-                textDecoration = TextDecoration.Underline
-            ),
-            start = brandStart,
-            end = brandEnd
-        )
-        addUrlAnnotation(
-            urlAnnotation = UrlAnnotation(brandName),
-            start = brandStart,
-            end = brandEnd
-        )
+        if (brandStart >= 0) {
+            addStyle(
+                SpanStyle(
+                    color = brandColor(appBrand),
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Normal,
+                    textDecoration = TextDecoration.Underline
+                ),
+                start = brandStart,
+                end = brandEnd
+            )
+            addUrlAnnotation(
+                urlAnnotation = UrlAnnotation(brandName),
+                start = brandStart,
+                end = brandEnd
+            )
+        }
         // indexOf gives -1 when the html string is absent, so the second link is added only if the
         // text contains it.
         if (linkStart >= 0) {

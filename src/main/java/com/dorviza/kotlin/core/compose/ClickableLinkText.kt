@@ -59,12 +59,12 @@ fun clickableLinkText(
                         link.onClick(it.item)
                     }
                 }
-                // The tag is derived from the link text, so two links with the same text share a
-                // tag.
+                // The tag is derived from the link text and its position in the list, so two links
+                // with the same text still have distinct tags.
                 this.add(
                     TextData(
                         text = link.text,
-                        tag = link.text + "_TAG",
+                        tag = link.text + "_TAG_" + i,
                         data = link.data,
                         onClick = onClick
                     )

@@ -11,6 +11,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -86,13 +87,13 @@ fun PickerDateView(appBrand :Brand,
                 )
             }
         }
-        // Near the end of the list, scroll to the last item once it has been laid out
-        if(selectedYear > list.size -5){
-            coroutineScope.launch {
-                delay(100)
-                // With 20 items, any index above 15 scrolls to index 19.
-                state.scrollToItem(list.size -1)
-            }
+    }
+    // Near the end of the list, scroll to the last item once it has been laid out
+    LaunchedEffect(list.size) {
+        if(list.isNotEmpty() && selectedYear > list.size -5){
+            delay(100)
+            // With 20 items, any index above 15 scrolls to index 19.
+            state.scrollToItem(list.size -1)
         }
     }
 }

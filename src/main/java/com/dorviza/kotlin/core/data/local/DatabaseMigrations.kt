@@ -99,9 +99,9 @@ object DatabaseMigrations {
 
             db.execSQL("CREATE TABLE UserPreference (PrefId INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , CreatedDate TEXT, UserId TEXT, PreferenceType TEXT, Preference TEXT, SyncStatus INTEGER)")
 
-            db.execSQL("ALTER TABLE PatientSubscription ADD COLUMN TimeZone VARCHAR")
-            db.execSQL("ALTER TABLE PatientSubscription ADD COLUMN Frequency VARCHAR")
-            db.execSQL("ALTER TABLE PatientSubscriptionDetail ADD COLUMN TimeZone VARCHAR")
+            if (!hasColumn(db, "PatientSubscription", "TimeZone")) db.execSQL("ALTER TABLE PatientSubscription ADD COLUMN TimeZone VARCHAR")
+            if (!hasColumn(db, "PatientSubscription", "Frequency")) db.execSQL("ALTER TABLE PatientSubscription ADD COLUMN Frequency VARCHAR")
+            if (!hasColumn(db, "PatientSubscriptionDetail", "TimeZone")) db.execSQL("ALTER TABLE PatientSubscriptionDetail ADD COLUMN TimeZone VARCHAR")
 
             // AssessmentResponseServerId is NULL on existing response options.
             db.execSQL("ALTER TABLE Assessment_Response_Option ADD COLUMN AssessmentResponseServerId INTEGER")
@@ -116,22 +116,22 @@ object DatabaseMigrations {
 
     private val MIGRATION_6_7 = object : Migration(6, 7) {
         override fun migrate(db: SupportSQLiteDatabase) {
-            db.execSQL("ALTER TABLE AmbassadorDetail add column SyncStatus INTEGER DEFAULT 1")
-            db.execSQL("ALTER TABLE AmbassadorDetail add column VoiceOptStatus INTEGER DEFAULT 0")
+            if (!hasColumn(db, "AmbassadorDetail", "SyncStatus")) db.execSQL("ALTER TABLE AmbassadorDetail add column SyncStatus INTEGER DEFAULT 1")
+            if (!hasColumn(db, "AmbassadorDetail", "VoiceOptStatus")) db.execSQL("ALTER TABLE AmbassadorDetail add column VoiceOptStatus INTEGER DEFAULT 0")
 
             // AllowVoiceMail has no default, so existing patients read NULL.
             db.execSQL("ALTER TABLE Patient add column AllowVoiceMail INTEGER")
 
-            db.execSQL("ALTER TABLE SavingsIDCard add column SyncStatus INTEGER DEFAULT 1")
-            db.execSQL("ALTER TABLE PatientOrderDetail add column SyncStatus INTEGER DEFAULT 1")
-            db.execSQL("ALTER TABLE PatientSubscription ADD COLUMN SyncStatus INTEGER default 1")
+            if (!hasColumn(db, "SavingsIDCard", "SyncStatus")) db.execSQL("ALTER TABLE SavingsIDCard add column SyncStatus INTEGER DEFAULT 1")
+            if (!hasColumn(db, "PatientOrderDetail", "SyncStatus")) db.execSQL("ALTER TABLE PatientOrderDetail add column SyncStatus INTEGER DEFAULT 1")
+            if (!hasColumn(db, "PatientSubscription", "SyncStatus")) db.execSQL("ALTER TABLE PatientSubscription ADD COLUMN SyncStatus INTEGER default 1")
 
             // Consumption rows logged before this step read SyncStatus 1.
             db.execSQL("ALTER TABLE MedicationConsumptionLog ADD COLUMN SyncStatus INTEGER default 1")
 
             // Existing audit rows read SyncStatus 1 from this default.
             db.execSQL("ALTER TABLE OfflineObbeMex ADD COLUMN SyncStatus INTEGER DEFAULT 1")
-            db.execSQL("ALTER TABLE MedicationReminderUtilizationLog ADD COLUMN SyncStatus INTEGER default 1")
+            if (!hasColumn(db, "MedicationReminderUtilizationLog", "SyncStatus")) db.execSQL("ALTER TABLE MedicationReminderUtilizationLog ADD COLUMN SyncStatus INTEGER default 1")
 
             // These five patient columns have no default and are NULL for existing patients.
             db.execSQL("ALTER TABLE Patient add column PharmacyName VARCHAR")
@@ -154,10 +154,10 @@ object DatabaseMigrations {
         override fun migrate(db: SupportSQLiteDatabase) {
             // Consumption rows logged before this step read DrugType 0.
             db.execSQL("ALTER TABLE MedicationConsumptionLog add column DrugType INTEGER DEFAULT 0")
-            db.execSQL("ALTER TABLE DormeTo add column DrugType INTEGER DEFAULT 0")
+            if (!hasColumn(db, "DormeTo", "DrugType")) db.execSQL("ALTER TABLE DormeTo add column DrugType INTEGER DEFAULT 0")
 
-            db.execSQL("ALTER TABLE AmbassadorDetail add column voiceOptIn INTEGER DEFAULT 0 ")
-            db.execSQL("ALTER TABLE AmbassadorDetail add column timeToCall VARCHAR")
+            if (!hasColumn(db, "AmbassadorDetail", "voiceOptIn")) db.execSQL("ALTER TABLE AmbassadorDetail add column voiceOptIn INTEGER DEFAULT 0 ")
+            if (!hasColumn(db, "AmbassadorDetail", "timeToCall")) db.execSQL("ALTER TABLE AmbassadorDetail add column timeToCall VARCHAR")
 
             // These patient columns have no default and are NULL for existing patients.
             db.execSQL("ALTER TABLE Patient add column ReceiveInjection VARCHAR")
@@ -215,7 +215,7 @@ object DatabaseMigrations {
             db.execSQL("CREATE TABLE GoalRemainderAccess (goalId INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , goalRemainder INTEGER )")
 
             //Adding Drug Type to reminders
-            db.execSQL("ALTER TABLE MedicationReminderV5 add column DrugType INTEGER DEFAULT 1")
+            if (!hasColumn(db, "MedicationReminderV5", "DrugType")) db.execSQL("ALTER TABLE MedicationReminderV5 add column DrugType INTEGER DEFAULT 1")
             // IsCurrentlyTaking is NULL on existing reminders and on existing patients.
             db.execSQL("ALTER TABLE MedicationReminder add column IsCurrentlyTaking INTEGER")
             db.execSQL("ALTER TABLE Patient add column IsCurrentlyTaking INTEGER")
@@ -232,7 +232,7 @@ object DatabaseMigrations {
             db.execSQL("ALTER TABLE Patient add column showReward VARCHAR")
             db.execSQL("ALTER TABLE Patient add column citrateFree VARCHAR")
             db.execSQL("ALTER TABLE Patient add column openEnrollmentPeriod VARCHAR")
-            db.execSQL("ALTER TABLE CheckinAccess add column checkinTimeStamp DATETIME DEFAULT 0")
+            if (!hasColumn(db, "CheckinAccess", "checkinTimeStamp")) db.execSQL("ALTER TABLE CheckinAccess add column checkinTimeStamp DATETIME DEFAULT 0")
         }
     }
 
@@ -742,6 +742,7 @@ object DatabaseMigrations {
                     "MetricsId," +
                     "MetricsName," +
                     "MetricsDescription," +
+                    "SyncStatus," +
                     "MetricsChannelTypeId," +
                     "InsertTrackChanges," +
                     "UpdateTrackChanges," +
@@ -750,6 +751,7 @@ object DatabaseMigrations {
                     " MetricsId," +
                     "MetricsName," +
                     "MetricsDescription," +
+                    "SyncStatus," +
                     "MetricsChannelTypeId," +
                     "InsertTrackChanges," +
                     "UpdateTrackChanges," +
@@ -1557,6 +1559,19 @@ object DatabaseMigrations {
         MIGRATION_21_22,
         MIGRATION_22_23
     )
+
+    /**
+     * Returns true when the table already holds a column with the given name.
+     */
+    private fun hasColumn(db: SupportSQLiteDatabase, table: String, column: String): Boolean {
+        db.query("PRAGMA table_info($table)").use { cursor ->
+            val nameIndex = cursor.getColumnIndex("name")
+            while (cursor.moveToNext()) {
+                if (column.equals(cursor.getString(nameIndex), ignoreCase = true)) return true
+            }
+        }
+        return false
+    }
 
     /**
      * Returns the list of all database migrations.

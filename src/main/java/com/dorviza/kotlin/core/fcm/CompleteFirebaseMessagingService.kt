@@ -46,8 +46,8 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
                 // A missing key, or any value other than "yes" in any letter case, gives false.
                 val isInjectionReminder = remoteMessage.data["IsInjectionReminder"].toString().equals("yes", true)
                 val isNonInjectionReminder = remoteMessage.data["IsNonInjectionReminder"].toString().equals("yes", true)
-                // A missing key turns into the text "null" through toString(). NotificationType
-                // must parse as an Int, because toInt() below runs before the try block.
+                // A missing key turns into the text "null" through toString(). A NotificationType
+                // that does not parse as an Int gives no localId.
                 val notificationType = remoteMessage.data["NotificationType"].toString()
                 val notificationDate = remoteMessage.data["NotificationDate"].toString()
                 // The data-payload Body is preferred. The notification payload body is used only
@@ -63,7 +63,7 @@ class CompleteFirebaseMessagingService : FirebaseMessagingService(), TimestampLi
                         notificationDate,
                         isInjectionReminder,
                         isNonInjectionReminder,
-                        localId = MedicationRepository.getNotificationCode(notificationType.toInt())?.localNotificationId
+                        localId = notificationType.toIntOrNull()?.let { MedicationRepository.getNotificationCode(it) }?.localNotificationId
                     )
                 delay(200)
                 try {

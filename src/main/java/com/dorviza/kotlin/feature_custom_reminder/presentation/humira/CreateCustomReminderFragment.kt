@@ -106,7 +106,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
         if (uiState?.customReminderRepeatFrequency != null) {
             // The stored frequency is an index into getFrequencyOptions(); the same index is shown
             // in tvFrequency just above.
-            val frequencyIndex = uiState?.customReminderRepeatFrequency?.toInt() ?: 0
+            val frequencyIndex = uiState?.customReminderRepeatFrequency?.toIntOrNull() ?: 0
             binding.evFrequency.setText(
                 getString(R.string.repeat_schedule) + " " + StringUtils.capitalizeWords(
                     ReminderScheduler.getFrequencyOptions()[frequencyIndex].toString()
@@ -417,7 +417,7 @@ class CreateCustomReminderFragment : HumiraFragmentBase(), StringListener, DateV
             // dialog opens with no row checked. The literal text "null" is treated the same as an
             // absent value and falls back to the first option.
             selectedFrequencyIndex = if (uiState?.customReminderRepeatFrequency != null && uiState?.customReminderRepeatFrequency != "null") {
-                numbers.indexOf(uiState?.customReminderRepeatFrequency?.toInt())
+                numbers.indexOf(uiState?.customReminderRepeatFrequency?.toIntOrNull())
             } else {
                 0
             }

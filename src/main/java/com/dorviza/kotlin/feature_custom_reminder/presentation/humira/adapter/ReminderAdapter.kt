@@ -71,6 +71,7 @@ class ReminderAdapter(
         }
 
         override fun onClick(v: View?) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             when (v?.id) {
                 layoutCustomReminderItemBinding.reminderMessage.id -> {
                     MessagingTracking.trackReminderMessage()

@@ -145,7 +145,7 @@ class EditTextView : LinearLayout {
         // Title and hint stay null when the attribute is absent, leaving the text empty.
         hint = attributes.getString(R.styleable.EditTextView_hint)
         title = attributes.getString(R.styleable.EditTextView_title)
-        editIconResource = attributes.getInt(
+        editIconResource = attributes.getResourceId(
             R.styleable.EditTextView_edit_icon_src,
             R.drawable.ic_chevron
         )

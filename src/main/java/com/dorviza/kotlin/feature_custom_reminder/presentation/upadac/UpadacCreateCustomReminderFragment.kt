@@ -246,7 +246,7 @@ class UpadacCreateCustomReminderFragment : UpadacFragmentBase(),
                             // isInputValid is checked first. Because && short-circuits, the future
                             // check runs only for valid input.
                             if (viewModel.isInputValid() && viewModel.isDateTimeInFuture(time, date)) {
-                                binding.timeErrorTextView.visibility = View.VISIBLE
+                                binding.timeErrorTextView.visibility = View.GONE
 
                                 if (isEditMode) {
                                     trackCustomReminderUpdate()

@@ -69,15 +69,17 @@ fun GatewayScreen(
     val gatewayTitle = brandTitleRes(appBrand)
     // Once the gateway progress completes, hand over to the brand's login screen
     if (viewModel.visible.value && viewModel.progress.value == 1.0f){
-        Logger.log(message = "Show login screen")
         val activity = LocalContext.current as? Activity
         val context = LocalContext.current
-        if (activity != null) {
-            // Clears this task's activities so that back from the brand login does not return
-            // here. With no hosting activity, nothing is finished but the login still launches.
-            activity.finishAffinity()
+        LaunchedEffect(Unit) {
+            Logger.log(message = "Show login screen")
+            if (activity != null) {
+                // Clears this task's activities so that back from the brand login does not return
+                // here. With no hosting activity, nothing is finished but the login still launches.
+                activity.finishAffinity()
+            }
+            launchBrandLoginActivity(appBrand, context, reminderId, doseMissedForThisDay, tagMoveToMenu)
         }
-        launchBrandLoginActivity(appBrand, context, reminderId, doseMissedForThisDay, tagMoveToMenu)
     }
 
     Column(
@@ -171,7 +173,6 @@ private fun onRegisterClick(
     clearBrand(appBrand)
 }
 
-@Composable
 private fun launchBrandLoginActivity(
     appBrand: Brand,
     context: Context,

@@ -221,7 +221,7 @@ object LiveChatController : ChatEventListener {
         LiveChatManager.chatUiListener = this
         // An ended chat keeps the previously attached layout and its ended text. It only
         // repositions it, and this activity's layout is not looked up.
-        if (chatEnded!!) {
+        if (chatEnded == true) {
             chatLayout!!.clampToLeftEdgeDelayed()
             return
         }

@@ -295,7 +295,7 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
      * appendMessage, this does not mirror into LiveChatManager.
      */
     fun replaceMessages(chatMessages: List<ChatMessage>) {
-        mutableMessages.value.clear()
+        mutableMessages.value = ArrayList()
         while (true) {
             val currentValue = mutableMessages.value
             val updatedMessages = mutableMessages.value.toMutableList().apply {
@@ -313,7 +313,7 @@ class LiveChatViewModel @Inject constructor() : ViewModel(), ChatViewListener {
             val updatedMessages = mutableMessages.value.toMutableList()
             // A typing placeholder is added only when the last message is not already one, so at
             // most one placeholder sits at the end.
-            if (chatMessage.showAgentTyping && !updatedMessages.last().showAgentTyping) {
+            if (chatMessage.showAgentTyping && updatedMessages.lastOrNull()?.showAgentTyping != true) {
                 updatedMessages.add(chatMessage)
                 LiveChatManager.addMessage(chatMessage)
             } else {

@@ -56,7 +56,7 @@ fun ChatEndedScreen(
                     .height(56.dp),
                 fontWeight = if (appBrand == Brand.HUMIRA) FontWeight.Normal else FontWeight.Bold,
                 textColor = if (appBrand == Brand.RINVOQ) Color.Black else Color.White,
-                backgroundColor = Color.White,
+                backgroundColor = if (appBrand == Brand.RINVOQ) Color.White else getBrandPrimaryColor(appBrand),
                 pressedColor = getBrandPrimaryColor(appBrand),
                 fontSize = 16.sp,
                 fullRounded = true,

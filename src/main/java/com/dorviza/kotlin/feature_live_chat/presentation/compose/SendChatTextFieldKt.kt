@@ -87,7 +87,7 @@ fun SendChatTextField(
         },
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Text,
-            imeAction = ImeAction.Default
+            imeAction = ImeAction.Send
         ),
         keyboardActions = KeyboardActions(onSend = {
             onKeyboardAction(viewModel, this)

@@ -68,7 +68,7 @@ internal fun ConfirmAlertDialog(appBrand: Brand, openAlertDialog: MutableState<B
         onDismiss = { onConfirmAlertClick(appBrand, openAlertDialog) },
         onConfirmation = { onContinueAlertClick(openAlertDialog, onContinueClicked) },
         dialogTitle = stringResource(R.string.ds_alert_dialog_title),
-        dialogMessage = stringResource(R.string.live_chat_privacy_text_humira),
+        dialogMessage = stringResource(getBrandTitleRes(appBrand)),
         confirmButtonText = stringResource(R.string.ds_alert_dialog_confirm),
         dismissButtonText = stringResource(R.string.consent_confirm),
         content = { PrivacyLinkText(appBrand) }
@@ -193,7 +193,7 @@ internal fun PrivacyNoticeScreen(modifier: Modifier = Modifier, appBrand: Brand,
  * example, value 250 with maxValue 500 gives 50.0, which is below the 100.0 threshold.
  */
 private fun isScrolledToEnd(scrollState: ScrollState): Boolean =
-    scrollState.canScrollForward && (scrollState.maxValue == 0 || (scrollState.value.toDouble() / scrollState.maxValue * 100) >= 100.0)
+    !scrollState.canScrollForward && (scrollState.maxValue == 0 || (scrollState.value.toDouble() / scrollState.maxValue * 100) >= 100.0)
 
 private fun readScrolledState(state: State<Boolean>): Boolean = state.value
 

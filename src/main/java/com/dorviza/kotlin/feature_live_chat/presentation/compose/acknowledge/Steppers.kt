@@ -63,7 +63,6 @@ fun AcknowledgeSteps(
     // The first step always shows as complete. Only the second bar follows isSecondComplete.
     AppProgressIndicator(
         appBrand = appBrand,
-        modifier = modifier,
         isComplete = true,
         description = desc1
     )
@@ -71,7 +70,6 @@ fun AcknowledgeSteps(
     Spacer(modifier = Modifier.width(5.dp))
     AppProgressIndicator(
         appBrand = appBrand,
-        modifier = modifier,
         isComplete = isSecondComplete,
         description = desc2
     )

@@ -97,6 +97,7 @@ class HumiraCameraViewFragment : BaseFragment() {
             // Assigned only inside this listener, after the provider future completes. It is set
             // before binding so the bound instance is the one kept.
             imageCapture = viewModel.createImageCapture(ratio, rotation)
+            imageCapture.setFlashMode(flashModes[flashModeIndex])
 
             // Unbind use cases before rebinding
             cameraProvider.unbindAll()
@@ -192,6 +193,7 @@ class HumiraCameraViewFragment : BaseFragment() {
         }
 
         binding.btnDone.setOnClickListener {
+            if (!::imageCapture.isInitialized) return@setOnClickListener
 
             // The rebate type picks the folder the captured file goes in.
             val path = if (isRebateBuy) "Complete_Rebate/buy" else "Complete_Rebate/pay"

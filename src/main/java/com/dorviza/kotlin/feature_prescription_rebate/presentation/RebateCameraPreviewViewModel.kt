@@ -31,6 +31,11 @@ class RebateCameraPreviewViewModel: ViewModel() {
      */
     private val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
+    }
+
     /**
      *  Picks the camera aspect ratio (4:3 or 16:9) closest to the given screen size.
      */

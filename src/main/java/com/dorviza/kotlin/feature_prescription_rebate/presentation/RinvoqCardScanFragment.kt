@@ -184,6 +184,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
                 setSurfaceProvider(binding.cameraView.surfaceProvider)
             }
         imageCapture = viewModel.createImageCapture(resolution, rotation)
+        imageCapture.flashMode = rotationCycle[rotationIndex]
         // Clearing earlier bindings lets a repeat call bind just this preview and capture pair.
         cameraProvider.unbindAll()
         try {
@@ -206,6 +207,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
     }
 
     private fun onCaptureClicked() {
+        if (!::imageCapture.isInitialized) return
         // The buy flow and the pay flow save to separate folders. The !! below throws if no file
         // is returned.
         val file = getPreviewFile(if (isBuyFlow) "Complete_Rebate/buy" else "Complete_Rebate/pay", context)

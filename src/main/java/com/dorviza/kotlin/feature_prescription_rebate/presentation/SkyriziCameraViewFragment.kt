@@ -101,6 +101,7 @@ class SkyriziCameraViewFragment : BaseRisaFragment() {
         preview.setSurfaceProvider(binding.cameraView.surfaceProvider)
 
         imageCapture = viewModel.createImageCapture(targetSize, rotation)
+        imageCapture.flashMode = flashModes[modeIndex]
 
         // Clears earlier bindings so a repeated startCamera does not bind the same use cases
         // twice.
@@ -110,7 +111,7 @@ class SkyriziCameraViewFragment : BaseRisaFragment() {
             // binding throws, cameraControl and cameraInfo stay null.
             val camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture)
             val control = camera.cameraControl
-            control.setZoomRatio(0f)
+            control.setZoomRatio(1f)
             // torchEnabled is reapplied on every bind so a rebind keeps the current torch state.
             control.enableTorch(torchEnabled)
 
@@ -181,6 +182,7 @@ class SkyriziCameraViewFragment : BaseRisaFragment() {
     }
 
     private fun takePhoto(v: View) {
+        if (!::imageCapture.isInitialized) return
         // The folder depends on isBuyMode; file!! throws if no file is returned.
         val file = FileUtils2.getPreviewFile(if (isBuyMode) "Complete_Rebate/buy" else "Complete_Rebate/pay", context)
         LoadingDialogHelper.show(context, "")

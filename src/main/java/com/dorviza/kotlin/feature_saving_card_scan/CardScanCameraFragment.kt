@@ -105,6 +105,7 @@ class CardScanCameraFragment : BaseRisaFragment() {
     }
 
     private fun onScanCardClicked() {
+        if (!::imageCapture.isInitialized) return
         LoadingDialogHelper.show(requireContext(), "")
         viewModel.setOutputDirectory(requireContext().filesDir)
         viewModel.takePicture(imageCapture, { showCardDetails(it) }, { requireContext() })

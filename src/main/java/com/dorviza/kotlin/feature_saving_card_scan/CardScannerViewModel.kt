@@ -54,6 +54,7 @@ class CardScannerViewModel : ViewModel() {
 
                 override fun onError(exception: ImageCaptureException) {
                     Logger.log(message = exception.message)
+                    onCardScanned(CardDetails("", ""))
                 }
             }
         )

@@ -9,6 +9,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,13 +29,15 @@ import com.dorviza.patientapp.R
 @Composable
 fun CreditCardTextField(appBrand: Brand, viewModel: CardScanViewModel = hiltViewModel()) {
     val interactionSource = remember { MutableInteractionSource() }
-    // Focus is read during composition, so the tracking call runs on each recomposition while the
-    // field stays focused, not once per focus gain.
-    if (interactionSource.collectIsFocusedAsState().value) {
-        if (appBrand == Brand.SKYRIZI) {
-            trackSkyriziCardNumberEntry()
-        } else {
-            trackRinvoqCardNumberEntry()
+    // The tracking call runs once each time the field gains focus.
+    val isFocused = interactionSource.collectIsFocusedAsState().value
+    LaunchedEffect(isFocused) {
+        if (isFocused) {
+            if (appBrand == Brand.SKYRIZI) {
+                trackSkyriziCardNumberEntry()
+            } else {
+                trackRinvoqCardNumberEntry()
+            }
         }
     }
     val color = if (appBrand == Brand.SKYRIZI) ColorPalette.color3 else ColorPalette.color7
@@ -87,7 +90,7 @@ private fun onCardNumberChanged(
     if (newTextFieldValue.length <= 16) {
         val newText = newTextFieldValue.filter { it.isDigit() }
         text.value = newText
-        viewModel.setCardNumber(newTextFieldValue)
+        viewModel.setCardNumber(newText)
         // Any accepted edit unchecks saving the card.
         viewModel.setSaveCardChecked(false)
     }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
@@ -34,7 +35,7 @@ fun CvvTextField(
     val isFocused = cvvTextFieldInteractionSource.collectIsFocusedAsState().value
 
     //--- tracking ---
-    if (isFocused) {
+    LaunchedEffect(isFocused) { if (isFocused) {
         // Brand picks which analytics object records the CVV entry. Every brand other than SKYRIZI
         // goes to the default tracker.
         if (appBrand === Brand.SKYRIZI) {
@@ -42,7 +43,7 @@ fun CvvTextField(
         } else {
             trackCardCvvEntry()
         }
-    }
+    } }
 
     // This is seeded once from the view model. Later changes to cvvState do not reach this copy;
     // only onValueChange updates it.

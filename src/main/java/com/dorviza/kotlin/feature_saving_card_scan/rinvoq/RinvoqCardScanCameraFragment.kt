@@ -217,6 +217,7 @@ class RinvoqCardScanCameraFragment : BaseUpadacFragment() {
     }
 
     private fun onScanCardClicked(view: View) {
+        if (!::imageCapture.isInitialized) return
         TrackingFacade.trackFormSubmit(
             Brand.RINVOQ,
             getAnalyticsScreenName(),
@@ -239,7 +240,7 @@ class RinvoqCardScanCameraFragment : BaseUpadacFragment() {
         val context = requireContext()
         viewModel.setOutputDirectory(getFilesDirectory(context))
         // This needs imageCapture, which is assigned only once the camera provider is ready. A tap
-        // before that reaches an uninitialised property.
+        // before that returns at the start of this function.
         viewModel.takePicture(
             imageCapture,
             { onCardScanned(it) },
@@ -294,7 +295,7 @@ class RinvoqCardScanCameraFragment : BaseUpadacFragment() {
 
     private fun onFlashClicked(view: View) {
         flashOn = !flashOn
-        cameraControl.enableTorch(flashOn)
+        if (::cameraControl.isInitialized) cameraControl.enableTorch(flashOn)
         binding.flashImage.setImageResource(if (flashOn) R.drawable.flash_on else R.drawable.flash_off)
         // The accessibility description names the next action, so it reads "turn off" while the
         // flash is on.

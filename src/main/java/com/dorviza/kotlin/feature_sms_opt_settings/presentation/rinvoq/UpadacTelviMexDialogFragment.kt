@@ -68,6 +68,7 @@ class UpadacTelviMexDialogFragment : DialogFragment() {
         // A transparent window background means only the inflated layout draws.
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog.setCancelable(false)
+        isCancelable = false
         alertDialog.setView(binding?.root)
 
         binding?.smsMainLayout?.let {

@@ -60,6 +60,7 @@ class RisaTelviMexDialogFragment : DialogFragment() {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back press cannot close the dialog, so only Enrolled and Dismissed events dismiss it.
         alertDialog.setCancelable(false)
+        isCancelable = false
 
         val shortcode = ConfigRepository.getRisaSmsShortCode()
         val message = shortcode?.telviMexTextHome

@@ -63,6 +63,11 @@ class RisaTelviMexFragment : SkyriziHiltFragment() {
                     LoadingDialogHelper.dismiss()
                     popBackStackSafely()
                 }
+                is Resource.Error -> {
+                    LoadingDialogHelper.dismiss()
+                    showErrorDialog()
+                }
+                // The flow starts at null before any request, which only dismisses.
                 else -> LoadingDialogHelper.dismiss()
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)

@@ -101,7 +101,11 @@ class RisaSpeakNetworkDialogFragment : DialogFragment() {
         val track = getString(R.string.speak_network_enroll).lowercase()
         trackSpeakPromoInteraction(track)
         val callIntent = AppUtils.buildDialIntent(requireContext(), getString(R.string.speak_network_enroll))
-        requireContext().startActivity(callIntent)
+        try {
+            requireContext().startActivity(callIntent)
+        } catch (e: ActivityNotFoundException) {
+            Logger.log(e.message)
+        }
     }
 
     private fun setupLinks() {
@@ -164,7 +168,7 @@ class RisaSpeakNetworkDialogFragment : DialogFragment() {
 
             try {
                 spannableString.setSpan(email, emailStartIndex, emailEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            } catch (exception: java.lang.ArrayIndexOutOfBoundsException) {
+            } catch (exception: java.lang.IndexOutOfBoundsException) {
                 Logger.log(exception.message)
             }
             it.text = spannableString

@@ -105,7 +105,11 @@ class UpadacSpeakNetworkDialogFragment() : DialogFragment() {
             requireContext(),
             getString(R.string.speak_preferred_number)
         )
-        requireContext().startActivity(dialIntent)
+        try {
+            requireContext().startActivity(dialIntent)
+        } catch (e: ActivityNotFoundException) {
+            Logger.log(e.message)
+        }
     }
 
     companion object {

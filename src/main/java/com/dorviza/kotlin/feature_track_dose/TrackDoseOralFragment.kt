@@ -370,7 +370,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
     private fun isBeforeStartDate() : Boolean {
         val doseItem = oralDose?.doseItem
         doseItem?.let {
-            return viewModel.applyTime(viewModel.splitTime(selectedTime), it.createdAt) <= viewModel.applyTime(viewModel.splitTime(rangeStartTime), it.updatedAt)
+            return viewModel.applyTime(viewModel.splitTime(selectedTime), it.updatedAt) <= viewModel.applyTime(viewModel.splitTime(rangeStartTime), it.createdAt)
         } ?: run { return false }
     }
 

@@ -153,7 +153,7 @@ class UpadacTrackDoseOralViewModel : ViewModel() {
     fun applyTime(time: Triple<String, String, String>, timeInMillis: Long): Long {
         val vehicleCalendar = Calendar.getInstance()
         vehicleCalendar.time = Date(timeInMillis)
-        vehicleCalendar.set(Calendar.HOUR, time.first.toInt())
+        vehicleCalendar.set(Calendar.HOUR, time.first.toInt() % 12)
         vehicleCalendar.set(Calendar.MINUTE, time.second.toInt())
         vehicleCalendar.set(Calendar.SECOND, 0)
 

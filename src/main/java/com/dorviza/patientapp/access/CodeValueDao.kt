@@ -69,10 +69,16 @@ class CodeValueDao(encryptedDatabase: EncryptedDatabase?) :
      * row matches. If several rows match, the result is whichever one SQLite returns first.
      */
     fun findServerIdByName(codeValueName: String): Int {
-        // Single quotes are doubled so the name cannot break out of the SQL literal
-        val sql = " select $SERVER_ID_COLUMN from $TABLE_NAME where lower($CODE_VALUE_NAME_COLUMN) = '${codeValueName.lowercase(Locale.getDefault()).replace("'", "''")}'"
+        // Names are compared in Kotlin so case folding does not depend on SQLite or the locale
+        val sql = " select $SERVER_ID_COLUMN, $CODE_VALUE_NAME_COLUMN from $TABLE_NAME"
         humiraAppDatabase.query(sql).use { cursor ->
-            val result = if (cursor.moveToFirst()) cursor.getInt(0) else -1
+            var result = -1
+            while (cursor.moveToNext()) {
+                if (codeValueName.equals(cursor.getString(1), ignoreCase = true)) {
+                    result = cursor.getInt(0)
+                    break
+                }
+            }
             if (!cursor.isClosed) cursor.close()
             return result
         }
@@ -126,7 +132,7 @@ class CodeValueDao(encryptedDatabase: EncryptedDatabase?) :
                     )
                     val isVisible =
                         cursor.getString(cursor.getColumnIndexOrThrow(IS_ACTIVE_COLUMN))
-                    currentData!!.visible = isVisible.toBoolean()
+                    currentData!!.visible = isVisible == "1"
                     currentData!!.value = (
                         cursor.getString(cursor.getColumnIndexOrThrow(CODE_VALUE_NAME_COLUMN))
                     )

@@ -66,7 +66,7 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
 
 
         // Copies the logs dated from the 1st to the 24th of the current month
-        private val DATE_RANGE_INSERT_SQL : String = "INSERT OR REPLACE INTO `$CREATE_SYMPTOM_LOG_TABLE_NAME`(ClientId,SymptomDate,DrugType)"+
+        private val DATE_RANGE_INSERT_SQL : String get() = "INSERT OR REPLACE INTO `$CREATE_SYMPTOM_LOG_TABLE_NAME`(ClientId,SymptomDate,DrugType)"+
                 " SELECT NULL AS ClientId,SymptomDate,DrugType FROM '$TABLE_NAME' " +
                 " where strftime('%Y-%m-%d', datetime(SymptomDate/1000, 'unixepoch','localtime'))" +
                 " BETWEEN '${formatDayOfMonth(1)}' AND '${formatDayOfMonth(24)}'"
@@ -164,7 +164,7 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
         fun existsByDateAndDrugType(dateInMillis: Long, drugType :Int): Boolean {
             val dateString = AppUtils.reformatMillis(dateInMillis, "MM/dd/yyyy")
 
-            val sql = " select * from $TABLE_NAME where $COLUMN_SYMPTOM_DATE = $dateString and $COLUMN_DRUG_TYPE = $drugType"
+            val sql = " select * from $TABLE_NAME where $COLUMN_SYMPTOM_DATE = $dateInMillis and $COLUMN_DRUG_TYPE = $drugType"
             DormeToAccess(DatabaseManager.getInstance().acquire()).humiraAppDatabase
                 .query(sql).use { cursor ->
                     if (cursor.moveToFirst()) {

@@ -319,6 +319,7 @@ class LoadingDoseAccess(database: EncryptedDatabase?) : BaseDao<LoadingDoseData>
                 currentDate[Calendar.HOUR_OF_DAY] = 0
                 currentDate[Calendar.MINUTE] = 0
                 currentDate[Calendar.SECOND] = 0
+                currentDate[Calendar.MILLISECOND] = 0
 
                 // If the log at primaryKey is from today, results start at tomorrow 00:00.
                 // Otherwise they start 8 hours before today's midnight, e.g. 16:00 yesterday. The

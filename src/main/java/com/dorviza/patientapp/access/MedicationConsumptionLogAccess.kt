@@ -472,7 +472,7 @@ class MedicationConsumptionLogAccess(database: EncryptedDatabase?) : BaseDao<Med
                 var days = 0
                 // Rows come as distinct local dates in dd-MM-yyyy, newest first, so each entry can
                 // be compared in order against getDateStringOffset(-(i+1)).
-                var query = "Select distinct strftime('%d-%m-%Y', InjectedDate / 1000, 'unixepoch','localtime')  as Date from MedicationConsumptionLog where DrugType = 2 and Delete_Sync_Status !=1 and strftime('%d-%m-%Y', InjectedDate / 1000, 'unixepoch')!='${getDateStringOffset(0)}' order by InjectedDate DESC"
+                var query = "Select distinct strftime('%d-%m-%Y', InjectedDate / 1000, 'unixepoch','localtime')  as Date from MedicationConsumptionLog where DrugType = 2 and Delete_Sync_Status !=1 and strftime('%d-%m-%Y', InjectedDate / 1000, 'unixepoch','localtime')!='${getDateStringOffset(0)}' order by InjectedDate DESC"
                 MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).database.query(query).use { cursor ->
                     try {
                         val yesterdayDate = getDateStringOffset(-1)

@@ -135,6 +135,7 @@ class PatientDao(database: EncryptedDatabase?) :
         put(PATIENT_QINT_ID_COLUMN, currentPatient.sigText)
         put(DIAGNOSIS_SECONDARY_COLUMN, currentPatient.maxRefills)
         put(LENGTH_OF_THERAPY_FROM_COLUMN, currentPatient.nextRefillDate)
+        put(ALLOW_VOICE_MAIL_COLUMN, if (currentPatient.available == true) 1 else 0)
         put(PHARMACY_NAME_COLUMN, currentPatient.accountId)
         put(INSURANCE_TYPE_COLUMN, currentPatient.mailingAddress)
         put(OPUS_TOKEN_ID_COLUMN, currentPatient.clinicName)

@@ -105,6 +105,7 @@ public class CheckedTextAdapter extends ArrayAdapter<String> {
                               @IdRes final int textViewResourceId, @NonNull final String[] objects) {
         super(context, resource, textViewResourceId, objects);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        items = Arrays.asList(objects);
     }
 
     public CheckedTextAdapter(@NonNull final Context context, @LayoutRes final int resource,

@@ -176,7 +176,7 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
             if (symptomAssessment.getActivities() != null && !symptomAssessment.getActivities()
                     .isEmpty()) {
                 // Kept on the adapter, not the holder, so the value survives across binds. The
-                // last non-empty list seen by any bind is the one drawn at the last position.
+                // last non-empty list among the displayed assessments is drawn at the last position.
                 activities = symptomAssessment.getActivities();
             }
 
@@ -189,6 +189,16 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
             // row. Reaching here means the list is non-empty, and either list being non-empty
             // means the unfiltered list is too, so get(0) on it has an element.
             if (position == (displayedAssessments.size() - 1)) {
+                activities = null;
+                accommodations = null;
+                for (SymptomAssessment assessment : displayedAssessments) {
+                    if (assessment.getActivities() != null && !assessment.getActivities().isEmpty()) {
+                        activities = assessment.getActivities();
+                    }
+                    if (assessment.getAccommodations() != null && !assessment.getAccommodations().isEmpty()) {
+                        accommodations = assessment.getAccommodations();
+                    }
+                }
                 addActivitiesSection(activities, container);
                 addAccommodationsSection(accommodations, container);
                 addBodyWeightSection(symptomAssessments, container);
@@ -275,9 +285,16 @@ public class DormeToAdapter extends RecyclerView.Adapter<DormeToAdapter.SymptomV
     private void addAccommodationsSection(SymptomAssessment symptomAssessment, LinearLayout container) {
         AccommodationsView accommodationsView = new AccommodationsView(context);
         accommodationsView.setTextHeading(symptomAssessment.getValue() + SYMPTOMS_SUFFIX);
-        // Choices always come from the first question of the assessment, not from the question
-        // that chose this branch.
-        accommodationsView.setAccommodations(symptomAssessment.getSymptoms().get(0).getTags());
+        // Choices come from the first multi-select question that allows several answers.
+        AssessmentQuestion question = symptomAssessment.getSymptoms().get(0);
+        for (AssessmentQuestion symptom : symptomAssessment.getSymptoms()) {
+            if (symptom.getAnswerType().equalsIgnoreCase(context.getString(R.string.question_type_multi_select)) &&
+                    symptom.isMultiselection().equalsIgnoreCase("1")) {
+                question = symptom;
+                break;
+            }
+        }
+        accommodationsView.setAccommodations(question.getTags());
         container.addView(accommodationsView);
     }
 

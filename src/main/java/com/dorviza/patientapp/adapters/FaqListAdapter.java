@@ -117,7 +117,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 			int end = link.length();
 			try {
 				ss.setSpan(clickableSpan[i], begin, begin + end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			} catch (ArrayIndexOutOfBoundsException e) {
+			} catch (IndexOutOfBoundsException e) {
 				Logger.error(e.getMessage());
 			}
 		}
@@ -159,7 +159,7 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 			fragment.showFragment2(InjectionSettingsFragment.newInstance(false), true);
 		} else if (content.equalsIgnoreCase("completeappsupport@dorviza.com")) {
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 			emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"completeappsupport@dorviza.com"});
 			if (fragment.getContext() != null) {
 				fragment.getContext().startActivity(Intent.createChooser(emailIntent, "Send mail..."));

@@ -67,8 +67,7 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Shared by all rows. The first measured-height callback on pre-Q devices sets it, and every
-     * later callback in this adapter is then ignored, even if that first height was zero.
+     * Not read. On pre-Q devices each web view's chrome client tracks its own applied height.
      */
     private boolean heightApplied = false;
     private final List<TipItem> tips;
@@ -138,7 +137,7 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
                 // text inserted at its end does not.
                 clickableSpannable.setSpan(clickableSpans[spanCounter], clickableStartIndex, clickableEndIndex,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            } catch (ArrayIndexOutOfBoundsException boundsException) {
+            } catch (IndexOutOfBoundsException boundsException) {
                 Logger.log(boundsException.getMessage());
             }
         }
@@ -271,10 +270,12 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
             } else {
                 // Older platforms: size the web view once its content height has been measured
                 holder.webView.setWebChromeClient(new WebChromeClient() {
+                    private boolean viewHeightApplied = false;
+
                     private void applyMeasuredHeight(ChildViewHolder holder, int height) {
-                        if (!heightApplied) {
-                            heightApplied = true;
+                        if (!viewHeightApplied) {
                             if (height > 0 && fragment.getContext() != null) {
+                                viewHeightApplied = true;
                                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.webView.getLayoutParams();
                                 params.height = height;
                                 holder.webView.setLayoutParams(params);
@@ -297,8 +298,8 @@ public class HumiraTipsAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onProgressChanged(WebView view, int newProgress) {
                         super.onProgressChanged(view, newProgress);
-                        // Progress can reach 100 more than once. heightApplied keeps only the
-                        // first measured height.
+                        // Progress can reach 100 more than once. viewHeightApplied keeps only the
+                        // first positive measured height for this web view.
                         if (newProgress == 100) {
 
                             // Handler() binds to the current thread's looper. The listener is

@@ -222,7 +222,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
             saveOpuId(pId, false);
 
             showFragment(createRebateFragment());
-        } else if(body.getAlternateAccountToken() != null && !body.getAlternateAccountToken().isEmpty()) {
+        } else if(body != null && body.getAlternateAccountToken() != null && !body.getAlternateAccountToken().isEmpty()) {
             BaseFragment.setNewRebateUser(false);
             storeResponseData(body);
             registerPublisher(body.getPublisherRequestId(),body.getAlternateAccountToken());

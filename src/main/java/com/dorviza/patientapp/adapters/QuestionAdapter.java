@@ -255,8 +255,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
                     // The icon is shown before the selection is stored, so a repeated tap hides it
                     // again on the next click.
                     view2.findViewById(R.id.imgIcon).setVisibility(View.VISIBLE);
-                    if (!selectedTexts.contains(assessmentResponse.getResponseRating()) ||
-                            !selectedTexts.contains(assessmentResponse.getResponseRating())) {
+                    if (!selectedTexts.contains(String.valueOf(assessmentResponse.getResponseRating())) &&
+                            !selectedIds.contains(assessmentResponse.getResponseRating())) {
                         // add to selection
                         selectedTexts.add(String.valueOf(assessmentResponse.getResponseRating()));
                         selectedIds.add(assessmentResponse.getResponseRating());
@@ -267,7 +267,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             // list's text form; ratings 1 and 3 give "[1, 3]".
             for(int i = 0;i<questionCopies.size();i++){
                 if(question.getAssessmentQuestionId()==questionCopies.get(i).getAssessmentQuestionId()){
-                    questionCopies.get(i).setSelectedIds(selectedIds);
+                    questionCopies.get(i).setSelectedIds(new ArrayList<>(selectedIds));
                     questionCopies.get(i).setNote(StringUtils.joinAnswers(selectedTexts));
                     questionCopies.get(i).setSelectedAnswer(String.valueOf(selectedIds));
                 }
@@ -276,6 +276,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
 
         void bind(@NonNull AssessmentQuestion assessmentQuestion) {
             this.question = assessmentQuestion;
+            selectedTexts = new HashSet<>();
+            selectedIds = new ArrayList<>();
             binding.setFeedback(assessmentQuestion);
             // Applies the data binding now, so the view updates below work on current values in a
             // recycled holder.

@@ -136,15 +136,10 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
             binding.optionText.setTopDividerVisibility(true);
             binding.optionText.setBottomDividerVisibility(true);
 
-            if (question.getDisplayIndex() == 1) {
-                binding.option1Image.setSelected(true);
-            } else if (question.getDisplayIndex() == 2) {
-                binding.option2Image.setSelected(true);
-            } else if (question.getDisplayIndex() == 3) {
-                binding.option3Image.setSelected(true);
-            } else if (question.getDisplayIndex() == 4) {
-                binding.option4Image.setSelected(true);
-            }
+            binding.option1Image.setSelected(question.getDisplayIndex() == 1);
+            binding.option2Image.setSelected(question.getDisplayIndex() == 2);
+            binding.option3Image.setSelected(question.getDisplayIndex() == 3);
+            binding.option4Image.setSelected(question.getDisplayIndex() == 4);
         }
 
         /**

@@ -1,6 +1,7 @@
 package com.dorviza.patientapp.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         holder.titleView.setText(titles[position]);
         AccessibilityHelper.markAsButton(holder.titleView);
 
+        holder.statusView.setTextColor(holder.defaultStatusColors);
         // Row 0 is the general reminder toggle; rows 1 to 3 map to SubscriptionId 1 to 3.
         if (position == 0) {
             // SystemNotificationStatus counts as true when unset; when it is false the row is
@@ -198,6 +200,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         private final ViewDataBinding binding;
         TextView titleView;
         TextView statusView;
+        final ColorStateList defaultStatusColors;
 
         ReminderViewHolder(final ViewDataBinding binding) {
             super(binding.getRoot());
@@ -206,6 +209,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
             // ViewDataBinding type.
             titleView = itemView.findViewById(R.id.textview);
             statusView = itemView.findViewById(R.id.statusView);
+            defaultStatusColors = statusView.getTextColors();
         }
     }
 }

@@ -203,9 +203,11 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
     }
 
     private void updateAddButtonState(List<CustomReminderUiState> customReminderList) {
-        // Only disables the button. Falling below the limit does not re-enable it here.
+        // Disables the button at the limit and re-enables it once the count falls below it.
         if (!customReminderList.isEmpty() && customReminderList.size() == MAX_REMINDERS) {
             binding.btnAddACustomReminder.setEnabled(false);
+        } else if (customReminderList.size() < MAX_REMINDERS) {
+            binding.btnAddACustomReminder.setEnabled(true);
         }
     }
 
@@ -310,7 +312,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
         if (getActivity() != null && getActivity().findViewById(R.id.toAccessibilityFocus).getVisibility() != View.VISIBLE) {
             return true;
         }
-        if (binding != null && binding.getAppNotificationPresenter().hasAnyChange()) {
+        if (binding != null && isSaveEnabled()) {
             showDiscardDialog();
             return true;
         }
@@ -403,6 +405,7 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
 
     private void observeReminders() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
+        viewModel.getCustomReminders().removeObservers(getViewLifecycleOwner());
         viewModel.getCustomReminders().observe(getViewLifecycleOwner(), reminders -> {
             updateReminderList(reminders);
         });

@@ -60,8 +60,8 @@ public class AccommodationView extends LinearLayout {
             tvInformation.setText(text);
         }
 
-        // Only positive values are applied; the default 0 leaves the layout color.
-        if (textColor > 0) {
+        // Only non-zero values are applied; the default 0 leaves the layout color.
+        if (textColor != 0) {
             tvInformation.setTextColor(textColor);
         }
 

@@ -68,8 +68,8 @@ public class ActivitiesView extends LinearLayout {
 
         tvInformation.setTypeface(FontUtils.getTypeface(context.getString(R.string.roboto_bold_path), context));
 
-        // Only positive values are applied; the default 0 keeps the layout color.
-        if (textColor > 0) {
+        // Only non-zero values are applied; the default 0 keeps the layout color.
+        if (textColor != 0) {
             tvInformation.setTextColor(textColor);
         }
 

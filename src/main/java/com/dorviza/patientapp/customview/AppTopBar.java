@@ -74,11 +74,15 @@ public class AppTopBar extends RelativeLayout {
     }
 
     private void onLeftIconClick(View view) {
-        listener.onLeftClicked();
+        if (listener != null) {
+            listener.onLeftClicked();
+        }
     }
 
     private void onRightIconClick(View view) {
-        listener.onRightClicked();
+        if (listener != null) {
+            listener.onRightClicked();
+        }
     }
 
     public void setTopBarItemClickListener(TopBarListener topBarItemClickListener) {

@@ -198,6 +198,7 @@ public class AssessmentAvatarView extends ImageView implements View.OnTouchListe
 
         if (fixedX != 0 || fixedY != 0)
             transformMatrix.postTranslate(fixedX, fixedY);
+        transformMatrix.getValues(matrixValues);
     }
 
     /**
@@ -264,7 +265,7 @@ public class AssessmentAvatarView extends ImageView implements View.OnTouchListe
                     // every marker. The first exact hit on the current body side removes that
                     // marker, so a tap near an existing marker never adds a second one.
                     for (int i = (int) x - circleRadius; i < (int) x + circleRadius; i++) {
-                        int yRange = (int) (circleRadius * Math.sin(Math.acos(((int) x - i) / circleRadius)));
+                        int yRange = (int) (circleRadius * Math.sin(Math.acos(((int) x - i) / (double) circleRadius)));
                         for (int j = (int) y - yRange; j < (int) y + yRange; j++) {
                             if (i == details.getXLocation() && j == details.getYLocation() && details.getBodySide() == bodyType) {
                                 // Removing inside the for-each only works because the method
@@ -419,6 +420,13 @@ public class AssessmentAvatarView extends ImageView implements View.OnTouchListe
                     symptomLocationChangeListener.onSymptomLocationChanged(true);
                 return;
             }
+            if (SurveySession.getInstanceOrCreate() == null ||
+                    SurveySession.getInstanceOrCreate().getCampaignData() == null ||
+                    SurveySession.getInstanceOrCreate().getCampaignData().getChoices() == null) {
+                if (symptomLocationChangeListener != null)
+                    symptomLocationChangeListener.onSymptomLocationChanged(!symptomDetails.isEmpty());
+                return;
+            }
             // Otherwise look through the longer list for a location missing from the other one
             if (SurveySession.getInstanceOrCreate().getCampaignData().getChoices().size() >= symptomDetails.size()) {
                 for (PainEntry sessionDetail : SurveySession.getInstanceOrCreate().getCampaignData().getChoices()) {
@@ -478,20 +486,20 @@ public class AssessmentAvatarView extends ImageView implements View.OnTouchListe
         else
             displayDensity += 1;
         int baseTextSize = BASE_TEXT_SIZE + displayDensity;
-        // The scale is truncated before these comparisons, so 1.8 counts as 1.
-        if ((int) getScale() <= MIN_SCALE) {
+        // The scale is compared as a float, so 1.8 falls in the second band.
+        if (getScale() <= MIN_SCALE) {
             circleRadius = 8 * displayDensity;
             if (displayDensity <= 2)
                 textPaint.setTextSize(baseTextSize - displayDensity);
             else
                 textPaint.setTextSize(baseTextSize);
-        } else if ((int) getScale() > MIN_SCALE && (int) getScale() < 2) {
+        } else if (getScale() > MIN_SCALE && getScale() < 2) {
             circleRadius = 8 * displayDensity - displayDensity;
             if (displayDensity <= 2)
                 textPaint.setTextSize(baseTextSize - displayDensity);
             else
                 textPaint.setTextSize(baseTextSize);
-        } else if ((int) getScale() > 2 && (int) getScale() < 3) {
+        } else if (getScale() >= 2 && getScale() < 3) {
             circleRadius = 8 * displayDensity - 2 * displayDensity;
             if (displayDensity <= 2)
                 textPaint.setTextSize(baseTextSize - 2 * displayDensity);
@@ -885,9 +893,5 @@ public class AssessmentAvatarView extends ImageView implements View.OnTouchListe
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         canvas = null;
-        matrixValues = null;
-        transformMatrix = null;
-        textPaint = null;
-        fillPaint = null;
     }
 }

@@ -54,7 +54,7 @@ public class AutoScaleTextView extends AutofitTextView {
 
     @SuppressLint("NewApi")
     public AutoScaleTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         if(isInEditMode()) {
             return;
         }

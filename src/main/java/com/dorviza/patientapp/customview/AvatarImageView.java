@@ -296,6 +296,9 @@ public class AvatarImageView extends View {
             RectF scaledBounds = focusRect;
 
             // 2. Zoom into bounds
+            if (getMaxZoom() > 0 && scale > getMaxZoom()) {
+                scale = getMaxZoom();
+            }
             applyZoom(scale, scaledBounds.centerX(), scaledBounds.centerY());
             // The target becomes scaleLimit so the onDraw check currentScale < scaleLimit stops
             // calling zoomToSelection once this zoom is reached.
@@ -472,6 +475,7 @@ public class AvatarImageView extends View {
     private void initPaints(Context context) {
         this.context = context;
         gestureDetector = new GestureDetector(getContext(), new GestureListener(), null, true);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
 
         currentScale = DEFAULT_ZOOM;
         bitmapPaint = new Paint();

@@ -164,7 +164,7 @@ public class CalendarView extends View {
         } else {
             // monthRect is still built without a title because the header and rows are laid out
             // from it.
-            monthRect = new Rect((int) (startX + TITLE_MARGIN_LEFT), (int) (startY + TITLE_TOP_MARGIN), getMeasuredWidth(), (int) startY - TITLE_MARGIN_RIGHT);
+            monthRect = new Rect((int) (startX + TITLE_MARGIN_LEFT), (int) (startY + TITLE_TOP_MARGIN), getMeasuredWidth(), (int) startY);
         }
     }
 
@@ -259,7 +259,7 @@ public class CalendarView extends View {
                 endY = startY + ROW_HEIGHT;
             }
             Rect cell = new Rect(headerRect.left, startY,
-                    headerRect.width(), endY);
+                    headerRect.right, endY);
             canvas.drawRect(cell, cellPaint);
             dayRects.add(cell);
         }

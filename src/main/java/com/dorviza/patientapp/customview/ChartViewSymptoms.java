@@ -874,7 +874,7 @@ public class ChartViewSymptoms extends View {
         for (SymptomAssessment painLog : assessmentLogs) {
             if (painLog.getActivities() != null) {
                 for (QuestionItem activity : painLog.getActivities()) {
-                    if (Integer.parseInt(activity.getAssessmentQuestionId()) == questionId) {
+                    if ((activity.getAssessmentQuestionId() != null) && (Integer.parseInt(activity.getAssessmentQuestionId()) == questionId)) {
                         if ((activity.getLabel() != null) && !activity.getLabel().isEmpty()) {
                             long timestamp = painLog.getTimestamp();
                             activity.setSortKey(timestamp);

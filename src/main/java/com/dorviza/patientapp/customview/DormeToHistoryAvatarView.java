@@ -193,9 +193,11 @@ public class DormeToHistoryAvatarView extends ImageView {
         scale = scale + 16;
         markerSize = currentMarkerSize;
         textPaint.setTextSize(scale);
-        // The flag is already cleared, so with no bitmap yet, no markers are drawn until
-        // setPainDetails is called again.
-        if (scaledBitmap == null) return;
+        // With no bitmap yet, the flag is set again so the markers are drawn on a later pass.
+        if (scaledBitmap == null) {
+            hasPainDetails = true;
+            return;
+        }
         for (PainEntry symptom : symptomData) {
             if (symptom.getBodySide() == bodyType &&
                     symptom.getSymptomType() == symptomType &&
@@ -250,8 +252,8 @@ public class DormeToHistoryAvatarView extends ImageView {
                         canvas.drawText(getResources().getString(R.string.symptom_log_text_moderate),scaledX,scaledY+6,  textPaint);
                     }
                 }else{
-                    // Other symptom types use circlePaint's current colour. That is bad_color from
-                    // initPaints unless a severity branch above has already changed it.
+                    // Other symptom types use bad_color, as set in initPaints.
+                    circlePaint.setColor(Color.parseColor(getResources().getString(R.string.bad_color)));
                     canvas.drawCircle(scaledX, scaledY, width / 2f, circlePaint);
                     canvas.drawCircle(scaledX, scaledY, (width / 2f)+1, boxPaint);
                 }

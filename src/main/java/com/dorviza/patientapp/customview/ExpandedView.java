@@ -47,13 +47,16 @@ public class ExpandedView extends LinearLayout {
          textView.setText(option);
          // A null or empty selection is normalized to "NA" here, so later clicks compare against a
          // non-null value.
-         if(selectedValue != null && !selectedValue.isEmpty() && !selectedValue.equalsIgnoreCase("NA")) {
+         if(selectedValue != null && !selectedValue.isEmpty() && !selectedValue.equalsIgnoreCase("NA")
+               && selectedValue.equalsIgnoreCase(option)) {
             imageView.setVisibility(VISIBLE);
             AccessibilityHelper.announceDescription(view, option + getContext().getString(2131953709));
             view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
          }
          else {
-            selectedValue = "NA";
+            if(selectedValue == null || selectedValue.isEmpty() || selectedValue.equalsIgnoreCase("NA")) {
+               selectedValue = "NA";
+            }
             AccessibilityHelper.announceDescription(view, option + getContext().getString(2131952734));
             view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
          }

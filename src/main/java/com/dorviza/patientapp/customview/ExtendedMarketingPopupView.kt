@@ -263,7 +263,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                                 showConfirmDialog(
                                     alertDialog.context,
                                     if (rxTitile?.isDdgLinkPdf == true) {
-                                        "https://docs.google.com/gview?embedded=true&url=" + rxTitile?.ddgLink
+                                        "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(rxTitile?.ddgLink)
                                     } else {
                                         rxTitile?.ddgLink ?: ""
                                     },
@@ -280,7 +280,7 @@ class ExtendedMarketingPopupView(activity: BaseActivity) : AlertDialog.Builder(
                                     showConfirmDialog(
                                         alertDialog.context,
                                         if (rxTitile.isDdgLinkPdf == true) {
-                                            "https://docs.google.com/gview?embedded=true&url=" + rxTitile.ddgLink
+                                            "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(rxTitile.ddgLink)
                                         } else {
                                             rxTitile.ddgLink ?: ""
                                         },

@@ -46,14 +46,15 @@ public class ListItemNormal extends LinearLayout {
     private boolean showBottomDivider;
 
     /**
-     * Null until bindViews runs, which happens only for views built with attributes. The public
-     * setters all need it.
+     * Null until bindViews runs, which happens for views built with attributes or with only a
+     * context. The public setters all need it.
      */
     private ListItemBinding4 binding;
 
     public ListItemNormal(Context context) {
         super(context);
         readAttributes(context, null);
+        bindViews(context);
     }
 
     /**

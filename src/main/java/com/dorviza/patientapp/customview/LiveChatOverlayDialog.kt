@@ -100,24 +100,24 @@ class LiveChatOverlayDialog(private val mActivity: Activity, private val mType: 
                 endIndexOfLink,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-        } catch (e: java.lang.ArrayIndexOutOfBoundsException) {
+
+            spannableString.setSpan(
+                ForegroundColorSpan(
+                    ContextCompat.getColor(
+                        context, when (mType) {
+                            0 -> R.color.app_newblue
+                            1 -> R.color.text_green
+                            else -> R.color.app_primary_orange
+                        }
+                    )
+                ),
+                startIndexOfLink,
+                endIndexOfLink,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        } catch (e: java.lang.IndexOutOfBoundsException) {
             Logger.logError(e.message)
         }
-
-        spannableString.setSpan(
-            ForegroundColorSpan(
-                ContextCompat.getColor(
-                    context, when (mType) {
-                        0 -> R.color.app_newblue
-                        1 -> R.color.text_green
-                        else -> R.color.app_primary_orange
-                    }
-                )
-            ),
-            startIndexOfLink,
-            endIndexOfLink,
-            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
 
         view.text = spannableString
         view.highlightColor = Color.TRANSPARENT
@@ -234,13 +234,13 @@ class LiveChatOverlayDialog(private val mActivity: Activity, private val mType: 
         mAlertDialog.window?.decorView?.contentDescription = context
             .getString(R.string.txt_content_desc_alert) + "  " + context.resources
             .getString(R.string.txt_chat_header)
-        mAlertDialog.window?.decorView?.requestFocus()
         mAlertDialog.window?.decorView?.isFocusable = true
 
         // Showing on a finishing activity can fail for lack of a window. The dialog is still
         // returned, unshown.
         if (!this.mActivity.isFinishing) {
             this.mAlertDialog.show()
+            mAlertDialog.window?.decorView?.requestFocus()
         }
 
         return this.mAlertDialog

@@ -278,8 +278,8 @@ public class LoadingDoseView extends LinearLayout {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
         datePicker.updateDate(year, month, day);
-        // The picker's lower limit is always the current time; minDateMillis is not read here.
-        datePicker.setMinDate(currentTimeMillis);
+        // The picker's lower limit is the later of the current time and minDateMillis.
+        datePicker.setMinDate(Math.max(currentTimeMillis, minDateMillis));
         dialogBuilder = new DatePickerDialogBuilder(datePicker);
         dialogBuilder.setPositiveButton(getContext().getResources().getString(2131954255), datePickedListener);
         dialogBuilder.setNegativeButton(getContext().getResources().getString(2131954007), cancelClickListener);

@@ -28,9 +28,9 @@ public class NoteView extends LinearLayout {
 
     private ListItemBinding5 binding;
     private Context context;
-    private boolean bottomDividerVisible;
+    private boolean bottomDividerVisible = true;
     private String title = "";
-    private boolean topDividerVisible;
+    private boolean topDividerVisible = true;
     private int titleColor = 0;
     private SoltaRoFragment soltaRoFragment;
     private HumiraReportFragment risaReportFragment;
@@ -65,10 +65,11 @@ public class NoteView extends LinearLayout {
 
         refresh();
 
-        // These run after refresh, so both dividers end up visible whatever the XML divider
-        // attributes said.
-        setTopDividerVisibility(true);
-        setBottomDividerVisibility(true);
+        // These run after refresh and apply the divider flags read from the XML attributes.
+        // Built in code, without attributes, both show, as the report screens expect for the rows
+        // they build.
+        setTopDividerVisibility(topDividerVisible);
+        setBottomDividerVisibility(bottomDividerVisible);
     }
 
     private void init(Context context, AttributeSet attrs) {

@@ -37,8 +37,8 @@ public class OnboardingAlertDialog extends DialogFragment {
     private final static String ALERT_TYPE_KEY = "onboarding_alert_type";
     private final static String ACCOUNT_OVERLAY_KEY = "show_account_overlay";
     /**
-     * Both factory methods reuse this one shared instance. It is only ever assigned in the
-     * factories and never reset to null in this class.
+     * Both factory methods reuse this one shared instance. It is assigned in the factories and
+     * reset to null when that instance is destroyed.
      */
     @SuppressLint("StaticFieldLeak")
     private static OnboardingAlertDialog instance;
@@ -102,7 +102,7 @@ public class OnboardingAlertDialog extends DialogFragment {
 
     /**
      * Shows the next card through the manager remembered in show(). When this card came from a
-     * factory, newInstance returns this same object with new arguments. Any exception is logged
+     * factory, newInstance may return this same object with new arguments. Any exception is logged
      * and swallowed, so a failed transition just ends the walkthrough.
      */
     private void showOnboardingAlert(String type) {
@@ -147,10 +147,13 @@ public class OnboardingAlertDialog extends DialogFragment {
             // Resources Walkthrough Page NEXT
             trackInteraction("helpful resources", "next");
         }
+        if (fragmentManager == null) {
+            fragmentManager = getParentFragmentManager();
+        }
         dismiss();
         // Showing the next card is deferred to a later pass of this thread's message loop, after
-        // this click handler and the dismiss it started. This matters because the next card is
-        // usually the same shared instance.
+        // this click handler and the dismiss it started. This matters because the next card may
+        // be the same shared instance.
         new Handler().post(() -> showOnboardingAlert(nextScreenAlertType));
     }
 
@@ -335,6 +338,9 @@ public class OnboardingAlertDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // The fragment manager call runs only while an activity is attached. An
         // IllegalStateException from it is logged and not rethrown.
         try {

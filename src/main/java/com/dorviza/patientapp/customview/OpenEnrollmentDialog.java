@@ -159,7 +159,7 @@ public class OpenEnrollmentDialog extends androidx.appcompat.app.AlertDialog.Bui
                                     // With INCLUSIVE_EXCLUSIVE, text inserted at the span start
                                     // joins the link, and text inserted at the end does not.
                                     spannableString.setSpan(clickableSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                                } catch (ArrayIndexOutOfBoundsException e) {
+                                } catch (IndexOutOfBoundsException e) {
                                     Logger.log(e.getMessage());
                                 }
                                 txtAlertMessage.setText(spannableString);
@@ -227,7 +227,7 @@ public class OpenEnrollmentDialog extends androidx.appcompat.app.AlertDialog.Bui
                                 int endIndex = startIndex + pwaLinktext.length();
                                 try {
                                     spannableString.setSpan(clickableSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                                } catch (ArrayIndexOutOfBoundsException e) {
+                                } catch (IndexOutOfBoundsException e) {
                                     Logger.log(e.getMessage());
                                 }
                                 txtAlertMessage.setText(spannableString);

@@ -345,7 +345,8 @@ public class SoltaRoCardView extends LinearLayout implements Animation.Animation
         final View selectedViewLayout = LayoutInflater.from(context).inflate(R.layout.selected_symptom_report_layout, null, false);
         flipButton = selectedViewLayout.findViewById(R.id.image_12);
         avatarView = selectedViewLayout.findViewById(R.id.symptom_graphical_avatar_view);
-        // The avatar starts on the front (body type 1), matching flipped == false at construction.
+        // The avatar starts on the front (body type 1), so flipped is reset to false to match.
+        flipped = false;
         avatarView.setPatientGender(1);
         avatarView.setBodyType(1);
         avatarView.setFlipEnableListener(this);
@@ -363,6 +364,7 @@ public class SoltaRoCardView extends LinearLayout implements Animation.Animation
         this.reverseFlipAnimation.setAnimationListener(this);
 
 
+        symptomGroups.clear();
         groupSymptoms(symptoms, type);
         configureAvatar();
         binding.llReportContainer.addView(selectedViewLayout);

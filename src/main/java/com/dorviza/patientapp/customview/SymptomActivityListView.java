@@ -110,9 +110,9 @@ public class SymptomActivityListView extends LinearLayout {
                     }
                     Typeface typeface = FontUtils.getTypeface("fonts/GOTHIC.TTF", getContext());
                     tvSubtitle.setTypeface(typeface, Typeface.ITALIC);
-                    // String concatenation turns a null label into the text "null " before
-                    // capitalizeFirst sees it. This happens when a row is kept only for its id.
-                    tvSubtitle.setText(StringUtils.capitalizeFirst(activity.getHint() + " "));
+                    // A null label gives empty text. This happens when a row is kept only for
+                    // its id.
+                    tvSubtitle.setText(assessmentLabel != null ? StringUtils.capitalizeFirst(assessmentLabel + " ") : "");
                     activitiesContainer.addView(view);
                 }
             }

@@ -39,7 +39,7 @@ public class SymptomChartView extends LinearLayout {
     private Context context;
     private ReportSymptomsBinding binding;
     private String headerText = "";
-    private boolean topDividerVisible;
+    private boolean topDividerVisible = true;
     private boolean bottomDividerVisible;
     private int headerTextColor = 0;
     private int chartFlowType = 0;
@@ -75,11 +75,10 @@ public class SymptomChartView extends LinearLayout {
     private void inflateLayout() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.report_symptoms, this, true);
         refreshViews();
-        // This runs after refreshViews, so the top divider is always shown and the bottom one
-        // always hidden. The topHeaderVisible and bottomHeaderVisible values read in init only
-        // last until this point.
-        setTopDividerVisibility(true);
-        setBottomDividerVisibility(false);
+        // This runs after refreshViews and reapplies the topHeaderVisible and bottomHeaderVisible
+        // values read in init.
+        setTopDividerVisibility(topDividerVisible);
+        setBottomDividerVisibility(bottomDividerVisible);
     }
 
     /**
@@ -145,11 +144,11 @@ public class SymptomChartView extends LinearLayout {
         this.context = context;
         if (attrs != null) {
             // With null attrs (the code-only constructor) the defaults stay in place: an empty
-            // header, both dividers off, and colour 0.
+            // header, the top divider on, the bottom one off, and colour 0.
             TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.Hr);
             headerTextColor = styledAttributes.getColor(R.styleable.Hr_headerTextColorList, 0);
             headerText = styledAttributes.getString(R.styleable.Hr_headerText);
-            topDividerVisible = styledAttributes.getBoolean(R.styleable.Hr_topHeaderVisible, false);
+            topDividerVisible = styledAttributes.getBoolean(R.styleable.Hr_topHeaderVisible, true);
             bottomDividerVisible = styledAttributes.getBoolean(R.styleable.Hr_bottomHeaderVisible, false);
             styledAttributes.recycle();
         }
@@ -392,15 +391,15 @@ public class SymptomChartView extends LinearLayout {
 
     public void bindSymptoms(List<SymptomAssessment> chartValues, AssessmentQuestion symptoms) {
         if (chartValues != null && !chartValues.isEmpty()) {
-            setChartData(chartValues.get(0));
-            // This runs after setChartData, so for the matched symptoms the GONE it sets on
-            // reportValues and symptomValues overrides the visibility that setChartData chose.
-            setMaxCount(chartValues.get(0));
             setSymptomName(symptoms);
             // chartFlowType must be assigned before computeChartType runs, because
             // computeChartType reads it to choose between types 3, 2 and 1.
             this.chartFlowType = AssessmentUtils.getSymptomCategory(chartValues.get(0), symptoms);
             this.chartType = computeChartType(chartValues.get(0).getDisplayValue());
+            setChartData(chartValues.get(0));
+            // This runs after setChartData, so for the matched symptoms the GONE it sets on
+            // reportValues and symptomValues overrides the visibility that setChartData chose.
+            setMaxCount(chartValues.get(0));
 
             int questionId = 0;
 

@@ -134,7 +134,7 @@ public class WeekCalendarView extends View {
      */
     private void drawRightGutter(Canvas canvas) {
         Rect lastRect = dayRects.get(dayRects.size() - 1);
-        Rect rectRight = new Rect(lastRect.left, lastRect.bottom, lastRect.bottom + ROW_GAP, lastRect.right);
+        Rect rectRight = new Rect(lastRect.left, lastRect.bottom, lastRect.right, lastRect.bottom + ROW_GAP);
         canvas.drawRect(rectRight, backgroundPaint);
     }
 

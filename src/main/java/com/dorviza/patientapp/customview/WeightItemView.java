@@ -28,8 +28,8 @@ public class WeightItemView extends LinearLayout {
     private Context context;
     private String text = "";
     private int textColor = 0;
-    private boolean topDividerVisible;
-    private boolean bottomDividerVisible;
+    private boolean topDividerVisible = true;
+    private boolean bottomDividerVisible = true;
 
     private ListItemBinding5 binding;
     private SoltaRoFragment viewSoltaRoFragment;
@@ -49,8 +49,8 @@ public class WeightItemView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(inflater, 2131558753, this, true);
         refreshViews();
-        setTopDividerVisibility(true);
-        setBottomDividerVisibility(true);
+        setTopDividerVisibility(topDividerVisible);
+        setBottomDividerVisibility(bottomDividerVisible);
     }
 
     private void readAttributes(Context context, AttributeSet attributeSet) {
@@ -61,8 +61,8 @@ public class WeightItemView extends LinearLayout {
             // Indexes are positions in WeightItemAttrs. A color of 0 means no color was given.
             textColor = typedArray.getColor(5, 0);
             text = typedArray.getString(6);
-            topDividerVisible = typedArray.getBoolean(7, false);
-            bottomDividerVisible = typedArray.getBoolean(0, false);
+            topDividerVisible = typedArray.getBoolean(7, true);
+            bottomDividerVisible = typedArray.getBoolean(0, true);
             typedArray.recycle();
         }
         inflateLayout();

@@ -90,11 +90,11 @@ open class AssessmentQuestionData protected constructor(parcel: Parcel) :
         if (Build.VERSION.SDK_INT >= 33) {
             parcel.readList(
                 responseOptions,
-                MutableList::class.java.classLoader,
+                AssessmentResponseOptionData::class.java.classLoader,
                 AssessmentResponseOptionData::class.java
             )
         } else {
-            parcel.readList(responseOptions, MutableList::class.java.classLoader)
+            parcel.readList(responseOptions, AssessmentResponseOptionData::class.java.classLoader)
         }
         codeValue = if (Build.VERSION.SDK_INT >= 33) {
             parcel.readParcelable(CodeValueData::class.java.classLoader, CodeValueData::class.java)

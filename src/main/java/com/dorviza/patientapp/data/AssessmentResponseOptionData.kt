@@ -18,11 +18,12 @@ class AssessmentResponseOptionData private constructor(parcel: Parcel) :
     @SerializedName("IsActive") var active: Boolean = false
 
     /**
-     * These reads must follow writeToParcel exactly: questionId, responseText, responseRating,
-     * then the active byte. Changing the order on one side only scrambles every option in the
-     * parcel.
+     * These reads must follow writeToParcel exactly: responseId, questionId, responseText,
+     * responseRating, then the active byte. Changing the order on one side only scrambles every
+     * option in the parcel.
      */
     init {
+        responseId = parcel.readInt()
         questionId = parcel.readInt()
         responseText = parcel.readString()
         responseRating = parcel.readString()
@@ -34,6 +35,7 @@ class AssessmentResponseOptionData private constructor(parcel: Parcel) :
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(responseId)
         dest.writeInt(questionId)
         dest.writeString(responseText)
         dest.writeString(responseRating)

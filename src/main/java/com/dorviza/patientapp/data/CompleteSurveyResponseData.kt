@@ -29,7 +29,7 @@ class CompleteSurveyResponseData : Parcelable {
     }
 
     /**
-     * These reads must follow writeToParcel field for field: eight numbers first, then comments
+     * These reads must follow writeToParcel field for field: eleven numbers first, then comments
      * and deviceInfo.
      */
     private fun readFromParcel(parcel: Parcel) {
@@ -43,6 +43,9 @@ class CompleteSurveyResponseData : Parcelable {
         questionnaireId = parcel.readInt()
         elapsedSeconds = parcel.readInt()
         responseCount = parcel.readInt()
+        sectionCount = parcel.readInt()
+        scoreTotal = parcel.readInt()
+        sectionIndex = parcel.readInt()
         comments = parcel.readString()
         deviceInfo = parcel.readString()
     }
@@ -58,6 +61,9 @@ class CompleteSurveyResponseData : Parcelable {
         dest.writeInt(questionnaireId)
         dest.writeInt(elapsedSeconds)
         dest.writeInt(responseCount)
+        dest.writeInt(sectionCount)
+        dest.writeInt(scoreTotal)
+        dest.writeInt(sectionIndex)
         dest.writeString(comments)
         dest.writeString(deviceInfo)
     }

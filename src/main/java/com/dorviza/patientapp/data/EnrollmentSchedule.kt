@@ -30,7 +30,6 @@ class EnrollmentSchedule {
                 periods.add(dateTemp)
             }
         }
-        periods = data
     }
 
     /**

@@ -27,6 +27,7 @@ class LoadingDoseData: Parcelable, Comparable<LoadingDoseData>{
         c.doseAmount = doseAmount
         c.count = count
         c.label = label
+        c.doseIndex = doseIndex
         return c
     }
 

@@ -61,7 +61,12 @@ class OpenEnrollmentModel(private val openEnrollmentPresenter: OpenEnrollmentCon
                         ignoreCase = true
                     )
                 ) {
-                    return shouldShowAgain("HUMIRA_AFTER_BV_ENABLED_OPEN_ENROLLMENT_LAST_SHOWN_DATE")
+                    return shouldShowAgain(
+                        if (openEnrollmentData.afterBvEnabled?.isEBVEnabled == false)
+                            "HUMIRA_AFTER_OPEN_ENROLLMENT_LAST_SHOWN_DATE"
+                        else
+                            "HUMIRA_AFTER_BV_ENABLED_OPEN_ENROLLMENT_LAST_SHOWN_DATE"
+                    )
                 }
             }
 

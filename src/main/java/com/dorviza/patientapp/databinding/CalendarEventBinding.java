@@ -83,6 +83,10 @@ public class CalendarEventBinding extends AvatarHeaderBinding  {
 
     public void setCalendarPresenter(@Nullable CalendarInjectionLogPresenter calendarPresenter) {
         this.calendarPresenter = calendarPresenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override

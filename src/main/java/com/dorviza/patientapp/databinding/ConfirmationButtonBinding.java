@@ -166,7 +166,7 @@ public class ConfirmationButtonBinding extends ConfirmationCardBinding2 implemen
             // The content description is set only when getBuildSdkInt() returns 4 or more. The title above is
             // set regardless.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                cardLayout.setContentDescription(confirmationViewCancelButtonContentDescription);
+                cancelIcon.setContentDescription(confirmationViewCancelButtonContentDescription);
             }
         }
     }

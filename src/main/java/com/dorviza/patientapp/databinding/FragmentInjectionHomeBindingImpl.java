@@ -88,6 +88,10 @@ public class FragmentInjectionHomeBindingImpl extends MainScreenBinding  {
 
     public void setPresenter(@Nullable InjectionHomePresenter presenter) {
         this.presenter = presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override

@@ -151,7 +151,13 @@ public class RegistrationFormBinding2 extends TreatmentRegistrationBinding imple
     }
     @Override
     public void setPatientData(@Nullable com.dorviza.patientapp.data.PrescriptionDetails PatientData) {
+        updateRegistration(1, PatientData);
         this.patientData = PatientData;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
 
     @Override

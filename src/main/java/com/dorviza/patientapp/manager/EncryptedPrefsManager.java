@@ -14,7 +14,8 @@ import app.util3.Logger;
 
 /**
  * Singleton over two preference stores: the plain store written through prefsEditor and the
- * encrypted store written through encryptedEditor. Each editor is set only by its own getter.
+ * encrypted store written through encryptedEditor. prefsEditor is set when the instance is made,
+ * encryptedEditor by getEncryptedInstance.
  */
 public class EncryptedPrefsManager {
     private static EncryptedPrefsManager instance;
@@ -25,7 +26,9 @@ public class EncryptedPrefsManager {
      * private
      * constructor
      */
+    @SuppressLint("CommitPrefEdits")
     private EncryptedPrefsManager() {
+        prefsEditor = AppController.getInstance().getPrefs().edit();
     }
 
     /**
@@ -66,10 +69,9 @@ public class EncryptedPrefsManager {
      */
     @SuppressLint("CommitPrefEdits")
     public static synchronized EncryptedPrefsManager getInstance() {
-        // prefsEditor is assigned only on the call that creates the instance.
+        // prefsEditor is assigned by the constructor, whichever getter makes the instance.
         if (instance == null) {
             instance = new EncryptedPrefsManager();
-            prefsEditor = AppController.getInstance().getPrefs().edit();
         }
         return instance;
     }

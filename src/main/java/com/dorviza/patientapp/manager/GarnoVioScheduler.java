@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import sql.EncryptedDatabase;
@@ -42,9 +43,8 @@ public class GarnoVioScheduler {
             daysBetween = 14;
         }
         Calendar nextDoseCal = Calendar.getInstance();
-        // Later doses count from startDate, not nextDoseDate, so they line up with the first entry
-        // only when callers pass the same value.
-        nextDoseCal.setTime( new Date( startDate ) );
+        // Later doses count from nextDoseDate, so they line up with the first entry.
+        nextDoseCal.setTime( new Date( nextDoseDate ) );
         ArrayList<Date> scheduleDates = new ArrayList<>();
         // reminderTimings is read as milliseconds into the day: 34,200,000 gives hour 9, minute
         // 30.
@@ -185,7 +185,7 @@ public class GarnoVioScheduler {
         endCal.set( Calendar.HOUR_OF_DAY, 23);
         endCal.set( Calendar.MINUTE, 59 );
         endCal.set( Calendar.SECOND, 59);
-        endCal.set( Calendar.MILLISECOND, 59);
+        endCal.set( Calendar.MILLISECOND, 999);
         return endCal.getTimeInMillis();
     }
 
@@ -295,8 +295,8 @@ public class GarnoVioScheduler {
 
     /**
      * If stored doses exist, the gaps are filled and the schedule is built from the next dose. An
-     * empty table from a setup edit also builds from the next dose. Otherwise it builds from
-     * startDate.
+     * empty table from a setup edit also builds from the next dose. Otherwise startDate is passed,
+     * and doses still count from the next dose.
      */
     private void rescheduleMissedDoses(final long nextDoseDate, final int selectedFrequencyLast, final long remainderTiming, final Context context, final boolean fromUpdateMedSetUp, final long startDate) {
         updateMissedDoses( nextDoseDate );
@@ -401,7 +401,9 @@ public class GarnoVioScheduler {
      * Each call gets a new executor, so there is no order guarantee with markDosesTakenAsync.
      */
     public void scheduleDosesAsync(final long startDate, final long nextDoseDate, final int frequency, final long reminderTimings, final Context context, final boolean fromUpdateMedSetUp) {
-        Executors.newSingleThreadExecutor().execute(() -> rescheduleMissedDoses(nextDoseDate, frequency, reminderTimings, context, fromUpdateMedSetUp, startDate));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> rescheduleMissedDoses(nextDoseDate, frequency, reminderTimings, context, fromUpdateMedSetUp, startDate));
+        executor.shutdown();
     }
 
     /**
@@ -459,6 +461,8 @@ public class GarnoVioScheduler {
     }
 
     public void markDosesTakenAsync(final long injectionTime) {
-        Executors.newSingleThreadExecutor().execute(() -> markDosesTaken( injectionTime ));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> markDosesTaken( injectionTime ));
+        executor.shutdown();
     }
 }

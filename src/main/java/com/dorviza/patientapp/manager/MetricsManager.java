@@ -264,11 +264,13 @@ public class MetricsManager {
         // can land in either order.
         ExecutorService exec = Executors.newSingleThreadExecutor();
         exec.execute(() -> saveDiagnosisMetric(metricName, diagnosisName, status, channelId));
+        exec.shutdown();
     }
 
     public void recordDescriptionMetric(final String metricName, final String description, final int status, final int channelId) {
         ExecutorService exec = Executors.newSingleThreadExecutor();
         exec.execute(() -> saveDescriptionMetric(metricName, description, status, channelId));
+        exec.shutdown();
     }
 
     public void setListener(MetricsListener listener) {
@@ -279,5 +281,6 @@ public class MetricsManager {
         ExecutorService exec = Executors.newSingleThreadExecutor();
         // offlineSync is passed on as interactiveLaunch.
         exec.execute(() -> syncPendingMetrics(offlineSync));
+        exec.shutdown();
     }
 }

@@ -19,15 +19,18 @@ import auditservice.AuditUploader;
 
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import sql.EncryptedDatabase;
 
 /**
  * Records logon and logout rows in OfflineObbeMex and uploads the unsynced ones. Each public
- * method runs on a new single-thread executor, so the database work stays off the caller's thread.
+ * method runs on a shared single-thread executor, so the database work stays off the caller's thread.
  */
 public class ObbeMexManager implements BrandResponseListener {
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     private final Context context;
 
@@ -195,7 +198,7 @@ public class ObbeMexManager implements BrandResponseListener {
         // Only a successful upload marks rows synced. onError leaves them unsynced, so the next
         // syncAudits sends them again.
         if( isSuccess ) {
-            Executors.newSingleThreadExecutor().execute( this::finishSync );
+            EXECUTOR.execute( this::finishSync );
         }
     }
 
@@ -205,18 +208,18 @@ public class ObbeMexManager implements BrandResponseListener {
     }
 
     /**
-     * Each call gets its own executor, so a logon and a logout issued close together have no
-     * guaranteed order.
+     * All calls share one single-thread executor, so a logon and a logout issued close together
+     * run in the order they were issued.
      */
     public void recordLogon(final Date start, final String channelType, final int progressLevel, final boolean locked) {
-        Executors.newSingleThreadExecutor().execute(() -> insertObbeMex( start, channelType, progressLevel, locked ));
+        EXECUTOR.execute(() -> insertObbeMex( start, channelType, progressLevel, locked ));
     }
 
     public void recordLogout(final boolean explicitLogout) {
-        Executors.newSingleThreadExecutor().execute(() -> logoutWithConnectivity( explicitLogout ));
+        EXECUTOR.execute(() -> logoutWithConnectivity( explicitLogout ));
     }
 
     public void syncAudits() {
-        Executors.newSingleThreadExecutor().execute(this::sendUnsyncedAudits);
+        EXECUTOR.execute(this::sendUnsyncedAudits);
     }
 }

@@ -426,7 +426,7 @@ public class PdfReportWriter {
 	private void sendThreeFiles(File fileName,File f1, File f2) {
 		if(fileName != null) {
 			Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-			shareIntent.setType("application/image");
+			shareIntent.setType("application/pdf");
 			shareIntent.putExtra(Intent.EXTRA_EMAIL, "");
 			shareIntent.putExtra(Intent.EXTRA_TEXT, "");
 			ArrayList<Uri> uris = new ArrayList<Uri>();
@@ -485,10 +485,10 @@ public class PdfReportWriter {
 		File outputDir = FileUtils.ensureSubDirectory(context, "Complete_Reports");
 
 		File outputFile = new File(outputDir.getPath() + File.separator + System.currentTimeMillis() + "Complete_Symptom_Report1.png");
-		try {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(outputFile));
+		try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 			reportFiles.add(outputFile);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			Logger.log(e.getMessage());
 		}finally {
 			if (pageNumber == SurveySession.getInstanceOrCreate().getProgress()) {
@@ -692,21 +692,20 @@ public class PdfReportWriter {
 			@TargetApi(19)
 			public void run()
 			{
-				try
+				try (FileOutputStream fileOutputStream = new FileOutputStream(outputFile))
 				{
-					FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
 					document.writeTo(fileOutputStream);
-					// After close the shared document takes no more pages; reset() is needed
-					// before building another report.
-					document.close();
-					fileOutputStream.close();
 				}
 				catch (IOException e)
 				{
-					throw new RuntimeException("Error generating file", e);
+					Logger.log(e.getMessage());
+					return;
 				} finally {
-					shareFiles(PdfReportWriter.this, outputFile,null,null);
+					// After close the shared document takes no more pages; reset() is needed
+					// before building another report.
+					document.close();
 				}
+				shareFiles(PdfReportWriter.this, outputFile,null,null);
 			}
 		}).start();
 	}

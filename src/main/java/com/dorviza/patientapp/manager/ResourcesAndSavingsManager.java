@@ -44,7 +44,7 @@ import pharmacy.models.StringList;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -213,8 +213,10 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
     }
 
     private void insertPatientOrder(ArticleData patientOrderDetail) {
-        // Requires a non-null session. Unlike insertAmbassador, this does not load the patient
-        // first.
+        // Like insertAmbassador, this loads the patient first when the session is missing.
+        if (ViewState.getInstance().getAppSession() == null) {
+            PatientDao.loadPatientData();
+        }
         patientOrderDetail.setImageUrl(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao patientOrderDetailDao = new PatientOrderDao(DatabaseManager.getInstance().acquire());
         patientOrderDetail.setSortOrder(1);
@@ -474,9 +476,10 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
         // Each response gets its own single-thread executor, so profile writes from one call run
         // in order. The handler is bound to the main looper so that the listener callbacks land on
         // the UI thread.
-        Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         backgroundExecutor.execute(() -> processResponse(successObj, errorObj, handler));
+        backgroundExecutor.shutdown();
     }
 
     public void loadResourcesAndSavings() {

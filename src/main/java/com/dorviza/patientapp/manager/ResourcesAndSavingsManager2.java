@@ -308,6 +308,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
                     // Duration carries the stored ClientId so updateAmbassador can target that
                     // row.
                     ambassadorDetail.setDuration(ambassadorDetails.get(0).getDuration());
+                    ambassadorDetail.setZipCode(ambassadorDetails.get(0).getZipCode());
                     updateAmbassador(ambassadorDetail);
                 }
             }
@@ -332,6 +333,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
                             if (orders == null || orders.isEmpty()) {
                                 insertPatientOrder(orderDetail);
                             } else {
+                                orderDetail.setImageUrl(orders.get(0).getImageUrl());
                                 updatePatientOrder(orderDetail);
                             }
                         }
@@ -349,6 +351,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
                         if (orders == null || orders.isEmpty()) {
                             insertPatientOrder(orderDetail);
                         } else {
+                            orderDetail.setImageUrl(orders.get(0).getImageUrl());
                             updatePatientOrder(orderDetail);
                         }
                     }
@@ -458,6 +461,8 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
                         if (subscriptions == null || subscriptions.isEmpty()) {
                             insertSubscription(subscription);
                         } else {
+                            subscription.setLinkUrl(subscriptions.get(0).getLinkUrl());
+                            subscription.setDescription(subscriptions.get(0).getDescription());
                             updateSubscription(subscription);
                         }
                         LotInfoData subscriptionDetails = new LotInfoData();

@@ -19,8 +19,11 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.NetworkUtils;
 
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import sql.EncryptedDatabase;
 
@@ -51,9 +54,10 @@ public class SurveyResponseSyncManager implements BrandResponseListener {
         // the main looper.
         LoadingDialogHelper.show(context, "");
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> saveCompletedSurveys(surveyCompletedList, handler));
+        executor.shutdown();
     }
 
     private void notifyUploadComplete() {
@@ -132,9 +136,17 @@ public class SurveyResponseSyncManager implements BrandResponseListener {
 
         LoadingDialogHelper.show(context, "");
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
-        executor.execute(() -> loadPatientId(patientHolder, handler));
+        Future<?> task = executor.submit(() -> loadPatientId(patientHolder, handler));
+        executor.shutdown();
+        try {
+            task.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
+            throw new RuntimeException(e.getCause());
+        }
 
         return patientHolder[0];
     }
@@ -157,9 +169,10 @@ public class SurveyResponseSyncManager implements BrandResponseListener {
     }
 
     public void uploadSurveys(final String patientId, final List<CompleteSurveyResponseData> mSurveyCompletedList, int assessmentTypeCodeValueId) {
-        Executor exec = Executors.newSingleThreadExecutor();
+        ExecutorService exec = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         exec.execute(() -> markAndSubmitSurveys(mSurveyCompletedList, handler, patientId, assessmentTypeCodeValueId));
+        exec.shutdown();
     }
 
     private void sendSurveysToServer(final List<CompleteSurveyResponseData> surveyList, String patientId, int assessmentTypeId) {

@@ -64,18 +64,23 @@ public class UtilizationLogManager implements TimeListener, TimestampListener {
 
     @Override
     public void onTimeChanged(long time) {
-        utilizationListener.onTimeChanged(time);
+        TimeListener listener = utilizationListener;
+        if (listener != null) {
+            listener.onTimeChanged(time);
+        }
     }
 
     @Override
     public void onTimestamp(long time, @NonNull FcmMessage message) {
-        fcmListener.onTimestamp(time, message);
+        TimestampListener listener = fcmListener;
+        if (listener != null) {
+            listener.onTimestamp(time, message);
+        }
     }
 
     public void submitLogWithFcm(RecordData log, TimestampListener listener, FcmMessage message) {
         this.fcmListener = listener;
-        // A null listener passes null to the task, so this path never calls onTimestamp while
-        // fcmListener is null.
+        // A null listener passes null to the task, so this task never calls onTimestamp.
         new ReminderLogSaveTask(context, log, listener != null ? this : null, message).start();
     }
 

@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AppNotificationPresenter extends PatientFormPresenter implements ExpandedView.SelectionListener, CompoundButton.OnCheckedChangeListener, BrandResponseListener {
@@ -512,7 +513,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
             AnalyticsTracker.trackLinkInteraction("app notifications", "resources", "app notifications", "", "save");
             if (isReminderChanged()) {
                 EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", binding.switchReminder.isChecked());
-                // The row is written on a background thread and reads the views when it runs.
+                // The row is built from the views here and written on a background thread.
                 new ReminderSaveTask().execute3();
                 binding.getCustomReminderPresenter().saveUpdatedCustomReminders();
                 saveSelections();
@@ -759,14 +760,19 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
     }
 
     private class ReminderSaveTask {
+        private RisaReminderMessagesData reminderData;
+
         public void execute3() {
             // Each save creates its own single-thread executor, keeping the database write off the
-            // main thread.
-            Executors.newSingleThreadExecutor().execute(this::persistInBackground);
+            // main thread; the row is built from the views before the hand-off.
+            reminderData = createReminderMessages();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(this::persistInBackground);
+            executor.shutdown();
         }
 
         private void persistInBackground() {
-            persistReminder(createReminderMessages());
+            persistReminder(reminderData);
         }
     }
 }

@@ -88,6 +88,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
     private int cycleLength;
     private List<SymptomAssessment> symptomNotes;
     private ScheduleSettings initialDay, selectedDay;
+    private final Executor symptomExecutor = Executors.newSingleThreadExecutor();
 
     public CalendarPresenter(PatientCalendarBinding binding, CalendarListener listener) {
         super(binding.getRoot().getContext());
@@ -266,7 +267,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
     @SuppressLint("StaticFieldLeak")
     private void loadSymptomNotesAsync(long startDate) {
         binding.layoutSymptomLogged.progressBar.setVisibility(View.VISIBLE);
-        Executor executor = Executors.newSingleThreadExecutor();
+        Executor executor = symptomExecutor;
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> {
@@ -852,7 +853,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
             schedule.setTextSubHeading(formattedString);
 
             schedule.setArrowVisibility(View.VISIBLE);
-            binding.llScheduled.setEnabled(true);
+            schedule.setEnabled(true);
         } else {
             String formattedString = String.format(getContext().getString(R.string.insert_notification_time), s);
             // replaceAll reads the today string as a regular expression and strips it from the

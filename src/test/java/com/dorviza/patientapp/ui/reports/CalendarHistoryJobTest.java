@@ -174,6 +174,16 @@ public class CalendarHistoryJobTest {
     }
 
     @Test
+    public void todaysScheduledDoseIsEnabledAgainAfterAnotherDayWasOpened() throws Exception {
+        HomeActivity home = openCalendar();
+
+        tapDay(home, todayMidnight() + 7 * 86_400_000L);
+        assertTrue(!home.findViewById(R.id.rv_schedule).isEnabled());
+        tapDay(home, todayMidnight());
+        assertTrue(home.findViewById(R.id.rv_schedule).isEnabled());
+    }
+
+    @Test
     public void loggedDoseIsShownAndDeletedOnTheServer() throws Exception {
         MedicationConsumptionLogData log = new MedicationConsumptionLogData();
         log.setInjectedDate(todayMidnight() + 8 * 3_600_000L);

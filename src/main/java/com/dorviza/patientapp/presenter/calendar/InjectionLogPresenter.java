@@ -321,6 +321,9 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
         // before the sync task starts so the sync sees it. consumptionLogData is set only by
         // onDataLoaded.
         dialog.dismiss();
+        if (consumptionLogData == null) {
+            return;
+        }
         BaseDao consumptionLogAccess = new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire());
         consumptionLogData.setDeleteSyncStatus(1);
         consumptionLogAccess.updateEntity(consumptionLogData, "MedicationConsumptionLogId = " + consumptionLogId, new String[0]);

@@ -65,6 +65,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -584,9 +585,11 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
      */
     @Override
     public void onDateUpdated(long date) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             deleteSymptoms(date);
         });
+        executor.shutdown();
     }
 
     /**
@@ -985,7 +988,7 @@ public class DormeToPresenter extends PatientFormPresenter implements View.OnCli
     private boolean isSavedValueChanged() {
         if(binding.etBodyWeight.getVisibility() == View.VISIBLE) {
             String value = AssessmentUtils.getPrimaryNote();
-            return !(value.equalsIgnoreCase(binding.etBodyWeight.getText().toString()));
+            return !((value == null ? "" : value).equalsIgnoreCase(binding.etBodyWeight.getText().toString()));
         } else {
             return false;
         }

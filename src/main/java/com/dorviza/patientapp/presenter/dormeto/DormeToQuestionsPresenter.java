@@ -139,12 +139,8 @@ public class DormeToQuestionsPresenter extends PatientFormPresenter
 				{
 					optionView.findViewById(R.id.ivRightIcon)
 							.setVisibility(View.INVISIBLE);
-					// The match is case-insensitive and uses containment. A tag that merely
-					// contains the option text also checks it: option "Pain" is checked under tag
-					// "Joint pain".
-					if (name.toLowerCase()
-							.contains(option.getResponseText()
-									.toLowerCase()))
+					// The match is exact, the same test a tap uses to remove the option.
+					if (name.equals(option.getResponseText()))
 					{
 						optionView.findViewById(R.id.ivRightIcon)
 								.setVisibility(View.VISIBLE);
@@ -265,7 +261,7 @@ public class DormeToQuestionsPresenter extends PatientFormPresenter
 			{
 				// The replacement is case-sensitive, so only lower-case "you" is rewritten.
 				binding.tvSymptomInfo.setText(question.getQuestionDescription()
-						.replaceAll("you", "your child"));
+						.replaceAll("\\byou\\b", "your child"));
 
 			}
 			binding.tvSymptom.setVisibility(View.GONE);

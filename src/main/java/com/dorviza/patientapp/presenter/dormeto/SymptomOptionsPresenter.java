@@ -69,6 +69,9 @@ public class SymptomOptionsPresenter extends PatientFormPresenter {
         for (AssessmentResponse option : options) {
             String name = option.getResponseText();
             View itemView = createOptionItem(name, topLineDisplay, false);
+            if (selectedNames.contains(name)) {
+                selectedIds.add(String.valueOf(option.getAssessmentResponseId()));
+            }
             itemView.setTag(option);
             itemView.setOnClickListener(optionClickListener);
             binding.llContainer.addView(itemView);
@@ -127,7 +130,7 @@ public class SymptomOptionsPresenter extends PatientFormPresenter {
     private void updateSaveButton() {
         // Equal counts defer to a content comparison. Different counts enable saving, except that
         // with no saved selections any non-empty selection is enough.
-        if (selectedNames.size() == getFirstChoices().get(0).getSelections().size()) {
+        if (getFirstChoices().get(0).getSelections() != null && selectedNames.size() == getFirstChoices().get(0).getSelections().size()) {
             binding.btnAdd.setEnabled(isSelectionChanged());
         } else {
             binding.btnAdd.setEnabled(true);

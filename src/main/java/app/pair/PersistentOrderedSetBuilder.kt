@@ -46,7 +46,7 @@ internal class PersistentOrderedSetBuilder<E>(
         } else {
             val lastValue = map[last as E]!!
             map.put(last as E, lastValue.withSecond(element))
-            map.put(element, OptionalPair(first = last))
+            map.put(element, OptionalPair().withFirst(last))
             // last moves only after linking, because the two puts above still need the old last.
             last = element
             true

@@ -67,6 +67,8 @@ class TelviMexDialogFragment : DialogFragment() {
             setCancelable(false)
             setView(binding?.root)
         }
+        // DialogFragment reapplies its own flag to the dialog, so it must be false as well.
+        isCancelable = false
         return dialog
     }
 

@@ -88,7 +88,7 @@ public class FaqAdapter extends BaseExpandableListAdapter {
             int linkText_End = linkText_Begin + linkText.length();
             try {
                 spannableString.setSpan(clickableSpans[i], linkText_Begin, linkText_End, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 Logger.log(e.getMessage());
             }
 
@@ -113,7 +113,7 @@ public class FaqAdapter extends BaseExpandableListAdapter {
         if (linkText.equalsIgnoreCase("support@help.example")) {
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
 
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@help.example"});
             if (fragment.getContext() != null) {

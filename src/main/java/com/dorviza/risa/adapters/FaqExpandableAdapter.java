@@ -211,7 +211,7 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
             int atEndIndex = startIndex + link.length();
             try {
                 spannableString.setSpan(clickableSpan[j], startIndex, atEndIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            } catch (ArrayIndexOutOfBoundsException ex) {
+            } catch (IndexOutOfBoundsException ex) {
                 Logger.log(ex.getMessage());
             }
         }
@@ -230,7 +230,7 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
         if (link.equalsIgnoreCase("helpdesk@mail.example")) {
             // Sending an email
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("plain/text");
+            intent.setType("text/plain");
             intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"helpdesk@mail.example"});
             if (fragment.getActivity() != null) {
                 fragment.getActivity().startActivity(Intent.createChooser(intent, "Send mail..."));

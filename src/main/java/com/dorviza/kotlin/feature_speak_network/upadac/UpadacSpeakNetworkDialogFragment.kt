@@ -215,7 +215,7 @@ class UpadacSpeakNetworkDialogFragment() : DialogFragment() {
                     preferred_email_length + preferred_email_indexOf,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-            } catch (ae: ArrayIndexOutOfBoundsException) {
+            } catch (ae: IndexOutOfBoundsException) {
                 Logger.log(ae.message)
             }
             tvMessage.text = spannableString

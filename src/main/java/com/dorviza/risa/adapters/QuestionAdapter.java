@@ -315,8 +315,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             } else {
                 // Select: the rating is added and the question is marked answered.
                 selectedView.findViewById(R.id.rightArrowIconId).setVisibility(View.VISIBLE);
-                if (!selectedValues.contains(selectedOption.getResponseRating())
-                        || !selectedValues.contains(selectedOption.getResponseRating())) {
+                if (!selectedValues.contains(String.valueOf(selectedOption.getResponseRating()))
+                        && !selectedIds.contains(selectedOption.getResponseRating())) {
                     selectedValues.add(String.valueOf(selectedOption.getResponseRating()));
                     selectedIds.add(new Integer(selectedOption.getResponseRating()));
                     updateSelection(true, QuestionViewHolder.this.question.getAssessmentQuestionId());
@@ -330,7 +330,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
 
                 if (QuestionViewHolder.this.question.getAssessmentQuestionId() == items.get(i).getAssessmentQuestionId()) {
 
-                    items.get(i).setSelectedIds(selectedIds);
+                    items.get(i).setSelectedIds(new ArrayList<>(selectedIds));
                     items.get(i).setNote(StringUtils.joinAnswers(selectedValues));
                     items.get(i).setSelectedAnswer(String.valueOf(selectedIds));
 
@@ -346,6 +346,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         void bindQuestion(AssessmentQuestion question) {
 
             this.question = question;
+            selectedValues = new HashSet<>();
+            selectedIds = new ArrayList<>();
 
             binding.setFeedbackModel(question);
             binding.invalidateAll();

@@ -962,8 +962,8 @@ public class RisaChartViewSymptoms extends View {
     private List<QuestionItem> treatments;
     /**
      * Keeps items whose question id matches and whose label is non-empty. It stamps each item's
-     * sort key with its assessment timestamp, which the date label reads. parseInt throws on a
-     * non-numeric id.
+     * sort key with its assessment timestamp, which the date label reads. A null id is skipped;
+     * parseInt throws on a non-numeric id.
      */
     private void collectTreatments() {
         treatments = new ArrayList<>();
@@ -971,7 +971,7 @@ public class RisaChartViewSymptoms extends View {
         for(SymptomAssessment what : assessments) {
             if (what.getActivities() != null) {
                 for(QuestionItem by : what.getActivities()) {
-                    if(Integer.parseInt(by.getAssessmentQuestionId()) == questionId) {
+                    if(by.getAssessmentQuestionId() != null && Integer.parseInt(by.getAssessmentQuestionId()) == questionId) {
                         if(by.getLabel() != null && !by.getLabel().isEmpty()) {
                             by.setSortKey(what.getTimestamp());
                             treatments.add(by);

@@ -282,10 +282,6 @@ public class SoltaRoAvatarView extends ImageView implements View.OnTouchListener
             bitmap = null;
         }
         canvas = null;
-        matrixValues = null;
-        matrix = null;
-        textPaint = null;
-        circlePaint = null;
     }
 
     //Draw the bitmap on the canvas

@@ -121,6 +121,9 @@ public class OnboardingAlertDialog extends DialogFragment {
 	 * "helpful resources".
 	 */
 	private void onNextClicked(int currentPage, String nextPage, View view) {
+		if (fragmentManager == null) {
+			fragmentManager = getParentFragmentManager();
+		}
 		dismiss();
 
 		if (currentPage == 1) {

@@ -45,7 +45,7 @@ public class InjectionReportView extends LinearLayout {
     private Context context;
     private String labelText = "";
     private int textColor = 0;
-    private boolean topDividerVisible;
+    private boolean topDividerVisible = true;
     private boolean bottomDividerVisible;
     private AvatarListItemBinding binding;
     private boolean isFromRisa = false;
@@ -75,15 +75,15 @@ public class InjectionReportView extends LinearLayout {
     }
 
     /**
-     * refreshViews applies the XML divider flags first, then the calls below override them: the
-     * top divider is always shown and the bottom one hidden.
+     * refreshViews applies the XML divider flags, and the calls below reapply them. Without XML
+     * the top divider is shown and the bottom one hidden.
      */
     private void initViews() {
         binding = DataBindingUtil
                 .inflate(LayoutInflater.from(context), R.layout.avatar_list_item, this, true);
         refreshViews();
-        setTopDividerVisibility(true);
-        setBottomDividerVisibility(false);
+        setTopDividerVisibility(topDividerVisible);
+        setBottomDividerVisibility(bottomDividerVisible);
     }
 
     /**
@@ -96,7 +96,7 @@ public class InjectionReportView extends LinearLayout {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.Hr);
             textColor = typedArray.getColor(5, 0);
             labelText = typedArray.getString(6);
-            topDividerVisible = typedArray.getBoolean(7, false);
+            topDividerVisible = typedArray.getBoolean(7, true);
             bottomDividerVisible = typedArray.getBoolean(0, false);
             typedArray.recycle();
         }

@@ -45,7 +45,7 @@ public class ExportReportSymptomView extends LinearLayout {
     private ExportReportFragment upadacReportFragment;
     private boolean isFromUpadac;
     private int headingColor = Color.TRANSPARENT;
-    private boolean topDividerVisible;
+    private boolean topDividerVisible = true;
     private boolean bottomDividerVisible;
     /**
      * isFromRisa is checked before isFromUpadac. The matching fragment setter must be called
@@ -77,10 +77,10 @@ public class ExportReportSymptomView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_list_item_symptom_report_accommodation, this, true);
         refreshViews();
-        // This runs after refreshViews, so the top_visible and bottom_visible attributes are
-        // overridden: the top divider is shown and the bottom one is hidden.
-        setTopDividerVisibility(true);
-        setBottomDividerVisibility(false);
+        // This reapplies the top_visible and bottom_visible attributes. Without them the top
+        // divider is shown and the bottom one is hidden.
+        setTopDividerVisibility(topDividerVisible);
+        setBottomDividerVisibility(bottomDividerVisible);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -95,7 +95,7 @@ public class ExportReportSymptomView extends LinearLayout {
             // getString returns null when the attribute is absent, and applyHeading treats null
             // like empty.
             heading = typedArray.getString(R.styleable.HeaderStyle_heading_text);
-            topDividerVisible = typedArray.getBoolean(R.styleable.HeaderStyle_top_visible, false);
+            topDividerVisible = typedArray.getBoolean(R.styleable.HeaderStyle_top_visible, true);
             bottomDividerVisible = typedArray.getBoolean(R.styleable.HeaderStyle_bottom_visible, false);
             typedArray.recycle();
         }

@@ -45,7 +45,7 @@ public class ExportReportHeaderView extends LinearLayout {
     private HumiraReportFragment risaReportFragment;
     private ExportReportFragment upadacReportFragment;
     private int headingColor = Color.TRANSPARENT;
-    private boolean topDividerVisible;
+    private boolean topDividerVisible = true;
     private boolean bottomDividerVisible;
     /**
      * The owning fragment that handles expansion is chosen from these flags: isFromRisa is checked
@@ -80,11 +80,11 @@ public class ExportReportHeaderView extends LinearLayout {
         // The layout is attached to this view, so the binding's views become children of this row.
         binding = DataBindingUtil.inflate(inflater, R.layout.layout_list_item_symptom_free_report, this, true);
         refreshViews();
-        // This runs after refreshViews, so the top_visible and bottom_visible attributes are
-        // overridden. The top divider is shown, and the bottom one stays hidden until
-        // setBottomDividerVisibility is called.
-        setTopDividerVisibility(true);
-        setBottomDividerVisibility(false);
+        // This reapplies the top_visible and bottom_visible attributes. Without them the top
+        // divider is shown, and the bottom one stays hidden until setBottomDividerVisibility is
+        // called.
+        setTopDividerVisibility(topDividerVisible);
+        setBottomDividerVisibility(bottomDividerVisible);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -98,7 +98,7 @@ public class ExportReportHeaderView extends LinearLayout {
             // getString returns null when the attribute is absent, and applyHeading treats null
             // like empty.
             heading = typedArray.getString(R.styleable.HeaderStyle_heading_text);
-            topDividerVisible = typedArray.getBoolean(R.styleable.HeaderStyle_top_visible, false);
+            topDividerVisible = typedArray.getBoolean(R.styleable.HeaderStyle_top_visible, true);
             bottomDividerVisible = typedArray.getBoolean(R.styleable.HeaderStyle_bottom_visible, false);
             typedArray.recycle();
         }

@@ -44,7 +44,7 @@ public class SoltaRoCardView extends LinearLayout implements Animation.Animation
     private String title;
     private int titleColor;
     private boolean flipped;
-    private boolean showTopDivider;
+    private boolean showTopDivider = true;
     private boolean showBottomDivider;
     private ReportListItemBinding4 binding;
     private Context context;
@@ -109,8 +109,8 @@ public class SoltaRoCardView extends LinearLayout implements Animation.Animation
     }
 
     /**
-     * refreshViews applies the attribute values first. The two calls after it then always make the
-     * top divider visible and hide the bottom one, whatever the XML says.
+     * refreshViews applies the attribute values, and the two calls after it reapply them. Without
+     * XML the top divider is visible and the bottom one hidden.
      */
     private void initViews() {
         // Inflate layout and make it this view.
@@ -119,8 +119,8 @@ public class SoltaRoCardView extends LinearLayout implements Animation.Animation
 
         refreshViews();
 
-        setTopDividerVisibility(true);
-        setBottomDividerVisibility(false);
+        setTopDividerVisibility(showTopDivider);
+        setBottomDividerVisibility(showBottomDivider);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -131,7 +131,7 @@ public class SoltaRoCardView extends LinearLayout implements Animation.Animation
             final TypedArray styleable = getContext().obtainStyledAttributes(attrs, R.styleable.SoltaRoCardView);
             titleColor = styleable.getColor(5, 0);
             title = styleable.getString(6);
-            showTopDivider = styleable.getBoolean(7, false);
+            showTopDivider = styleable.getBoolean(7, true);
             showBottomDivider = styleable.getBoolean(0, false);
             styleable.recycle();
         }

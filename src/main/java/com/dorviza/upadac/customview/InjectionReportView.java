@@ -45,7 +45,7 @@ public class InjectionReportView extends LinearLayout {
      * Heading text color
      */
     private int mHeadingTextColor = 0;
-    private boolean mTopHeaderVisibility;
+    private boolean mTopHeaderVisibility = true;
     private boolean mBottomHeaderVisibility;
     private AvatarListItemBinding binding;
 
@@ -80,7 +80,7 @@ public class InjectionReportView extends LinearLayout {
             // applied from XML.
             mHeadingTextColor = a.getColor(5, 0);
             mHeadingText = a.getString(6);
-            mTopHeaderVisibility = a.getBoolean(7, false);
+            mTopHeaderVisibility = a.getBoolean(7, true);
             mBottomHeaderVisibility = a.getBoolean(0, false);
             a.recycle();
         }
@@ -97,10 +97,10 @@ public class InjectionReportView extends LinearLayout {
         bindAll();
 
         // set divider layout visibility
-        setTopDividerVisibility(true);
-        // Together with the call above, this overrides the divider attributes read in init. After
-        // construction the top divider is always shown and the bottom one hidden.
-        setBottomDividerVisibility(false);
+        setTopDividerVisibility(mTopHeaderVisibility);
+        // Together with the call above, this reapplies the divider attributes read in init.
+        // Without them the top divider is shown and the bottom one hidden.
+        setBottomDividerVisibility(mBottomHeaderVisibility);
     }
 
     private void showPlaceholderIcon() {

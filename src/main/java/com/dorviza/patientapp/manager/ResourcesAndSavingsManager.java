@@ -312,6 +312,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
                     // Copies the first stored row's client id into the new record before the
                     // update.
                     ambassadorDetail.setDuration(ambassadorDetailList.get(0).getDuration());
+                    ambassadorDetail.setZipCode(ambassadorDetailList.get(0).getZipCode());
                     updateAmbassadorDetail(ambassadorDetail);
                 }
             }
@@ -334,6 +335,7 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
                         if (patientOrderDetailList2 == null || patientOrderDetailList2.isEmpty()) {
                             insertPatientOrder(patientOrderDetail);
                         } else {
+                            patientOrderDetail.setImageUrl(patientOrderDetailList2.get(0).getImageUrl());
                             updatePatientOrder(patientOrderDetail);
                         }
                     }
@@ -434,6 +436,8 @@ public class ResourcesAndSavingsManager implements BrandResponseListener {
                         if (selectResult == null || selectResult.isEmpty()) {
                             insertSubscription(patientSubscription);
                         } else {
+                            patientSubscription.setLinkUrl(selectResult.get(0).getLinkUrl());
+                            patientSubscription.setDescription(selectResult.get(0).getDescription());
                             updateSubscription(patientSubscription);
                         }
                         LotInfoData patientSubscriptionDetail = new LotInfoData();

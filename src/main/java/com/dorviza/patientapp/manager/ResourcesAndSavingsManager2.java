@@ -45,7 +45,7 @@ import app.reminder.model.MedicationReminder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ResourcesAndSavingsManager2 implements BrandResponseListener {
@@ -208,6 +208,9 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
     }
 
     private void insertPatientOrder(ArticleData patientOrderDetail) {
+        if (ViewState.getInstance().getAppSession() == null) {
+            PatientDao.loadPatientData();
+        }
         patientOrderDetail.setImageUrl(ViewState.getInstance().getAppSession().getPharmacyId());
         BaseDao<ArticleData> patientOrderDao = new PatientOrderDao(DatabaseManager.getInstance().acquire());
         patientOrderDetail.setSortOrder(1);
@@ -369,8 +372,8 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         ContentValues values = new ContentValues();
         values.put("OrderDate", mPatientOrderDetail.getTitle());
         values.put("OrderType", mPatientOrderDetail.getBody());
-        // ImageUrl holds the patient GUID set by insertPatientOrder, which expects the session to
-        // be loaded already.
+        // ImageUrl holds the patient GUID set by insertPatientOrder, which loads the session first
+        // when it is missing.
         values.put("UserId", mPatientOrderDetail.getImageUrl());
         values.put("OrderStatus", mPatientOrderDetail.isPublished() ? 1 : 0);
         if (mPatientOrderDetail.getArticleId() == 1 && mPatientOrderDetail.getSubtitle() != null && !mPatientOrderDetail.getSubtitle().isEmpty()) {
@@ -501,9 +504,10 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
     public void onSuccess(Object responseObject, List errors, String service, boolean isSuccess) {
         // A fresh single-thread executor per response keeps the database work off the main thread.
         // The service name and isSuccess are not consulted.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
         executor.execute(() -> processResponse(responseObject, errors, mainHandler));
+        executor.shutdown();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class SymptomQuestionsPresenter extends PatientFormPresenter {
 
                 // Once the none item has been confirmed, every item in that section is disabled,
                 // including the none item itself.
-                boolean disableRest = noneQuestion != null && noneQuestion.getQuestionText().equalsIgnoreCase(context.getString(R.string.none_of_these)) && noneQuestion.getHint().equalsIgnoreCase(context.getString(R.string.none_of_these));
+                boolean disableRest = noneQuestion != null && noneQuestion.getQuestionText().equalsIgnoreCase(context.getString(R.string.none_of_these)) && context.getString(R.string.none_of_these).equalsIgnoreCase(noneQuestion.getHint());
                 for (AssessmentQuestion question : symptom.getSymptoms()) {
                     final ListItemSmall itemView = createQuestionItem(question);
                     itemView.setTag(question);

@@ -118,7 +118,7 @@ public class InjectionHomePresenter extends PatientFormPresenter implements Inje
         } else {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(AppUtils.stripTime(calendar.getTimeInMillis()));
-            calendar.add(Calendar.DAY_OF_YEAR, (int) modResult);
+            calendar.add(Calendar.DAY_OF_YEAR, (int) (frequencyDays - modResult));
             return new Date(calendar.getTimeInMillis());
         }
     }

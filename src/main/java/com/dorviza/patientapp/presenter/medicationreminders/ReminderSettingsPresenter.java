@@ -793,9 +793,9 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
             optionSaved.setFooter(timeStamp);
             optionSaved.setVisible(subscribed);
             reminderData.setCaption(timeZoneField.getText());
-            reminderData.setDescription("Every Other Week");
+            optionSaved.setDescription("Every Other Week");
             if (weeklyIcon.isShown()) {
-                reminderData.setDescription("Every Week");
+                optionSaved.setDescription("Every Week");
             }
             optionSaved.setDisplayOrder(0);
             PatientSubscriptionDao.updateSubscription(optionSaved);
@@ -817,7 +817,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
         }
         lotData.setLotNumber(period);
 
-        lotData.setManufacturer(AppUtils.formatDate(AppUtils.parseDate(timeStamp, "EEEE, MMMM dd, hh:mm a"), "HH:mm"));
+        lotData.setManufacturer(AppUtils.formatDate(AppUtils.parseDate(timeStamp, "yyyy-MM-dd'T'HH:mm:ssZ"), "HH:mm"));
         lotData.setSerialNumber(reminderData.getCaption());
 
         List<LotInfoData> lotList = null;
@@ -903,9 +903,9 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                 ContentData content = contentList.get(0);
                 if (contentList.get(0).getFooter() != null && !TextUtils.isEmpty(content.getFooter())) {
                     if (!content.getFooter().equalsIgnoreCase("null")) {
-                        // The stored date is parsed with the display pattern. If it does not
+                        // The stored date is parsed with the ISO pattern. If it does not
                         // parse, the time field keeps its default.
-                        Date date = AppUtils.parseDate(content.getFooter(), "EEEE, MMMM dd, hh:mm a");
+                        Date date = AppUtils.parseDate(content.getFooter(), "yyyy-MM-dd'T'HH:mm:ssZ");
                         if (date != null) {
                             Calendar c = Calendar.getInstance();
                             c.setTime(date);

@@ -248,7 +248,7 @@ public class PrescriptionRebateHandlers2 extends PatientFormPresenter
         hasChanges = !profile.getFirstName().equalsIgnoreCase(binding.etFirstName.getText()) ? true : hasChanges;
         hasChanges = !profile.getLastName().equalsIgnoreCase(binding.etLastName.getText()) ? true : hasChanges;
         hasChanges = !profile.getMedicationName().equalsIgnoreCase(binding.etCity.getText()) ? true : hasChanges;
-        hasChanges = !profile.getDoseInstructions().equalsIgnoreCase(binding.etState.getText()) ? true : hasChanges;
+        hasChanges = !profile.getDoseInstructions().equalsIgnoreCase(StateLookup.findCodeByName(getContext(), binding.etState.getText())) ? true : hasChanges;
         if (binding.getPatientData() != null) {
             hasChanges = !profile.getBirthDate().equals(binding.getPatientData().getBirthDate()) ? true : hasChanges;
         }

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
@@ -686,7 +686,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
         if (binding.getRoot().getContext() == null) {
             return;
         }
-        Executor executors = Executors.newSingleThreadExecutor();
+        ExecutorService executors = Executors.newSingleThreadExecutor();
         Handler handlers = new Handler(Looper.getMainLooper());
 
         executors.execute(() -> {
@@ -702,6 +702,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
                     binding.getData().getFirstName());
             handlers.post(this::onSaveSuccess);
         });
+        executors.shutdown();
     }
 
     private void onSaveSuccess() {
@@ -873,15 +874,21 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
 
                 @Override
                 public void onError(String serviceName, List errorList) {
+                    boolean emailError = false;
                     if (errorList != null) {
                         for (final Object object : errorList) {
                             if (object != null) {
                                 ErrorDetail errorDetail = (ErrorDetail) object;
                                 if (String.valueOf(54000).equals(errorDetail.getErrorCode())) {
                                     binding.emailInput.showRequiredError();
+                                    emailError = true;
                                 }
                             }
                         }
+                    }
+                    listener.hideLoading();
+                    if (!emailError) {
+                        listener.showError();
                     }
                     LoadingDialogHelper.dismiss();
                 }
@@ -904,9 +911,9 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
     private void setupViews() {
         loadSavedProfile();
         Resources resources = getContext().getResources();
-        // The stored state code is matched case-insensitively in a string array to preselect the
-        // row in the state dialog.
-        stateIndex = indexOfIgnoreCase(resources.getStringArray(R.array.validation_problems), binding.getData().getDoseInstructions());
+        // The stored state code is matched case-insensitively against the state list to preselect
+        // the row in the state dialog.
+        stateIndex = findStateIndex(binding.getData().getDoseInstructions());
         // Both indexes start equal, so gender counts as changed only after a new pick.
         genderIndex = originalGenderIndex = findGenderIndex(binding.getData().getEmail());
 
@@ -947,6 +954,17 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
         binding.address2Input.applyAlphanumericFilter();
         validateBirthDate();
         updateAccountTypeUi();
+    }
+
+    private int findStateIndex(String stateCode) {
+        List<?> states = StateLookup.loadStates(getContext());
+        for (int i = 0; i < states.size(); i++) {
+            String code = StateLookup.findCodeByName(getContext(), ((UsState) states.get(i)).getName());
+            if (code != null && code.equalsIgnoreCase(stateCode)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**

@@ -325,6 +325,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
         }
         // Kept so the dialog reopens with the same option checked.
         genderPickerSelection = index;
+        binding.etGenderIdentity.setText(getGenderOptions().get(index));
         // Locale.US keeps the analytics label the same on every device locale.
         String gender = getGenderOptions().get(index).toLowerCase(Locale.US);
         trackInteraction("gender identity", gender);
@@ -418,7 +419,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
         binding.etZip.validate();
 
         // Validate Gender and Date of Birth only if user is not linked
-        if (ViewState.getInstance().getAppSession() != null && !ViewState.getInstance().getAppSession().isLinked()) {
+        if (ViewState.getInstance().getAppSession() == null || !ViewState.getInstance().getAppSession().isLinked()) {
             binding.etDob.validate();
             updateSexRadioState();
             // Once set, this flag stays true for the life of the presenter.
@@ -482,7 +483,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
 
             binding.getRegistrationData().setPharmacyId(binding.etZip.getText());
             // Set Date of Birth only if user is not linked
-            if (ViewState.getInstance().getAppSession() != null && !ViewState.getInstance().getAppSession().isLinked()) {
+            if (ViewState.getInstance().getAppSession() == null || !ViewState.getInstance().getAppSession().isLinked()) {
                 // Parsed with the same pattern that onDateSet uses to format the field.
                 binding.getRegistrationData().setBirthDate(AppUtils.parseDate(binding.etDob.getText(), "MM/dd/yyyy"));
             }

@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import report.model.CodeValue;
@@ -107,10 +108,11 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
 
         // The list is read off the main thread. The result is posted through a main-looper Handler
         // so views are only touched on the UI thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> fetchDiagnoses(handler));
+        executor.shutdown();
     }
 
     private void showTreatmentError() {
@@ -260,8 +262,8 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
             // afterwards, so later taps reset the treatment answers.
             selectedDiagnosis = AppUtils.findFrequencyById(user.getDaysSupply());
             refreshDiagnosisState();
-            isInitialLoad = false;
         }
+        isInitialLoad = false;
     }
 
     /**
@@ -271,10 +273,11 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
     private void loadTreatmentOptions(final CodeValue selectedDiagnosis) {
         LoadingDialogHelper.show(getContext(), "");
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> fetchTreatmentOptions(selectedDiagnosis, handler));
+        executor.shutdown();
     }
 
     private void resetRadioSelections() {
@@ -462,7 +465,9 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
             DiagnosticValuesAdapter adapter = new DiagnosticValuesAdapter(getContext(), treatmentValues, binding);
             binding.rvSecondary.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.rvSecondary.setNestedScrollingEnabled(false);
-            binding.rvSecondary.addItemDecoration(new DividerDecoration(getContext()));
+            if (binding.rvSecondary.getItemDecorationCount() == 0) {
+                binding.rvSecondary.addItemDecoration(new DividerDecoration(getContext()));
+            }
             binding.rvSecondary.setAdapter(adapter);
         }
 

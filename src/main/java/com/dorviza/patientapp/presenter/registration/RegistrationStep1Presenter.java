@@ -266,7 +266,7 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
         // Must run before the check below, which reads the isValidated flags that these validate
         // calls produce.
         saveFormData();
-        if (binding.etEmail.isValidated() && binding.etReEnterEmail.isValidated()
+        if (binding.etEmail.isValidated() && binding.etReEnterEmail.isValidated() && validateEmailFields()
                 && binding.etFirstName.isValidated() && binding.etLastName.isValidated() &&
                 binding.etPhone.isValidated() && radioSelected) {
             listener.onFormValid();

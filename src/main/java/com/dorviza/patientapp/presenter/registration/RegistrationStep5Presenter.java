@@ -287,7 +287,6 @@ public class RegistrationStep5Presenter extends PatientFormPresenter implements 
         clearPhoneError();
         saveAndAdvance();
         if (answerSelected) {
-            listener.onFormValid();
             if (binding.noRadioButton.isChecked()) {
                 patientData.setExpirationTime(0);
                 listener.onFormValid();

@@ -79,6 +79,14 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 				|| reportData.isReminderEnabled() || reportData.isDarkMode());
 	}
 
+	private boolean isOptionsRowShown()
+	{
+		return indicationName.toLowerCase().contains(context.getString(R.string.support_emergency_link).toLowerCase())  ||
+				secondIndicationName.toLowerCase().contains(context.getString(R.string.support_emergency_link).toLowerCase()) ||
+				indicationName.toLowerCase().contains(context.getString(R.string.support_faq_link).toLowerCase()) ||
+				secondIndicationName.toLowerCase().contains(context.getString(R.string.support_faq_link).toLowerCase());
+	}
+
 	/**
 	 * Only the start row is clickable and shows its background. The end date is always derived
 	 * from the start and the span.
@@ -215,6 +223,11 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 		indicationName = foundFrequency != null ? foundFrequency.getValue() : "";
 		if(secondFoundFrequency != null)
 			secondIndicationName = secondFoundFrequency.getValue();
+
+		if (!isOptionsRowShown())
+		{
+			reportData.setDarkMode(false);
+		}
 
 		refreshAll();
 
@@ -458,9 +471,10 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 				minCal.set(Calendar.MONTH, Calendar.JUNE);
 				minCal.set(Calendar.YEAR, 2015);
 				minCal.set(Calendar.DAY_OF_MONTH, 1);
-				minCal.set(Calendar.HOUR, 0);
+				minCal.set(Calendar.HOUR_OF_DAY, 0);
 				minCal.set(Calendar.MINUTE, 0);
 				minCal.set(Calendar.SECOND, 0);
+				minCal.set(Calendar.MILLISECOND, 0);
 				if (cal.getTimeInMillis() < minCal.getTimeInMillis())
 				{
 					reportData.setLastSyncMillis(minCal.getTimeInMillis());
@@ -496,9 +510,10 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 				minCal.set(Calendar.MONTH, Calendar.JUNE);
 				minCal.set(Calendar.YEAR, 2015);
 				minCal.set(Calendar.DAY_OF_MONTH, 1);
-				minCal.set(Calendar.HOUR, 0);
+				minCal.set(Calendar.HOUR_OF_DAY, 0);
 				minCal.set(Calendar.MINUTE, 0);
 				minCal.set(Calendar.SECOND, 0);
+				minCal.set(Calendar.MILLISECOND, 0);
 				if (cal.getTimeInMillis() < minCal.getTimeInMillis())
 				{
 					reportData.setLastSyncMillis(minCal.getTimeInMillis());
@@ -557,10 +572,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 
 		// The extra options row appears only when either indication name contains one of these two
 		// resource strings, ignoring case.
-		if (indicationName.toLowerCase().contains(context.getString(R.string.support_emergency_link).toLowerCase())  ||
-				secondIndicationName.toLowerCase().contains(context.getString(R.string.support_emergency_link).toLowerCase()) ||
-				indicationName.toLowerCase().contains(context.getString(R.string.support_faq_link).toLowerCase()) ||
-				secondIndicationName.toLowerCase().contains(context.getString(R.string.support_faq_link).toLowerCase()))
+		if (isOptionsRowShown())
 		{
 			optionRow = createOptionRow(
 					context.getString(R.string.add_options_report),  reportData.isDarkMode(), false);

@@ -143,7 +143,7 @@ public abstract class BrandApiRequestHandler implements BrandResponseListener {
     protected void hideLoader() {
         if (!showLoader) {
             if (context != null) {
-                LoadingDialogHelper.show(context, "");
+                LoadingDialogHelper.dismiss();
             }
         }
     }

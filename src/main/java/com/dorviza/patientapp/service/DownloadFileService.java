@@ -198,6 +198,11 @@ public class DownloadFileService extends IntentService {
                     }
                 } catch (OutOfMemoryError oom) {
                     Logger.log(oom.getMessage());
+                    EncryptedPrefsManager.getInstance().putBoolean("downloadservicestatus", false);
+                    downloading = false;
+                    if (file != null && file.exists() && !file.delete()) {
+                        Logger.log("File deletion failed.");
+                    }
                 } finally {
                     // Removes the foreground notification on every outcome, and the streams are
                     // then closed.

@@ -186,7 +186,7 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
                 } else if (prescriptionDetails.getPromoCode().equalsIgnoreCase(ConfigRepository.getRisaProductId())) {
                     primaryIndication = ViewState.getInstance().getAppSession().getQuantityDispensed();
                     if (PatientStatusUtils.isOnTreatment()) {
-                        if (updateProfileDetails.getIsCurrentlyTakingMultiOption().equalsIgnoreCase("10717") || updateProfileDetails.getIsCurrentlyTakingMultiOption().equalsIgnoreCase("10718")) {
+                        if ("10717".equalsIgnoreCase(updateProfileDetails.getIsCurrentlyTakingMultiOption()) || "10718".equalsIgnoreCase(updateProfileDetails.getIsCurrentlyTakingMultiOption())) {
                             String treatmentSetUpLabel = ConfigRepository.getTreatmentSetupLabel("Infusion 1");
                             if ((updateProfileDetails.getIsCurrentlyTakingMultiOption().equalsIgnoreCase("10717") && treatmentSetUpLabel.equalsIgnoreCase(updateProfileDetails.getLastCompletedTreatment())) || updateProfileDetails.getIsCurrentlyTakingMultiOption().equalsIgnoreCase("10718")) {
                                 dateTherapyStart = AppUtils.formatDate(new Date(DoseCycleCalculator.getPreferenceDateMillis()), "MM/dd/yyyy");
@@ -573,14 +573,15 @@ public class AppRegistrationService extends BrandApiRequestHandler implements Br
     }
 
     /**
-     * The MOA flow always adds one reminder. Otherwise the list is set only when reminder data
+     * The MOA flow always sets the list, adding one reminder when reminder data exists. Otherwise the list is set only when reminder data
      * exists, and is left unset rather than empty.
      */
     private void fillRegistrationRequest(RegCompositeRequest compositeRequest, boolean isCurrentlyTakingRINVOQ) {
         List<UpadacMedicationReminder> reminders = new ArrayList<>();
         MedicationReminderData reminderData = getMedicationReminderData();
         if (isMoaFlow) {
-            reminders.add(getUpadacMedicationReminderMoa(reminderData));
+            if (reminderData != null)
+                reminders.add(getUpadacMedicationReminderMoa(reminderData));
             compositeRequest.setMedicationReminderList(reminders);
         } else {
             RisaReminderMessagesData risaReminderMessagesData = getReminder14Days();

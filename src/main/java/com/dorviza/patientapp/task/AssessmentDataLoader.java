@@ -14,7 +14,7 @@ import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.risa.utils.PatientStatusUtils;
 
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import report.model.SymptomAssessment;
@@ -74,11 +74,12 @@ public class AssessmentDataLoader {
         LoadingDialogHelper.show(context, "");
         // Each call creates its own executor, so overlapping loads run independently and may
         // finish in any order.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // The handler is bound to the main looper, so deliverResults runs on the UI thread
         // whichever worker posts it.
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> loadAndDeliver(handler));
+        executor.shutdown();
     }
 
     private void recordSymptomJournal(String diagnosisName, int status, int channelId) {

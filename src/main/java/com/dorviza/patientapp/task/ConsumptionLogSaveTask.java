@@ -21,7 +21,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.ui.fragments.HomeFragment;
 
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import sql.EncryptedDatabase;
@@ -61,8 +61,13 @@ public class ConsumptionLogSaveTask {
 
     private class ConsumptionSaveRunner {
         private void saveInBackground(List<Integer> selectedCells, Handler handler) {
-            saveLog(selectedCells);
-            handler.post(this::finishSave);
+            final Long savedLogId = saveLog(selectedCells);
+            handler.post(() -> {
+                finishSave();
+                if (listener != null) {
+                    listener.onConsumptionSaved(savedLogId);
+                }
+            });
         }
         private void finishSave() {
             LoadingDialogHelper.dismiss();
@@ -75,9 +80,10 @@ public class ConsumptionLogSaveTask {
             // The selection is read on the calling thread before the handoff, so the background
             // thread never touches the view.
             final List<Integer> selectedCells = avatarView.getInjectionCellSelectedList();
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler  handler  = new Handler(Looper.getMainLooper());
             executor.execute(() -> saveInBackground(selectedCells, handler));
+            executor.shutdown();
         }
     }
 

@@ -10,6 +10,7 @@ import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -41,9 +42,10 @@ public class ConsumptionSyncTask {
     }
 
     public void start(){
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(()-> loadEntriesAndSync(handler));
+        executor.shutdown();
     }
 }

@@ -8,6 +8,7 @@ import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.manager.DatabaseManager;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import sql.EncryptedDatabase;
@@ -25,7 +26,9 @@ public class DefaultItemSeeder {
      */
     public void run() {
         // Each call starts its own executor, so seeding never blocks the caller.
-        Executors.newSingleThreadExecutor().execute(() -> seedDefaultItems());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> seedDefaultItems());
+        executor.shutdown();
     }
 
     /**

@@ -24,6 +24,7 @@ public class HelpContentLoader {
 
     private static List<FaqItem> appHelp = new ArrayList<>();
     private static List<FaqItem> risaHelpCache = new ArrayList<>();
+    private static List<FaqItem> risaCdHelpCache = new ArrayList<>();
     private static List<FaqItem> risaCdSavingsCardHelp = new ArrayList<>();
     private static List<FaqItem> upadacSavingsCardHelp = new ArrayList<>();
     private static List<CaregiverCodeValue> rinvoqSavingCards = new ArrayList<>();
@@ -34,6 +35,7 @@ public class HelpContentLoader {
         // clear() acts on the shared list object itself, so a list returned earlier by another
         // getter becomes empty too.
         risaHelpCache.clear();
+        risaCdHelpCache.clear();
         upadacAppHelp.clear();
         // An empty cache counts as not loaded, so an asset that parses to an empty list is read
         // and parsed again on every call.
@@ -53,6 +55,7 @@ public class HelpContentLoader {
         // Savings card getters empty the app help caches but never the other savings card caches.
         appHelp.clear();
         risaHelpCache.clear();
+        risaCdHelpCache.clear();
 
         if(upadacSavingsCardHelp==null || upadacSavingsCardHelp.isEmpty()) {
             Gson gson = new Gson();
@@ -81,17 +84,16 @@ public class HelpContentLoader {
     public static List<FaqItem> getRisaCdAppHelp(Context context) {
         appHelp.clear();
         upadacAppHelp.clear();
-        // getRisaCdAppHelp and getRisaAppHelp share risaHelpCache. Whichever runs first fills it,
-        // and the other returns that content until something clears the cache.
-        if(risaHelpCache ==null || risaHelpCache.isEmpty()) {
+        // getRisaCdAppHelp keeps its own cache, apart from the risaHelpCache of getRisaAppHelp.
+        if(risaCdHelpCache ==null || risaCdHelpCache.isEmpty()) {
 
             Gson gson = new Gson();
             Type listType = new TypeToken<FaqList>() {}.getType();
             String jsonString = FileUtils2.readAssetText(context, "risa_cd_app_help.json");
             Logger.log(jsonString);
-            risaHelpCache = ((FaqList) gson.fromJson(jsonString, listType)).getFaqs();
+            risaCdHelpCache = ((FaqList) gson.fromJson(jsonString, listType)).getFaqs();
         }
-        return risaHelpCache;
+        return risaCdHelpCache;
     }
 
     public static List<FaqItem> getRisaCdSavingsCardHelp(Context context) {
@@ -136,6 +138,7 @@ public class HelpContentLoader {
     public static List<FaqItem> getUpadacAppHelp(Context context) {
         appHelp.clear();
         risaHelpCache.clear();
+        risaCdHelpCache.clear();
 
         if(upadacAppHelp ==null || upadacAppHelp.isEmpty()) {
             Gson gson = new Gson();

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -335,9 +336,10 @@ public class InjectionLogTask {
             }
             // A new executor per call, so separate saves are not ordered with respect to each
             // other.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> saveInBackground(handler));
+            executor.shutdown();
         }
     }
 
@@ -377,9 +379,10 @@ public class InjectionLogTask {
                     selectedCells.add(ConfigRepository.getFourthFromEndSiteId());
                 }
             }
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> saveInBackground(handler));
+            executor.shutdown();
         }
     }
 

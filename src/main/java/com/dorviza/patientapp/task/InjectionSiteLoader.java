@@ -16,7 +16,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 import sql.EncryptedDatabase;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -136,12 +136,13 @@ public class InjectionSiteLoader {
 
         // Shown on the calling thread before the background work starts.
         LoadingDialogHelper.show(context,"");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(()->{
             queryData(handler);
         });
+        executor.shutdown();
 
     }
 

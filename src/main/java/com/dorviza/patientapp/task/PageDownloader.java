@@ -9,7 +9,7 @@ import app.util3.Logger;
 import org.jsoup.Jsoup;
 
 import java.io.IOException;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PageDownloader {
@@ -46,12 +46,13 @@ public class PageDownloader {
 
     public void start(){
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(()->{
             downloadPage(handler);
         });
+        executor.shutdown();
 
     }
 

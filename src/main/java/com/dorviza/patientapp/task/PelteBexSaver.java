@@ -21,7 +21,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -114,9 +114,10 @@ public class PelteBexSaver {
      * @param assessments the list of {@link SymptomAssessment}s to save as notes
      */
     public void execute(List<SymptomAssessment> assessments) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> saveSymptomNotes(assessments, handler));
+        executor.shutdown();
     }
 
     private void saveSymptomNotes(List<SymptomAssessment> dormeToData, Handler handler) {
@@ -162,7 +163,7 @@ public class PelteBexSaver {
 
             // if reported on the different date, remove the previous entry from the database and move to the new date
             if (isEdit) {
-                if (!AppUtils.isSameDay(prevDate, changedDate)) {
+                if (changedDate != 0 && !AppUtils.isSameDay(prevDate, changedDate)) {
                     listener.onDateUpdated(prevDate);
                     // The ids are each entry's lastModifiedMillis. On API levels below N, an edit
                     // sends an empty array, while the add branch sends nothing at all.

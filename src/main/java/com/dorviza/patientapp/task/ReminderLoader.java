@@ -15,7 +15,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.risa.access.RisaReminderMessagesAccess;
 import com.dorviza.risa.data.RisaReminderMessagesData;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -112,10 +112,11 @@ public class ReminderLoader {
         if(!isBackground) {
             LoadingDialogHelper.show(context, "");
         }
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(()->queryInBackground(handler));
+        executor.shutdown();
 
     }
 

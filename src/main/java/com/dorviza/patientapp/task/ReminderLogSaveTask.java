@@ -19,6 +19,7 @@ import app.fcm.FcmMessage;
 import sql.EncryptedDatabase;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -98,9 +99,10 @@ public class ReminderLogSaveTask {
         public void execute() {
             // Each start() creates its own executor, so two tasks started back to back may write
             // concurrently.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler  handler  = new Handler(Looper.getMainLooper());
             executor.execute(() -> postResult(handler));
+            executor.shutdown();
         }
     }
 

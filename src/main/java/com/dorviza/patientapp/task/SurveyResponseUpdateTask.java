@@ -6,6 +6,7 @@ import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.manager.DatabaseManager;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import sql.EncryptedDatabase;
@@ -40,6 +41,8 @@ public class SurveyResponseUpdateTask {
     }
 
     public void updateInBackground(List<CompleteSurveyResponseData> surveyResponseList) {
-        Executors.newSingleThreadExecutor().execute(() -> updateResponses(surveyResponseList));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> updateResponses(surveyResponseList));
+        executor.shutdown();
     }
 }

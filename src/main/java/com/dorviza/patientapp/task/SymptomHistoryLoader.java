@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -90,12 +91,10 @@ public class SymptomHistoryLoader {
                 String bodyWeight = AssessmentJson.getWeight(record.getName());
 
                 for (SymptomAssessment assessment : assessmentList) {
-                    // The label is set on every assessment for every record, so the last record's
-                    // notes remain.
-                    assessment.setLabel(additionalNotes);
-                    // Answers apply only to the assessment whose code value id equals the record's
+                    // Notes and answers apply only to the assessment whose code value id equals the record's
                     // getRetryCount value.
                     if (record.getRetryCount() == assessment.getCodeValueId()) {
+                        assessment.setLabel(additionalNotes);
                         assessment.setTimestamp(record.getLastModifiedMillis());
                         // An extra symptom question is added before answers are applied, so a none
                         // response still has a question to carry it.
@@ -291,10 +290,11 @@ public class SymptomHistoryLoader {
      */
     public void start(){
         LoadingDialogHelper.show(context,"");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(()->loadInBackground(handler));
+        executor.shutdown();
     }
 
     public void setListener(ResultListener listener){

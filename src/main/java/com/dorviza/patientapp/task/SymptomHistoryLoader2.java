@@ -42,6 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -150,6 +151,7 @@ public class SymptomHistoryLoader2 {
     private void loadAssessments(long start, long end, Handler handler) {
         startMillis = AppUtils.stripTime(start);
         endMillis = AppUtils.stripTime(end);
+        freeEntries.clear();
         EncryptedDatabase database = DatabaseManager.getInstance().acquire();
         BaseDao dormeToAccess;
         List histories = new ArrayList<>();
@@ -323,8 +325,10 @@ public class SymptomHistoryLoader2 {
             firstCalendar.setTime(AppUtils.parseDate(start, "MM/dd/yyyy"));
             int yearNumber = firstCalendar.get(Calendar.YEAR);
 
-            // the middle month is taken as February of the start year
-            String secondMonthFirstDay = "02/01/" + yearNumber;
+            // the middle month is the month after the start month
+            firstCalendar.set(Calendar.DAY_OF_MONTH, 1);
+            firstCalendar.add(Calendar.MONTH, 1);
+            String secondMonthFirstDay = AppUtils.formatDate(firstCalendar.getTime(), "MM/dd/yyyy");
             secondMonthFirstDay = firstDayOfMonth(secondMonthFirstDay);
             String secondMonthLastDate  = lastDayOfMonth(secondMonthFirstDay);
 
@@ -410,8 +414,8 @@ public class SymptomHistoryLoader2 {
     }
 
     /**
-     * Compares only the MONTH field, not the year. January to March gives 2 - 0 + 1 = 3, so it
-     * returns 3. Any other month difference returns 2.
+     * Compares the YEAR and MONTH fields. January to March gives 2 - 0 + 1 = 3, so it returns 3,
+     * and so does November to January. Any other month difference returns 2.
      */
     private int countMonths(final long start, final long finish) {
         Calendar startCalendar = Calendar.getInstance();
@@ -419,10 +423,12 @@ public class SymptomHistoryLoader2 {
 
         Calendar finishCalendar = Calendar.getInstance();
         finishCalendar.setTimeInMillis(finish);
-        if (startCalendar.get(Calendar.MONTH) == finishCalendar.get(Calendar.MONTH)) {
+        int monthDiff = (finishCalendar.get(Calendar.YEAR) - startCalendar.get(Calendar.YEAR)) * 12
+                + finishCalendar.get(Calendar.MONTH) - startCalendar.get(Calendar.MONTH);
+        if (monthDiff == 0) {
             return 1;
         } else {
-            if ((finishCalendar.get(Calendar.MONTH) - startCalendar.get(Calendar.MONTH)) + 1 == 3) {
+            if (monthDiff + 1 == 3) {
                 return 3;
             } else {
                 return 2;
@@ -554,9 +560,10 @@ public class SymptomHistoryLoader2 {
      */
     public void loadSymptomHistory(final long start, final long finish) {
         LoadingDialogHelper.show(context, "");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> loadAssessments(start, finish, handler));
+        executor.shutdown();
     }
 
     public void setListener(SymptomHistoryListener listener) {

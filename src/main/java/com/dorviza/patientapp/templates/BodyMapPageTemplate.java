@@ -294,7 +294,9 @@ public class BodyMapPageTemplate extends PdfReportWriter {
                 54 * 8,
                 (int) HEADER_RECT.left,
                 (int) HEADER_RECT.top,
-                "Pain levels in all affected joints");
+                chartType == 2
+                        ? "Stiffness levels in all affected joints"
+                        : "Pain levels in all affected joints");
 
     }
 

@@ -182,9 +182,9 @@ public class InjectionReportPage extends PdfReportWriter {
     private void drawPageContent(final RectF area) {
 
 
-        // Needs at least one matched injection; the first one supplies the date and the lot data
-        // for the whole block.
-        String date = formatInjectionTime(injections.get(0).getInjectedDate());
+        // The first matched injection, if any, supplies the date and the lot data for the whole
+        // block.
+        String date = injections.isEmpty() ? "" : formatInjectionTime(injections.get(0).getInjectedDate());
         float textWidth = headerSubtitlePaint.measureText(date);
         // Centres the text across a 2480-unit page width; the same formula is used for every
         // centred line below.
@@ -212,10 +212,10 @@ public class InjectionReportPage extends PdfReportWriter {
 
         // The names are crossed: expiryDate holds the lot number and lotNumber the expiry. The
         // fallback labels below follow the values, not the names.
-        String expiryDate = injections.get(0).getLotNumber();
-        String lotNumber = injections.get(0).getProductExpiry();
+        String expiryDate = injections.isEmpty() ? null : injections.get(0).getLotNumber();
+        String lotNumber = injections.isEmpty() ? null : injections.get(0).getProductExpiry();
 
-        if (injections.get(0) != null) {
+        if (!injections.isEmpty() && injections.get(0) != null) {
             if (injections.get(0).getLotExpiryJson() != null && !injections.get(0).getLotExpiryJson().isEmpty()) {
                 LotAndExpiryArray array = (LotAndExpiryArray) JsonUtils.fromJson(injections.get(0).getLotExpiryJson(), LotAndExpiryArray.class);
                 if (array != null && array.getLotNoExpiryList() != null && !array.getLotNoExpiryList().isEmpty()) {

@@ -160,7 +160,7 @@ public class SymptomChartPage extends PdfReportWriter {
 
         // This page is only reached when accommodations are non-null, because showReportMessage
         // checks the same condition.
-        if (symptomAssessments.get(0).getAccommodations() != null) {
+        if (symptomAssessments.get(0).getAccommodations() != null && !symptomAssessments.get(0).getAccommodations().isEmpty()) {
             String headText = symptomAssessments.get(0).getAccommodations().get(0).getPdfReportDescription();
             int totalWidth = (int) (boldLargeTextPaint.measureText(headText));
             float startXPosition = (this.canvas.getWidth() - totalWidth) / 2.0F;
@@ -223,7 +223,7 @@ public class SymptomChartPage extends PdfReportWriter {
         drawSymptomPageHeader(1, symptomAssessments, range);
         drawCharts();
         finishCurrentPage();
-        if (symptomAssessments.get(0).getAccommodations() != null) {
+        if (symptomAssessments.get(0).getAccommodations() != null && !symptomAssessments.get(0).getAccommodations().isEmpty()) {
 
             startNextPdfPage();
             drawAccommodationHeader(symptomAssessments.get(0).getAccommodations(), range, symptomAssessments.get(0).getPdfReportSymptomName());

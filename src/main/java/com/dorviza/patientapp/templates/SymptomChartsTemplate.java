@@ -269,8 +269,8 @@ public class SymptomChartsTemplate extends PdfReportWriter {
      **/
     private void drawAnswerLegend() {
 
-        // Only null is checked here, so a non-null list must also be non-empty for get(0).
-        if (assessments.get(0).getAccommodations() != null) {
+        // The legend is drawn only when the first assessment has a non-empty accommodation list.
+        if (assessments.get(0).getAccommodations() != null && !assessments.get(0).getAccommodations().isEmpty()) {
             String title = ((Question)assessments.get(0).getAccommodations().get(0)).getPdfReportDescription();
             int width = (int) boldLargeTextPaint.measureText(title);
             float startX = (canvas.getWidth() - width) / 2f;
@@ -355,7 +355,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         drawSymptomCharts();
         finishCurrentPage();
 
-        if (assessments.get(0).getAccommodations() != null) {
+        if (assessments.get(0).getAccommodations() != null && !assessments.get(0).getAccommodations().isEmpty()) {
             startNextPdfPage();
             drawAccommodationHeader(assessments.get(0).getAccommodations(), range, assessments.get(0).getPdfReportSymptomName());
             // Must run before drawAnswerLegend, which reads answerCounts.

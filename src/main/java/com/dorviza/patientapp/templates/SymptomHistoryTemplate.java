@@ -56,16 +56,16 @@ public class SymptomHistoryTemplate extends PdfReportWriter {
         float startX = 199.68F;
         float startY = HEADER_RECT.top + 41.6F;
         float endX = canvas.getWidth() - 199.68F;
-        float endY = startY + 33.28F + measureTextHeight(historyEntries.get(0).getLabel());
+        float endY = startY + 33.28F + measureTextHeight(historyEntries.get(start).getLabel());
         // The bottom limit leaves 99.84 + 270.4 of clearance above the canvas bottom.
         float limit = canvas.getHeight() - 99.84F - 270.4F;
         for (int i = start; i < end; i++) {
-            if (endY < canvas.getHeight() - 99.84F - 270.4F) {
+            if (i == start || endY < canvas.getHeight() - 99.84F - 270.4F) {
                 if (i != start) {
                     startY = endY + 99.84F;
                     endY = startY + 33.28F + measureTextHeight(historyEntries.get(i).getLabel());
                 }
-                if (endY > limit) {
+                if (i != start && endY > limit) {
                     startX = 199.68F;
                     startY = HEADER_RECT.top + 41.6F;
                     endX = canvas.getWidth() - 199.68F;
@@ -130,7 +130,7 @@ public class SymptomHistoryTemplate extends PdfReportWriter {
         float startY = HEADER_RECT.top + 41.6F;
         float endY = startY + 33.28F + measureTextHeight(historyEntries.get(start).getLabel());
         for (int i = start; i < end; i++) {
-            if (endY < canvas.getHeight() - 99.84F - 270.4F) {
+            if (i == start || endY < canvas.getHeight() - 99.84F - 270.4F) {
                 if (i != start) {
                     startY = endY + 99.84F;
                     endY = startY + 33.28F + measureTextHeight(historyEntries.get(i).getLabel());

@@ -903,7 +903,9 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
     }
 
     private void runTimerCheck() {
-        showTimerDialog();
+        if (!timerStarted) {
+            showTimerDialog();
+        }
     }
 
     private void runMilestoneCheck() {

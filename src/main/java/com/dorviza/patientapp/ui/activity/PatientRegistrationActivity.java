@@ -172,7 +172,12 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
                 // Fingerprint setup is offered first. Next comes the injection device screen if a
                 // reminder alert was acted on. Otherwise the notification permission screen is
                 // shown.
-                if (FingerprintAuthHelper.isBiometricAvailable(this) && !FingerprintAuthHelper.isFingerprintSetup()) {
+                // A fragment restored in the container is reused, and a new one is added only
+                // when none is found.
+                mFragment = getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout);
+                if (mFragment != null) {
+                    setCurrentFragment((BaseFragment) mFragment);
+                } else if (FingerprintAuthHelper.isBiometricAvailable(this) && !FingerprintAuthHelper.isFingerprintSetup()) {
                     showFragment2(FingerprintSetupFragment.newInstance(), true);
                 } else if (BaseActivity.isActedOnReminderAlert()) {
                     showFragment2(InjectionDeviceFragment.newInstance(false, false), true);

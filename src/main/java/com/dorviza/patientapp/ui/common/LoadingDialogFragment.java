@@ -28,6 +28,8 @@ import com.dorviza.risa.ui.activity.SelectDrugActivity;
 
 import app.util3.Logger;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -62,6 +64,7 @@ public class LoadingDialogFragment extends DialogFragment {
     private String message = "";
     private int width;
     private boolean paused;
+    private final List<AnimatorSet> dotAnimations = new ArrayList<>();
 
     public static LoadingDialogFragment newInstance(final String message) {
         if (instance == null) {
@@ -81,6 +84,10 @@ public class LoadingDialogFragment extends DialogFragment {
      * y. Later calls reuse those values.
      */
     private void animatePaths(final Path firstPath, final Path secondPath) {
+        if (paused || firstDot == null || secondDot == null) {
+            return;
+        }
+        cancelDotAnimations();
         if (!paused && endX == 0) {
             endX = secondDot.getX();
             startX = width - firstDot.getWidth();
@@ -178,6 +185,14 @@ public class LoadingDialogFragment extends DialogFragment {
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(animator, fadeIn);
         animatorSet.start();
+        dotAnimations.add(animatorSet);
+    }
+
+    private void cancelDotAnimations() {
+        for (final AnimatorSet set : dotAnimations) {
+            set.cancel();
+        }
+        dotAnimations.clear();
     }
 
     private void setupDotAnimation() {
@@ -258,6 +273,15 @@ public class LoadingDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        cancelDotAnimations();
+        firstDot = null;
+        secondDot = null;
+        endX = 0;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // An IllegalStateException from this call is logged and ignored.
@@ -280,6 +304,7 @@ public class LoadingDialogFragment extends DialogFragment {
     public void onPause() {
         super.onPause();
         paused = true;
+        cancelDotAnimations();
     }
 
     /**
@@ -317,6 +342,7 @@ public class LoadingDialogFragment extends DialogFragment {
                 getView().findViewById(R.id.primaryMessage).setVisibility(View.GONE);
             }
         }
+        paused = false;
         setupDotAnimation();
     }
 

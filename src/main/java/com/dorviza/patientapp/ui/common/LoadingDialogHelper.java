@@ -55,7 +55,7 @@ public class LoadingDialogHelper {
         // The listed exceptions are logged and not rethrown, so the caller gets no sign that
         // showing failed.
         try {
-            LoadingDialogHelper.context = context;
+            LoadingDialogHelper.context = context != null ? context.getApplicationContext() : null;
             showFragment(context, false, loadingMessage);
         } catch (final IllegalStateException
                 | IllegalArgumentException

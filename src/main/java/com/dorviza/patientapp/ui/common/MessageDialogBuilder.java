@@ -150,7 +150,7 @@ public class MessageDialogBuilder {
 
         final TextView positiveText = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // An unset colour stays 0 and is skipped.
-        if (positiveButtonColor > 0) {
+        if (positiveButtonColor != 0 && positiveText != null) {
             positiveText.setTextColor(positiveButtonColor);
         }
 

@@ -28,6 +28,7 @@ public class ToggleImageView extends AppCompatImageView {
             final TypedArray onImageAttrs = context.obtainStyledAttributes(attrs, R.styleable.ToggleImageOn, 0, 0);
             // Resource id 0 is used when the attribute is missing.
             onImageRes = onImageAttrs.getResourceId(1, 0);
+            onImageAttrs.recycle();
 
             final TypedArray offImageAttrs = context.obtainStyledAttributes(attrs, R.styleable.ToggleImageOff, 0, 0);
             offImageRes = offImageAttrs.getResourceId(0, 0);
@@ -52,7 +53,9 @@ public class ToggleImageView extends AppCompatImageView {
         final boolean state = !toggleState.get();
         toggleState.set(state);
         updateImage(state);
-        onClickListener.onClick(v);
+        if (onClickListener != null) {
+            onClickListener.onClick(v);
+        }
     }
 
     @Override

@@ -331,7 +331,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 } else if (currentTabIndex == 349) {
                     HomeActivity.startupHandled = true;
 
-                    AnalyticsTracker.trackPelteBexStart("humira-app|br|cross|cross|injection|home screen");
                     showMissedInjectionFlow();
                 }
             }

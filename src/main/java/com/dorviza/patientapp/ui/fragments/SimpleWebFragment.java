@@ -148,7 +148,7 @@ public class SimpleWebFragment extends BaseFragment {
                     setToolbarTitleAndRefresh(getResources().getString(R.string.footer_links_prescribing_info).toLowerCase());
                 } else if (url.contains("https://www.prescribing.example/pdf/humira_medguide.pdf")) {
                     setToolbarTitleAndRefresh(getResources().getString(R.string.footer_links_med_guide).toLowerCase());
-                } else {
+                } else if (view.getTitle() != null) {
                     setToolbarTitleAndRefresh(view.getTitle().toLowerCase());
                 }
             }
@@ -207,7 +207,7 @@ public class SimpleWebFragment extends BaseFragment {
         if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext()) && requireActivity().findViewById(R.id.action_bar) != null) {
             requireActivity().findViewById(R.id.action_bar).sendAccessibilityEvent(8);
         }
-        if (currentUrl.equalsIgnoreCase("isi_humira_android.html") || currentUrl.contains("https://www.product.example/important-safety-information")) {
+        if (currentUrl.equalsIgnoreCase("file:///android_asset/isi_humira_android.html") || currentUrl.contains("https://www.product.example/important-safety-information")) {
             setToolbarTitleAndRefresh(getResources().getString(R.string.isi_footer).toLowerCase());
         } else if (currentUrl.contains("privacy_humira_android.html")) {
             setToolbarTitleAndRefresh(getResources().getString(R.string.privacy_link_side_menu));

@@ -1,6 +1,7 @@
 package com.dorviza.patientapp.ui.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -34,11 +35,10 @@ import com.dorviza.patientapp.utils.FileUtils2;
 public class WebContentFragment extends BaseFragment implements PageDownloader.DownloadListener {
 
     /**
-     * Static, so every instance shares the WebView from the most recent setupWebView call, and the
-     * back logic acts on that one.
+     * The WebView from this instance's setupWebView call, and the back logic acts on that one.
      */
     @SuppressLint("StaticFieldLeak")
-    private static WebView webView;
+    private WebView webView;
 
     private static final String URL_ARG = "url";
     private static final String LOCAL_URL_ARG = "local_url";
@@ -135,7 +135,11 @@ public class WebContentFragment extends BaseFragment implements PageDownloader.D
                 this.currentUrl = urlToLoad;
             } else {
                 // Any other URL goes to an external ACTION_VIEW handler and is not loaded here.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                try {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException ignored) {
+                    // No installed app handles this URL.
+                }
                 this.currentUrl = "";
                 urlToLoad = "";
             }

@@ -81,6 +81,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -271,9 +272,10 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	{
 		// A fresh single-thread executor is created per call. The result is posted back to the
 		// main looper because onDataInserted touches the dialog.
-		Executor executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
 		Handler handler = new Handler(Looper.getMainLooper());
 		executor.execute(() -> saveRegistrationData(handler));
+		executor.shutdown();
 	}
 
 	/**
@@ -431,12 +433,12 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 			}
 		} else if (url.contains("api/Authorization/RefreshToken"))
 		{
-			// The reply is cast and stored before success is checked, so it must be a String or
+			// The reply is cast before success is checked, so it must be a String or
 			// null.
 			String refreshedToken = (String) response;
-			AuthTokenStore.saveAuthToken(refreshedToken);
 			if (success)
 			{
+				AuthTokenStore.saveAuthToken(refreshedToken);
 				// Wipe the cached user, dose, synced and account tables, then reload TherapyState
 				// and the session from the static registration data before finishSetup reads them.
 				tokenRefreshed = true;
@@ -513,7 +515,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				for (ErrorDetail errorDetail : (List<ErrorDetail>) errorList)
 				{
 					// Error 78016 ends setup as complete with the statics cleared. Any other code
-					// clears synced data and shows an alert, once per such entry.
+					// clears synced data, dismisses the loading dialog and shows a single alert.
 					if (String.valueOf(78016).equals(errorDetail.getErrorCode()))
 					{
 						LoadingDialogHelper.dismiss();
@@ -524,7 +526,9 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 					} else
 					{
 						clearSyncedData();
+						LoadingDialogHelper.dismiss();
 						showAlertDialog();
+						break;
 					}
 				}
 			}
@@ -717,9 +721,9 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 					}
 				}
 			}
-		} else
+		} else if (injectedDoses == null || injectedDoses.isEmpty())
 		{
-			// no doses to remove: delete all cells
+			// no doses stored: delete all cells
 			injectionDao.deleteWhere("");
 		}
 		// Removes rows with delete-sync status other than 1 and sync status other than 0. For

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -47,6 +47,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 	 * pen.
 	 */
 	private int selectedCodeValue;
+	private boolean selectionRestored;
 	private boolean fromDrugSwitch;
 	private boolean allowBackNavigation = true;
 	private static final int STEP_NUMBER = 3;
@@ -101,16 +102,19 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 			binding.syringeLayout.setTag(syringeCodeValueId);
 
 			// The pen is checked first, so if both ids hold the same value the pen wins. If
-			// neither matches the stored device, the images stay as they are and selectedCodeValue
-			// keeps its default.
-			if (penCodeValueId == TherapyState.getInstance().getInjectionMethod()) {
+			// neither matches the restored or stored device, the images stay as they are and
+			// selectedCodeValue keeps its default.
+			int currentMethod = selectionRestored ? selectedCodeValue : TherapyState.getInstance().getInjectionMethod();
+			if (penCodeValueId == currentMethod) {
 				binding.penLayout.setImageResource(R.drawable.injection_method_pen_selected);
 				binding.syringeLayout.setImageResource(R.drawable.injection_method_syringe_not_selected);
 				selectedCodeValue = penCodeValueId;
-			} else if (syringeCodeValueId == TherapyState.getInstance().getInjectionMethod()) {
+				InjectorIconAccessibility.setIconDescriptions(getContext(), binding.penLayout, binding.syringeLayout, true);
+			} else if (syringeCodeValueId == currentMethod) {
 				binding.penLayout.setImageResource(R.drawable.injection_method_pen);
 				binding.syringeLayout.setImageResource(R.drawable.injection_method_syringe_selected);
 				selectedCodeValue = syringeCodeValueId;
+				InjectorIconAccessibility.setIconDescriptions(getContext(), binding.penLayout, binding.syringeLayout, false);
 			}
 		}
 		// Outside the isAdded check so the loading dialog closes even when the fragment is
@@ -121,7 +125,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 	// Resolves the code values off the main thread, then updates the images on it.
 	private void loadDataInBackground() {
 		LoadingDialogHelper.show(getContext(), "");
-		Executor executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
 		Handler handler = new Handler(Looper.getMainLooper());
 
 		// Only the resource lookup runs on the worker thread; view changes go through the
@@ -129,6 +133,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		executor.execute(() -> {
 			loadCodeValues(handler);
 		});
+		executor.shutdown();
 	}
 
 	private void loadCodeValues(Handler handler) {
@@ -225,6 +230,7 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 		super.onSaveInstanceState(outState);
 		outState.putInt("CODE_VALUE_ID_PEN", penCodeValueId);
 		outState.putInt("CODE_VALUE_ID_SYRINGE", syringeCodeValueId);
+		outState.putInt("SELECTED_CODE_VALUE", selectedCodeValue);
 	}
 
 	@Override
@@ -299,6 +305,10 @@ public class InjectionDeviceFragment extends BaseFragment implements View.OnClic
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			selectedCodeValue = savedInstanceState.getInt("SELECTED_CODE_VALUE");
+			selectionRestored = selectedCodeValue > 0;
+		}
 		boolean isLG = ViewState.getInstance() != null
 				&& ViewState.getInstance().getUser() != null
 				&& ViewState.getInstance().getUser().isLinked();

@@ -438,10 +438,12 @@ public class InjectionSetupFragment extends BaseFragment implements View.OnClick
         }
         updateProgressIndicator(binding.getRoot(), "4");
 
-        // Unlike the analytics helpers, this reads the app session without a null check.
-        String patientText = getString(ViewState.getInstance().getAppSession().isLinked() ?
+        // Like the analytics helpers, this treats a missing app session as not linked.
+        boolean linked = ViewState.getInstance().getAppSession() != null
+                && ViewState.getInstance().getAppSession().isLinked();
+        String patientText = getString(linked ?
                 R.string.setup_number_my_child : R.string.setup_number_myself);
-        String myselfText = getString(ViewState.getInstance().getAppSession().isLinked() ?
+        String myselfText = getString(linked ?
                 R.string.text_them : R.string.txt_myself);
 
         final String modifiedLoadingDoseMessage =

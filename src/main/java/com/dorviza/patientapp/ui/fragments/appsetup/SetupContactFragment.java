@@ -180,12 +180,12 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         ArrayList<MedicationConsumptionLogData> syncedLogs = (ArrayList<MedicationConsumptionLogData>) consumptionLogDao.selectWhere("Delete_Sync_Status != 1 AND SyncStatus != 0", "InjectedDate");
         BaseDao<ReminderEntry> injectionSiteDao = new InjectionSiteCellDao(DatabaseManager.getInstance().acquire());
         ArrayList<ReminderEntry> cells = (ArrayList<ReminderEntry>) injectionSiteDao.selectAll("");
-        // With no such rows nothing is worth keeping, so every injection-site cell is removed.
+        // With no local logs at all nothing is worth keeping, so every injection-site cell is removed.
         // Otherwise a cell is deleted only when its server log id matches a dropped log, compared
         // without regard to case.
-        if (syncedLogs == null || syncedLogs.isEmpty()) {
+        if (consumptionLogs == null || consumptionLogs.isEmpty()) {
             injectionSiteDao.deleteWhere("", new String[0]);
-        } else {
+        } else if (syncedLogs != null) {
             Iterator<ReminderEntry> cellIterator = cells.iterator();
             while (cellIterator.hasNext()) {
                 ReminderEntry cell = cellIterator.next();
@@ -267,10 +267,9 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 LoadingDialogHelper.dismiss();
             }
         } else if (serviceName.contains("api/Authorization/RefreshToken")) {
-            // Stored before isSuccess is checked, so the returned string is kept whichever branch
-            // follows.
-            AuthTokenStore.saveAuthToken((String) response);
+            // Stored only after isSuccess is checked, so a failed reply leaves the current token.
             if (isSuccess) {
+                AuthTokenStore.saveAuthToken((String) response);
                 tokenRefreshed = true;
                 clearSetupCaches();
                 clearPendingLoadingDoses();
@@ -344,6 +343,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                     } else {
                         clearSyncedConsumptionData();
                         showAlertDialog();
+                        LoadingDialogHelper.dismiss();
                     }
                 }
             }
@@ -766,7 +766,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
         // Copies the user's notes, feeling and pain score from the log of the same server id as it
         // was before clearing. If several match, the last one wins.
         for (MedicationConsumptionLogData localLog : consumptionLogs) {
-            if (localLog.getConsumptionLogServerId().equalsIgnoreCase(consumptionLog.getMedLogId())) {
+            if (consumptionLog.getMedLogId().equalsIgnoreCase(localLog.getConsumptionLogServerId())) {
                 logData.setLotNumber(localLog.getLotNumber());
                 logData.setProductExpiry(localLog.getProductExpiry());
                 logData.setLotExpiryJson(localLog.getLotExpiryJson());

@@ -535,8 +535,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected void highlightBoldSpans(AppTextView tvInfo, final String[] spanString) {
         SpannableString viewString = new SpannableString(tvInfo.getText());
-        StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
         for (String str : spanString) {
+            StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
             // Only the first occurrence of each string is matched.
             int start = tvInfo.getText().toString().indexOf(str);
             int end = start + str.length();
@@ -626,15 +626,15 @@ public abstract class BaseFragment extends Fragment {
         int end = start + spanString.length();
         try {
             viewString.setSpan(clickable, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException exception) {
+            viewString.setSpan(
+                    new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_00648e)),
+                    start,
+                    end,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            );
+        } catch (IndexOutOfBoundsException exception) {
             Logger.log(exception.getMessage());
         }
-        viewString.setSpan(
-                new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_00648e)),
-                start,
-                end,
-                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        );
         tvInfo.setText(viewString);
         // LinkMovementMethod is needed for a ClickableSpan in a TextView to receive taps.
         tvInfo.setMovementMethod(LinkMovementMethod.getInstance());

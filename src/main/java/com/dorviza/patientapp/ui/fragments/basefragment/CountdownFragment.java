@@ -29,6 +29,8 @@ public abstract class CountdownFragment extends BaseFragment {
 
     private static TimerListener timerListener;
 
+    private TimerListener ownTimerListener;
+
     /**
      * Whether the countdown is ticking
      */
@@ -61,6 +63,9 @@ public abstract class CountdownFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timerListener != null && timerListener == ownTimerListener) {
+            timerListener = null;
+        }
         // Only a timer that is not ticking is cancelled here; a running countdown keeps going
         // after this fragment is destroyed.
         if (countDownTimer != null && !isTimerTicking) {
@@ -73,12 +78,14 @@ public abstract class CountdownFragment extends BaseFragment {
 
         // For example, 5 minutes gives 60 * 1000 * 5 = 300000 ms. The product is int, so it
         // overflows above 35791 minutes.
-        countDownTimer = new RemainingTimer(
-                SECONDS_PER_MINUTE * MILLIS_PER_SECOND * minuteLength);
-
-        // The field is replaced even when a timer is ticking, but the new one starts only if none
-        // is. isTimerTicking first turns true at the first onTick.
+        // A new timer replaces the field only if none is ticking; any earlier one is cancelled
+        // first. isTimerTicking first turns true at the first onTick.
         if (!isTimerTicking) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new RemainingTimer(
+                    SECONDS_PER_MINUTE * MILLIS_PER_SECOND * minuteLength);
             countDownTimer.start();
             // A fresh start clears both notification-displayed flags and cancels notification id
             // 100.
@@ -92,7 +99,7 @@ public abstract class CountdownFragment extends BaseFragment {
      * Countdown ticking once per second and notifying the listener
      *
      */
-    protected class RemainingTimer extends CountDownTimer {
+    protected static class RemainingTimer extends CountDownTimer {
 
         public RemainingTimer(long millisInFuture) {
             super(millisInFuture, MILLIS_PER_SECOND);
@@ -159,8 +166,11 @@ public abstract class CountdownFragment extends BaseFragment {
     }
 
     protected void startTimer(long millisInFuture) {
-        countDownTimer = new RemainingTimer(millisInFuture);
         if (!isTimerTicking) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new RemainingTimer(millisInFuture);
             countDownTimer.start();
         }
     }
@@ -199,6 +209,7 @@ public abstract class CountdownFragment extends BaseFragment {
     protected void setTimerListener(TimerListener timerListener) {
         // Static, so the last listener set receives ticks for every instance.
         CountdownFragment.timerListener = timerListener;
+        this.ownTimerListener = timerListener;
     }
 
     public interface TimerListener {

@@ -137,5 +137,11 @@ public class ForgotPinFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onError(String serviceIdentifier, List errors) {
         LoadingDialogHelper.dismiss();
+        if (errors != null && !errors.isEmpty() && errors.get(0) instanceof ErrorDetail
+                && !TextUtils.isEmpty(((ErrorDetail) errors.get(0)).getErrorMessage())) {
+            showErrorDialog(((ErrorDetail) errors.get(0)).getErrorMessage());
+        } else {
+            showErrorDialog();
+        }
     }
 }

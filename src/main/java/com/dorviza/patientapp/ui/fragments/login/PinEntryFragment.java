@@ -256,7 +256,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
             } else if (fromLogin) {
                 if (fromResetPin) {
                     AnalyticsTracker.trackLinkInteraction("reset pin", "login", "forgot pin", "",
-                            "new pin entry");
+                            "delete");
                 } else {
                     AnalyticsTracker.trackLinkInteraction("create pin", "login", "", "",
                             "delete");

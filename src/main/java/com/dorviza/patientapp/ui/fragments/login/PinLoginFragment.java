@@ -168,6 +168,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     private int homeScreenCallback = -1;
     private long nextDoseDate = 0L;
     private boolean isVersionMessageShown = false;
+    private boolean isSessionUpdated = false;
 
     private boolean isPinComplete() {
         return handlePinCompletion(true);
@@ -405,7 +406,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("called_from", PinLoginFragment.class.getName());
         intent.putExtra("CANCEL_FROM_SWITCH", false);
-        startActivity(intent);
+        if (getCurrentTabIndex() > 0) {
+            startActivity(intent);
+        }
         updateRegistrationStatus(true);
         launchHome(intent);
         scheduleInjectionAlarm();
@@ -446,6 +449,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void updateSession() {
+        isSessionUpdated = true;
         if (FingerprintAuthHelper.getStoredPin() == null) {
             FingerprintAuthHelper.savePin(enteredPin);
         }
@@ -691,6 +695,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void saveReminders(List<MedicationReminder> medicationReminderList) {
+        getRisaDao().delete("", new String[0]);
         for (MedicationReminder medicationReminder : medicationReminderList) {
             if (medicationReminder.getReminderMode().equalsIgnoreCase("App")) {
                 Date nextDoseDate = AppUtils.parseDate(medicationReminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
@@ -766,8 +771,6 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void saveReminderMessages(MedicationReminder medicationReminder) {
-        getRisaDao().delete("", new String[0]);
-
         RisaReminderMessagesData reminderMessageData = new RisaReminderMessagesData();
 
         if (medicationReminder.getReminderMessages() != null) {
@@ -789,6 +792,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         if (medicationReminder.getCustomRemindersList() != null) {
             for (CustomReminderItem customReminderContent : medicationReminder.getCustomRemindersList()) {
                 if (customReminderContent != null) {
+                    reminderMessageData = new RisaReminderMessagesData();
                     Date customReminderStartDate = AppUtils.parseDate(customReminderContent.getCustomReminderDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                     if (customReminderStartDate != null) {
                         reminderMessageData.setStartTime(customReminderStartDate.getTime());
@@ -980,7 +984,6 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             prescriptionDetails.setClinicName(result.getOpusTokenId());
             ViewState.getInstance().setAppSession(prescriptionDetails);
             FingerprintAuthHelper.savePin(enteredPin);
-            prescriptionDetails.setDosageForm(FingerprintAuthHelper.getStoredPin());
             if (result.getConsumerServiceSubscriptionList() != null && !result.getConsumerServiceSubscriptionList().isEmpty()) {
                 for (ServiceSubscription serviceSubcription : result.getConsumerServiceSubscriptionList()) {
                     if (serviceSubcription.getServiceName().equalsIgnoreCase("Ambassador Program") && serviceSubcription.getSubscriptionDate() != null) {
@@ -1402,7 +1405,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                 clearPinInput();
                 break;
             case STATUS_CHECK_SESSION:
+                isSessionUpdated = false;
                 syncUserPreferences();
+                if (isSessionUpdated) {
+                    break;
+                }
                 LoadingDialogHelper.dismiss();
                 if (FingerprintAuthHelper.getStoredPin() == null) {
                     FingerprintAuthHelper.savePin(enteredPin);
@@ -2117,6 +2124,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
                     return;
                 }
             }
+            handleLoginStatus(STATUS_RETRY, "", -1);
         } else {
             clearPinInput();
             LoadingDialogHelper.dismiss();

@@ -68,6 +68,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -135,6 +136,16 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
         fetchDoseData();
         new MedicationReminderDao(DatabaseManager.getInstance().acquire()).deleteWhere("", new String[0]);
         clearLocalData();
+    }
+
+    private void returnToLogin() {
+        LoadingDialogHelper.dismiss();
+        resetAndReload();
+        if (getActivity() != null) {
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
     }
 
     private void setupViews() {
@@ -323,8 +334,8 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
     /**
      * Each of the three lists stores one log row per entry, with drug type 0, 1 and 2 respectively
      * and sync status 1. Each injection site detail adds one site row, linked by the inserted row
-     * id and the server log id. The first two lists read currentDose and the session without null
-     * checks, so saveReminders must have set currentDose and a session must exist.
+     * id and the server log id. The second list reads currentDose without a null check, and every
+     * list reads the session, so saveReminders must have set currentDose and a session must exist.
      */
     private void saveConsumptionLog(MedicationConsumptionSummary logs) {
         // Save HUMIRA
@@ -348,7 +359,9 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
                     latestDoseTime = injectedDate;
                 }
                 log.setInjectedDate(injectedDate);
-                log.setSelectedFrequency(AppUtils.getFrequencyCodeId(String.valueOf(currentDose.getFrequency())));
+                if(currentDose != null) {
+                    log.setSelectedFrequency(AppUtils.getFrequencyCodeId(String.valueOf(currentDose.getFrequency())));
+                }
                 final Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(injectedDate);
                 log.setCreatedYear(cal.get(Calendar.YEAR));
@@ -377,16 +390,18 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
                 }
             }
 
-            // Reminder and missed-dose scheduling runs only after the first list, using now as the
-            // starting point.
-            GarnoVioScheduler.getInstance().scheduleDoses(System.currentTimeMillis(),
-                    currentDose.getInjectionNextDate(),
-                    currentDose.getFrequency(),
-                    currentDose.getReminderTimings(), AppController.getInstance());
+            // Reminder and missed-dose scheduling runs only after the first list, when a reminder
+            // was saved, using now as the starting point.
+            if (currentDose != null) {
+                GarnoVioScheduler.getInstance().scheduleDoses(System.currentTimeMillis(),
+                        currentDose.getInjectionNextDate(),
+                        currentDose.getFrequency(),
+                        currentDose.getReminderTimings(), AppController.getInstance());
 
-            AppUtils.saveReminderData(currentDose);
-            BaseActivity.updateReminderLabels();
-            AppUtils.rescheduleIfNeeded(currentDose);
+                AppUtils.saveReminderData(currentDose);
+                BaseActivity.updateReminderLabels();
+                AppUtils.rescheduleIfNeeded(currentDose);
+            }
             ReminderScheduler.scheduleRemindersAsync(getContext(), true, 0);
             // Skipped when no injected date has parsed. At this point the value covers the first
             // list plus anything kept from earlier calls.
@@ -461,8 +476,7 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
                     latestDoseTime = injectedDate;
                 }
                 log.setInjectedDate(injectedDate);
-                // Only this list checks currentDose. When it is null, the selected frequency keeps
-                // the model's default.
+                // When currentDose is null, the selected frequency keeps the model's default.
                 if(currentDose != null) {
                     log.setSelectedFrequency(AppUtils.getFrequencyCodeId(String.valueOf(currentDose.getFrequency())));
                 }
@@ -719,11 +733,12 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
                 LoadingDialogHelper.show(getContext(), "");
 
                 // Each response gets its own single-thread executor.
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 // Posts results back to the main looper for dialog and navigation calls.
                 Handler handler = new Handler(Looper.getMainLooper());
 
                 executor.execute(() -> processReminderResponse(response, handler));
+                executor.shutdown();
 
             } else {
                 // A failed reminder fetch clears the session and the local tables.
@@ -734,26 +749,29 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
                 final MedicationConsumptionSummary response = (MedicationConsumptionSummary) serviceResponseObject;
                 LoadingDialogHelper.show(getContext(), "");
 
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
 
                 executor.execute(() -> processConsumptionResponse(response, handler));
+                executor.shutdown();
 
             }else {
-                // With no error details, nothing further is done.
+                // With no error details, the loading dialog is dismissed, the session and tables
+                // are reset and login is opened again.
                 if(errorDetailList == null || errorDetailList.isEmpty()){
+                    returnToLogin();
                     return;
                 }
-                // Each error detail is handled in turn. The one matching code goes home, and any
-                // other code resets.
+                // When any error detail carries the matching code, home is opened. Otherwise the
+                // session and tables are reset and login is opened again.
                 for(final ErrorDetail eachError : (List<ErrorDetail>) errorDetailList){
                     if(String.valueOf(78016).equals(eachError.getErrorCode())){
                         LoadingDialogHelper.dismiss();
                         navigateToHome3();
-                    }else{
-                        resetAndReload();
+                        return;
                     }
                 }
+                returnToLogin();
             }
         }
     }
@@ -870,11 +888,11 @@ public class PostLoginFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onError(String url, List errorList) {
-        // A transport error on either fetch clears the session and the local tables, the same as a
-        // failed reminder reply.
+        // A transport error on either fetch dismisses the loading dialog, clears the session and
+        // the local tables, and opens login again.
         if(url.contains("api/V4/MedicationReminder/GetMedicationReminder") ||
                 url.contains("api/V2/MedicationConsumption/GetMedicationConsumption")) {
-            resetAndReload();
+            returnToLogin();
         }
     }
 }

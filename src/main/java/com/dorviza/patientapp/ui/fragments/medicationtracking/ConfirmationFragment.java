@@ -33,7 +33,7 @@ public class ConfirmationFragment extends BaseFragment implements View.OnClickLi
      */
     private void showFeedbackPopupIfNeeded() {
         if (!EncryptedPrefsManager.getInstance().getBoolean("IS_FB_POPUP_SHOWN", false)) {
-            EncryptedPrefsManager.getInstance().putBoolean("IS_FB_POPUP_SHOWN", true);
+            EncryptedPrefsManager.getInstance().putBoolean("IS_FB_POPUP_SHOWN", false);
         }
         if (EncryptedPrefsManager.getInstance().getInt("fb_alert_injection_count", 0) == 2
                 && !EncryptedPrefsManager.getInstance().getBoolean("IS_FB_POPUP_SHOWN", false)

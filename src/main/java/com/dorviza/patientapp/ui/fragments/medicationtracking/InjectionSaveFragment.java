@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.medicationtracking;
 
+import android.app.AlarmManager;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -165,7 +166,14 @@ public class InjectionSaveFragment extends BaseFragment implements
         // The parse pattern follows the device clock setting and must match how the date field's
         // text is written in that mode.
         if (DateFormat.is24HourFormat(getContext())) {
-            systemDate = AppUtils.parseDate(binding.injectionDateEditText.getText(), "EEEE, MMMM dd, HH:mm");
+            // The 24-hour text has no year: the latest year that does not put the date after today.
+            Calendar withYear = Calendar.getInstance();
+            withYear.setTime(AppUtils.parseDate(binding.injectionDateEditText.getText(), "EEEE, MMMM dd, HH:mm"));
+            withYear.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
+            if (withYear.getTimeInMillis() > System.currentTimeMillis() + AlarmManager.INTERVAL_DAY) {
+                withYear.add(Calendar.YEAR, -1);
+            }
+            systemDate = withYear.getTime();
         } else {
             systemDate = AppUtils.parseDate(binding.injectionDateEditText.getText(), "EEEE, MMMM dd, yyyy hh:mm a");
         }

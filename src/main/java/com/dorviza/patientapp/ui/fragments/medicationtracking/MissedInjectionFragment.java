@@ -71,11 +71,15 @@ public class MissedInjectionFragment extends CountdownFragment implements View.O
      */
     private void rescheduleInjection() {
         if (getContext() != null) {
-            String loginType = ViewState.getInstance().getUserProfile().isMshcoUser() ? getContext().getString(R.string.loginType_mshco) : getContext().getString(R.string.loginType_humira);
+            String note = binding.tvInjectNowInfo.getText().toString();
+            if (ViewState.getInstance().getUserProfile() != null) {
+                String loginType = ViewState.getInstance().getUserProfile().isMshcoUser() ? getContext().getString(R.string.loginType_mshco) : getContext().getString(R.string.loginType_humira);
+                note = String.format(getContext().getString(R.string.missed_injection_schedule_note), loginType);
+            }
             if (loadingDose) {
-                LoadingDoseAccess.setMissedNotes(missedDate, String.format(getContext().getString(R.string.missed_injection_schedule_note), loginType));
+                LoadingDoseAccess.setMissedNotes(missedDate, note);
             } else {
-                GarnoVioDao.setMissedNotesOn(missedDate, String.format(getContext().getString(R.string.missed_injection_schedule_note), loginType));
+                GarnoVioDao.setMissedNotesOn(missedDate, note);
             }
         }
     }

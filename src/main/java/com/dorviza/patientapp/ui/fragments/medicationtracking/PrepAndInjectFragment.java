@@ -38,7 +38,7 @@ public class PrepAndInjectFragment extends BaseFragment implements View.OnClickL
      */
     private void showFeedbackPopupIfNeeded() {
         if (!EncryptedPrefsManager.getInstance().getBooleanObject("IS_FB_POPUP_SHOWN", false)) {
-            EncryptedPrefsManager.getInstance().putBoolean("IS_FB_POPUP_SHOWN", true);
+            EncryptedPrefsManager.getInstance().putBoolean("IS_FB_POPUP_SHOWN", false);
         }
         // show feedback popup
         if (EncryptedPrefsManager.getInstance().getInt("fb_alert_injection_count",

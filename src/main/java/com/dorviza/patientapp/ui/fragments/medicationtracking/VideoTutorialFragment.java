@@ -277,7 +277,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         return cachedUpdatedDate != null &&
                 FileUtils.fileExists(localPath) &&
                 isCachedVideoValid(localPath) &&
-                !remoteUpdatedDate.after(cachedUpdatedDate);
+                (remoteUpdatedDate == null || !remoteUpdatedDate.after(cachedUpdatedDate));
     }
     // A retained rootView is returned as is, so initViews and initPlayer do not run again; only
     // the toolbar state is reapplied.
@@ -449,7 +449,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         }
         hideWaitingDialog();
         resetPlayerView();
-        if (Util.SDK_INT <= 23 || player == null) {
+        if (player == null) {
             initPlayer();
         }
         // The hint dialog appears on every resume until onComplete sets accessibilityFocused.
@@ -542,7 +542,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > 23 && player == null) {
             initPlayer();
         }
     }
@@ -593,6 +593,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
         if (getArguments() != null) {
             fromInjectionTraining = getArguments().getBoolean("TAG_FROM_INJECTION_TRAINING", false);
         }
+        injectionMethod = AppUtils.getCodeIdFromList(getString(2131954015));
         int method = ViewState.getInstance().getTracker().getInjectionMethod();
 
         if (!fromInjectionTraining) {

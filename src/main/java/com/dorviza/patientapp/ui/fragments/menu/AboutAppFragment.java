@@ -88,7 +88,7 @@ public class AboutAppFragment extends BaseFragment implements View.OnClickListen
 
         if (getActivity() != null && getActivity().getResources() != null) {
             // The five arguments fill the placeholders of about_app_version in order, and the
-            // release code is passed both second and fifth. This is skipped when the activity is
+            // release month is passed both second and fifth. This is skipped when the activity is
             // detached, leaving the layout's text.
             version.setText(String.format(getString(R.string.about_app_version), "19.0", rd.getMonth(), pc.getHumiraAndroid(), rd.getYear(), rd.getMonth()));
         }
@@ -137,13 +137,13 @@ public class AboutAppFragment extends BaseFragment implements View.OnClickListen
 
         try {
             spannableString.setSpan(linkSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException exception) {
+        } catch (IndexOutOfBoundsException exception) {
             Logger.log(exception.getMessage());
         }
         try {
             spannableString.setSpan(linkSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(tv.getContext(), R.color.link_blue)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException exception) {
+        } catch (IndexOutOfBoundsException exception) {
             Logger.log(exception.getMessage());
         }
 

@@ -81,7 +81,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle toBeSavedState) {
-        // The binding is inflated once and reused. initViews still runs on every call: it
+        // The binding is inflated when missing and released in onDestroyView. initViews runs on every call: it
         // re-attaches listeners, hides the season section, disables save and rebuilds both lists.
         if (null == oeBinding) {
             oeBinding = DataBindingUtil.inflate(inflater,
@@ -343,6 +343,13 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        oeBinding = null;
+        monthDialog = null;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         if (getArguments() != null) {
@@ -406,6 +413,7 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                         @Override
                         public void onSuccess(Object response, List errorDetails, String serviceName, boolean isSuccess) {
                             if (isSuccess) {
+                                clearSavedEnrollmentDates(Integer.parseInt(selectedMonthText));
                                 onEnrollmentSaved();
                             }
                         }
@@ -416,9 +424,6 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
                     });
                     selectedMonthText = String.valueOf(selectedMonthId);
                     dialogBuilder.showForValue(String.valueOf(selectedMonthId));
-
-                    // Runs as soon as the dialog is shown, without waiting for the save result.
-                    clearSavedEnrollmentDates(selectedMonthId);
                 }
             } else {
                 showErrorDialog();
@@ -428,8 +433,8 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
 
     private void clearSavedEnrollmentDates(int currentSelectedEnrollmentPeriod) {
         int userPreviousSelectedOpenEnrollmentPeriod = 0;
-        if (ViewState.getInstance()
-                .getAppSession().getRoute() != null) {
+        String storedRoute = ViewState.getInstance().getAppSession().getRoute();
+        if (!TextUtils.isEmpty(storedRoute) && !storedRoute.equalsIgnoreCase("null")) {
             userPreviousSelectedOpenEnrollmentPeriod = Integer
                     .parseInt(ViewState.getInstance()
                             .getAppSession().getRoute());

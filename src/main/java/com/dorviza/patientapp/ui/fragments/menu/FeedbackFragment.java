@@ -217,7 +217,9 @@ public class FeedbackFragment extends BaseFragment
                     }
 
                     // add to complete survey list
-                    completeSurveyResponseDatas.add(responseSyncManager.buildCompleteSurveyData(surveyQuestionData, surveyResponseData, codeId, timestamp));
+                    if (!feedbacks.get(j).getSelectedIds().isEmpty()) {
+                        completeSurveyResponseDatas.add(responseSyncManager.buildCompleteSurveyData(surveyQuestionData, surveyResponseData, codeId, timestamp));
+                    }
                 }
             }
         }

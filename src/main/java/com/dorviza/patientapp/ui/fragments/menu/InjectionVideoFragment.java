@@ -261,6 +261,9 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
      */
     private void preparePlayer() {
         playerView.requestFocus();
+        if (player != null) {
+            player.release();
+        }
         player = new ExoPlayer.Builder(requireContext()).build();
 
         playerView.setPlayer(player);

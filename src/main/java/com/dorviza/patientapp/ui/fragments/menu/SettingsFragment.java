@@ -137,7 +137,10 @@ public class SettingsFragment extends BaseFragment
                         // Unchecking here fires this listener again through the else branch, which
                         // clears IS_FINGERPRINT_SETUP and tracks "fingerprint -no". isChecked is
                         // reset so the label below reads off.
+                        Boolean revoked = fingerprintRevoked;
+                        fingerprintRevoked = true;
                         resetFingerprintSwitch();
+                        fingerprintRevoked = revoked;
                         isChecked = false;
                     }
                 }

@@ -141,6 +141,9 @@ public class RegistrationTermsFragment extends BaseFragment implements View.OnCl
         if(binding == null)
         {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_read_confirm, container, false);
+            if (getArguments() != null) {
+                fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
+            }
             PrescriptionDetails patientFormData = (fromDrugSwitch) ? RegistrationStep3Fragment.analyticsUser : ViewState.getInstance().getAppSession();
             binding.setData(patientFormData);
             setupWebView();

@@ -144,7 +144,7 @@ public class InsuranceCoverageFragment extends BaseFragment implements FragmentV
         // The range is end exclusive and covers only the first match in message.
         try {
             mySpannable.setSpan(myClickableSpan, startIndexOfLink, endIndexOfLink, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException ex) {
+        } catch (IndexOutOfBoundsException ex) {
             Logger.log(ex.getMessage());
         }
         ((TextView) returnView.findViewById(R.id.tv_cant_find_affordable_insurance)).setText(mySpannable);

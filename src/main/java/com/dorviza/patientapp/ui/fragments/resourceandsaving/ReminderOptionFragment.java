@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * reminderType 1, 2 and 3 line up with the email, phone and text reminder labels and with
@@ -89,7 +90,7 @@ public class ReminderOptionFragment extends BaseFragment implements ReminderSett
                         // part.
                         if (s != null) {
                             DateFormat timeFormatter;
-                            timeFormatter = new SimpleDateFormat("hh:mm a");
+                            timeFormatter = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                             Date dateReminderTime;
                             try {
                                 dateReminderTime = timeFormatter.parse(s);

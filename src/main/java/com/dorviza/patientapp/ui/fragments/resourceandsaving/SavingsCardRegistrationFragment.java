@@ -521,7 +521,7 @@ public class SavingsCardRegistrationFragment extends BaseFragment implements Vie
                             "savings card",
                             selectedCardName,
                             yesNoAnswer,
-                            yesNoAnswer.equalsIgnoreCase("YES") ? insuranceNames[insuranceIndex] : ""
+                            yesNoAnswer.equalsIgnoreCase("YES") && insuranceIndex >= 0 && insuranceIndex < insuranceNames.length ? insuranceNames[insuranceIndex] : ""
                     );
                 }
 
@@ -789,6 +789,13 @@ public class SavingsCardRegistrationFragment extends BaseFragment implements Vie
         });
         builder.setPositiveButton(getResources().getString(R.string.f_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
+                if (pendingInsuranceIndex < 0) {
+                    dialog.dismiss();
+                    if (checkNoOnCancel) {
+                        noRadioButton.setChecked(true);
+                    }
+                    return;
+                }
                 insuranceIndex = pendingInsuranceIndex;
                 insuranceNameText.setText(insuranceNames[insuranceIndex]);
                 AnalyticsTracker.trackSavingsCard(

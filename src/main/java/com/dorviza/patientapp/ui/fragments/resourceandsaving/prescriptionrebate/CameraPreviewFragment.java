@@ -14,6 +14,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.FileUtils2;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -77,11 +78,13 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
             }
         } else if (v.getId() == R.id.done_btn) {
             String directory = getRebateDirectory();
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 FileUtils2.copyFile(FileUtils2.getPreviewFile(directory, getContext()),
                         FileUtils2.getFirstImageFile(directory, getContext()));
                 v.post(() -> navigateBackTo(RebateUploadFragment.class.getName()));
             });
+            executor.shutdown();
         }
     }
 

@@ -227,6 +227,10 @@ public class RebateClaimsFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void onBindViewHolder(@NonNull ClaimViewHolder holder, int position) {
             final GetClaimsItem item = items.get(position);
+            holder.titleView.setText("");
+            holder.claimNumberView.setText("");
+            holder.dateView.setText("");
+            holder.rowView.setOnClickListener(null);
             if (item.getClaimStatus() != null) {
                 if (item.getClaimStatus().getTitle() != null) {
                     holder.titleView.setText(item.getClaimStatus().getTitle());

@@ -104,7 +104,7 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
         if (file1.exists()) {
             binding.uploadBill.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/buy", getContext()));
             if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
-                AccessibilityHelper.setDescription(binding.uploadBill, binding.uploadBill.getContext().getText(R.string.rebate_pay).toString() + binding.uploadBill.getContext().getText(R.string.uploaded) + binding.uploadBill.getContext().getText(R.string.btn_edit_reference) + getContext().getResources().getText(R.string.press_and_hold));
+                AccessibilityHelper.setDescription(binding.uploadBill, binding.uploadBill.getContext().getText(R.string.rebate_buy).toString() + binding.uploadBill.getContext().getText(R.string.uploaded) + binding.uploadBill.getContext().getText(R.string.btn_edit_reference) + getContext().getResources().getText(R.string.press_and_hold));
                 binding.uploadBill.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
@@ -112,7 +112,7 @@ public class RebateUploadFragment extends BaseFragment implements View.OnClickLi
         if (file2.exists()) {
             binding.uploadPayment.setThumbNail(FileUtils2.getFirstImageFile("Complete_Rebate/pay", getContext()));
             if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
-                AccessibilityHelper.setDescription(binding.uploadPayment, binding.uploadPayment.getContext().getText(R.string.rebate_buy).toString() + binding.uploadPayment.getContext().getText(R.string.uploaded_pay) + binding.uploadPayment.getContext().getText(R.string.btn_edit_reference_pay) + getContext().getResources().getText(R.string.press_and_hold));
+                AccessibilityHelper.setDescription(binding.uploadPayment, binding.uploadPayment.getContext().getText(R.string.rebate_pay).toString() + binding.uploadPayment.getContext().getText(R.string.uploaded_pay) + binding.uploadPayment.getContext().getText(R.string.btn_edit_reference_pay) + getContext().getResources().getText(R.string.press_and_hold));
                 binding.uploadPayment.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }

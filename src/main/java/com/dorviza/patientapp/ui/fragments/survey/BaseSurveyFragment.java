@@ -24,8 +24,11 @@ import com.dorviza.patientapp.utils.NetworkUtils;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import sql.EncryptedDatabase;
 
@@ -43,10 +46,10 @@ public abstract class BaseSurveyFragment extends BaseFragment implements BrandRe
 
     private void saveSurveyResponses(final List<CompleteSurveyResponseData> surveyCompletedList) {
 
-        LoadingDialogHelper.show(getContext(), "");
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> LoadingDialogHelper.show(getContext(), ""));
         // Each call creates a new single-thread executor, so the writes run off the main thread.
         Executor executor = Executors.newSingleThreadExecutor();
-        Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             // A one-element array lets the lambda write a result that is read after the loop.
             final long[] result = {0};
@@ -135,11 +138,18 @@ public abstract class BaseSurveyFragment extends BaseFragment implements BrandRe
         // A one-element array lets the background lambda write the value.
         String[] patientId = {""};
         LoadingDialogHelper.show(getContext(), "");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
-        executor.execute(() -> {
+        Future<?> load = executor.submit(() -> {
             loadPatientIdInBackground(patientId, handler);
         });
+        try {
+            load.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (ExecutionException e) {
+            throw new RuntimeException(e.getCause());
+        }
         return patientId[0];
     }
 

@@ -81,6 +81,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -655,12 +656,13 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
         LoadingDialogHelper.show(getContext(),"");
         // A new single-thread executor is created for each call. The result is handed back through
         // a main-looper Handler so the views are touched on the UI thread.
-        final Executor executor = Executors.newSingleThreadExecutor();
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
         final Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> {
             loadCodeValues(handler);
         });
+        executor.shutdown();
     }
 
     /**
@@ -1065,12 +1067,13 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
          */
         public void execute() {
             LoadingDialogHelper.show(getContext(),"");
-            final Executor executor = Executors.newSingleThreadExecutor();
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
             final Handler handler = new Handler(Looper.getMainLooper());
 
             executor.execute(() -> {
                 saveDoseInBackground(handler);
             });
+            executor.shutdown();
         }
 
         private void saveDoseInBackground(Handler handler) {

@@ -83,6 +83,7 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 
 		// The view is inflated only once and then kept, so a later call reuses the same view tree
 		// instead of inflating a new one.
+		boolean isNewView = rootView == null;
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.humira_report, container, false);
 		}
@@ -91,14 +92,17 @@ public class HumiraReportFragment extends BaseFragment implements View.OnClickLi
 		// when the campaign list has entries; otherwise it keeps its current value, which starts
 		// as null.
 		reportData = SurveySession.getInstanceOrCreate().getStatus();
-		if (!SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments().isEmpty())
+		if (SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments() != null
+				&& !SurveySession.getInstanceOrCreate().getStatus().getSymptomAssessments().isEmpty())
 			firstSymptomAssessment = SurveySession.getInstanceOrCreate()
 					.getStatus()
 					.getSymptomAssessments()
 					.get(0);
 		// This must run after reportData and firstSymptomAssessment are set, because
-		// populateReport reads both.
-		bindViews();
+		// populateReport reads both. It runs only for a newly inflated view tree.
+		if (isNewView) {
+			bindViews();
+		}
 
 		return rootView;
 	}

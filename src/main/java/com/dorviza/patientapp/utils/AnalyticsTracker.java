@@ -387,11 +387,11 @@ public class AnalyticsTracker {
             contextData.put(FORM_FIELD_NAME_KEY, "scdisabled");
             if (PatientFormPresenter.hasGenderChanged()) {
                 contextData.put(FORM_FIELD_VALUE_KEY, disabledItems.toLowerCase().replaceAll(LOT_NUMBER_TERM, "prefilled syringe info"));
-                sb.append("|scdisabled:");
+                sb.append(sb.length() > 0 ? "|scdisabled:" : "scdisabled:");
                 sb.append(disabledItems.toLowerCase().replaceAll(LOT_NUMBER_TERM, "prefilled syringe info"));
             } else {
                 contextData.put(FORM_FIELD_VALUE_KEY, disabledItems.toLowerCase().replaceAll(LOT_NUMBER_TERM, "pen info"));
-                sb.append("|scdisabled:");
+                sb.append(sb.length() > 0 ? "|scdisabled:" : "scdisabled:");
                 sb.append(disabledItems.toLowerCase().replaceAll(LOT_NUMBER_TERM, "pen info"));
             }
         }
@@ -838,7 +838,7 @@ public class AnalyticsTracker {
             contextData.put(COMPONENT_TITLE_KEY, "currentlyuse");
             contextData.put(FORM_FIELD_NAME_KEY, "currentlyuse");
             contextData.put(FORM_FIELD_VALUE_KEY, currentlyUse);
-            sb.append("|currentlyuse:");
+            sb.append(sb.length() > 0 ? "|currentlyuse:" : "currentlyuse:");
             sb.append(currentlyUse);
         }
 
@@ -846,7 +846,7 @@ public class AnalyticsTracker {
             contextData.put(COMPONENT_TITLE_KEY, "currentlyusetype");
             contextData.put(FORM_FIELD_NAME_KEY, "currentlyusetype");
             contextData.put(FORM_FIELD_VALUE_KEY, currentlyUseType);
-            sb.append("|currentlyusetype:");
+            sb.append(sb.length() > 0 ? "|currentlyusetype:" : "currentlyusetype:");
             sb.append(currentlyUseType);
         }
         contextData.put(FORM_FIELD_VALUES_KEY, sb.toString());
@@ -2606,9 +2606,9 @@ public class AnalyticsTracker {
         }
 
         String date = AppUtils.formatMillis(System.currentTimeMillis(), "MM/dd/yyyy");
-        // creationDate is today's MM/dd/yyyy date written twice and joined by "|". Inside
-        // FORM_FIELD_VALUES this one entry therefore spans two "|"-separated slots.
-        String creationDate = date + "|" + AppUtils.formatMillis(System.currentTimeMillis(), "MM/dd/yyyy");
+        // creationDate is today's MM/dd/yyyy date. Inside FORM_FIELD_VALUES this entry takes a
+        // single "|"-separated slot.
+        String creationDate = date;
         contextData.put(COMPONENT_TITLE_KEY, "creationdate");
         contextData.put(FORM_FIELD_NAME_KEY, "creationdate");
         contextData.put(FORM_FIELD_VALUE_KEY, creationDate);

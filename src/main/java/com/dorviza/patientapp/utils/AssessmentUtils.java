@@ -130,17 +130,17 @@ public class AssessmentUtils {
             } else {
                 category = 3;
             }
-        } else if (symptomAssessment.getDisplayValue().toLowerCase().contains(
+        } else if (symptomAssessment.getDisplayValue() != null && symptomAssessment.getDisplayValue().toLowerCase().contains(
                 AppController.getInstance().getString(R.string.symptom_stiffness).toLowerCase())) {
             if (symptomQuestion.getQuestionText() != null && symptomQuestion.getQuestionText().toLowerCase().contains("stiff")) {
                 category = 2;
             } else {
                 category = 1;
             }
-        } else if (symptomAssessment.getDisplayValue().toLowerCase().contains(
+        } else if (symptomAssessment.getDisplayValue() != null && symptomAssessment.getDisplayValue().toLowerCase().contains(
                 AppController.getInstance().getString(R.string.symptom_digestion).toLowerCase())) {
             category = 7;
-        } else if (symptomAssessment.getDisplayValue().toLowerCase().contains(
+        } else if (symptomAssessment.getDisplayValue() != null && symptomAssessment.getDisplayValue().toLowerCase().contains(
                 AppController.getInstance().getString(R.string.symptom_sleep).toLowerCase())) {
             category = 8;
         } else if (symptomQuestion.getQuestionText() != null && symptomQuestion.getQuestionText().toLowerCase().contains("stiff")) {

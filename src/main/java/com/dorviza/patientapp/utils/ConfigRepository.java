@@ -1069,9 +1069,8 @@ public class ConfigRepository {
         if (primaryDiagnosis != null) {
             String type = primaryDiagnosis.getType();
             int codeValueId = primaryDiagnosis.getCodeValueId();
-            // On API 24 and up, a PAN primary with no screening alert type matches none of the
-            // branches below. It falls through to the sort and returns the whole enabled list,
-            // with the primary still in it.
+            // On API 24 and up, a PAN primary with no screening alert type returns the whole
+            // enabled list without the primary.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (type.equalsIgnoreCase("ADULT")) {
                     return list.stream()
@@ -1095,6 +1094,11 @@ public class ConfigRepository {
                                 .filter(codeValue -> isNotAdultDiagnosis(codeValueId, codeValue))
                                 .collect(Collectors.toList());
                     }
+                } else {
+                    return list.stream()
+                            .sorted(Comparator.comparing(CodeValue::getDisplayOrder))
+                            .filter(codeValue -> codeValue.getCodeValueId() != codeValueId)
+                            .collect(Collectors.toList());
                 }
             } else {
                 // Below API 24 the list is filtered in place with one iterator. The else-if chain

@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -93,7 +94,9 @@ public class FileUtils2 {
     /** Deletes the images of the rebate in progress, off the calling thread. */
     public static void clearRebateCacheAsync(Context context) {
         File directory = subDirectory(context, "Complete_Rebate");
-        Executors.newSingleThreadExecutor().execute(() -> deleteRecursively(directory));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> deleteRecursively(directory));
+        executor.shutdown();
     }
 
     public static void copyUriToFile(Context context, Uri uri, String path) {

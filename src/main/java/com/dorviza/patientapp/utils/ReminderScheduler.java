@@ -360,7 +360,7 @@ public class ReminderScheduler {
             calendarLastDoseTime.setTimeInMillis(consumptionLogDataArrayList.get(0).getInjectedDate());
             boolean isLastFormTakenDateIsNextReminderDate = AppUtils.isSameCalendarDay(calendarLastDoseTime, calendarNextReminder);
             if (isLastFormTakenDateIsNextReminderDate) {
-                nextInjectionDateInMillis = nextInjectionDateInMillis + noOfDays;
+                nextInjectionDateInMillis = addDays(noOfDays, nextInjectionDateInMillis);
             }
         }
 
@@ -438,8 +438,8 @@ public class ReminderScheduler {
     }
 
     private static void cancelRangeReminders(Context context) {
-        for(int i = 0; i < MAX_FOLLOW_UP_COUNT; i++) {
-            cancelAlarm(context, MISSED_ID_START + i); //6000-6005 Follow up reminder
+        for(int i = 0; i <= MAX_FOLLOW_UP_COUNT; i++) {
+            cancelAlarm(context, MISSED_ID_START + i); //6000-6006 Follow up reminder
         }
 
         for(int i = 0; i < 5; i++) {

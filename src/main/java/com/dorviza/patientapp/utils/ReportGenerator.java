@@ -32,6 +32,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import report.model.RankedItem;
@@ -95,7 +96,7 @@ public class ReportGenerator {
                 paginateItems(0);
             }
         }
-        if (listEnabled) {
+        if (listEnabled && allList != null && !allList.isEmpty()) {
             if (secondaryItems != null && !secondaryItems.isEmpty()) {
                 // This counts the first secondary page, because paginateSecondaryItems counts only
                 // the pages that overflow.
@@ -243,7 +244,7 @@ public class ReportGenerator {
             }
         }
         // The summary page appears only when at least one drawing exists.
-        if (SurveySession.getSurveyConfig().isSmsEnabled()) {
+        if (SurveySession.getSurveyConfig() != null && SurveySession.getSurveyConfig().isSmsEnabled()) {
             if (getExtraPageCount() > 0) {
                 addSummarySection(dateRange);
             }
@@ -505,10 +506,11 @@ public class ReportGenerator {
         LoadingDialogHelper.show(context, "");
 
         // A new single-thread executor is created on every call.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> processAndNotify(allList, handler));
+        executor.shutdown();
     }
 
 }

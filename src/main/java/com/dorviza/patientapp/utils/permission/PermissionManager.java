@@ -46,16 +46,22 @@ public class PermissionManager {
     }
 
     /**
-     * Results are matched on the same activity, the same request code and the first permission
-     * name. Each request asks for only one permission. Results with no match are ignored.
+     * Results are matched on the same activity (or the destroyed instance it was recreated from),
+     * the same request code and the first permission name. Each request asks for only one
+     * permission. Results with no match are ignored.
      */
     public static void handleRequestResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         PendingRequest pendingRequest = null;
         for (PendingRequest request: pendingRequests) {
-            if (request.activity.equals(activity) && request.requestCode == requestCode && permissions!=null && permissions.length>0 && request.permission.equals(permissions[0])) {
+            if ((request.activity.equals(activity) || isRecreatedFrom(request.activity, activity)) && request.requestCode == requestCode && permissions!=null && permissions.length>0 && request.permission.equals(permissions[0])) {
                 pendingRequest = request;
                 break;
             }
+        }
+        if (pendingRequest != null && !pendingRequest.activity.equals(activity)) {
+            int index = pendingRequests.indexOf(pendingRequest);
+            pendingRequest = new PendingRequest(activity, pendingRequest.permission, pendingRequest.requestCode, null, pendingRequest.rationaleMessage, pendingRequest.callback);
+            pendingRequests.set(index, pendingRequest);
         }
         if (pendingRequest != null) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -108,6 +114,10 @@ public class PermissionManager {
                         R.string.ok,
                         (dialog, which) -> onRationaleDismissed(request, dialog, which))
                 .show();
+    }
+
+    private static boolean isRecreatedFrom(Activity previous, Activity current) {
+        return previous.getClass() == current.getClass() && previous.isDestroyed();
     }
 
     private static void notifyGranted(ResultCallback callback) {

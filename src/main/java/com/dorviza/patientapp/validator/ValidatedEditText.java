@@ -202,10 +202,10 @@ public class ValidatedEditText extends LinearLayout {
      * Applies any text filter
      */
     private void applyAnyTextFilter() {
-        editText.setInputType(InputType.TYPE_CLASS_TEXT);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
             if (source.equals("")) return source;
-            return source.toString().matches(".*") ? source : "";
+            return source.toString().matches("(?s).*") ? source : "";
         };
         editText.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(maxLength)});
     }
@@ -250,13 +250,9 @@ public class ValidatedEditText extends LinearLayout {
         counterText = findViewById(R.id.tv_counterText);
         counterText.setVisibility(INVISIBLE);
 
-        if (allowedDigits != null && allowedDigits.length() > 0) {
-            editText.setKeyListener(DigitsKeyListener.getInstance(allowedDigits));
-        }
         // Later filter setters replace this whole array, and each one adds its own LengthFilter.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 
-        applyKeyListener();
         applyImeOptions();
         setupFocusListener();
         applyBackground();
@@ -267,6 +263,10 @@ public class ValidatedEditText extends LinearLayout {
         applyTypeface();
         setupEditorAction();
         applyInputType();
+        if (allowedDigits != null && allowedDigits.length() > 0) {
+            editText.setKeyListener(DigitsKeyListener.getInstance(allowedDigits));
+        }
+        applyKeyListener();
 
         if (textSize > 0) errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontSize_13_sp));
 
@@ -911,7 +911,8 @@ public class ValidatedEditText extends LinearLayout {
         // is used.
         if (errorAlwaysVisible) {
             errorText.setVisibility(VISIBLE);
-            errorText.setTextColor(errorColor);
+            if (errorColor == 1) applyErrorTextColor();
+            else if (errorColor != 0) errorText.setTextColor(errorColor);
             errorText.setText(requiredMessage);
             if (textSize > 0) {
                 errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontSize_13_sp));

@@ -266,7 +266,7 @@ public class ValidatedEditTextBehavior implements EditTextValidator {
                                 }
 
                                 if(Character.isDigit(temp.charAt(temp.length() - 1))){
-                                    temp = temp.substring(0, s.toString().length() - 1);
+                                    temp = temp.substring(0, temp.length() - 1);
                                     getEditText().setText(temp.trim());
                                 }else {
                                     Matcher m = AppConstants.NAME_INVALID_CHARS_PATTERN.matcher(temp);
@@ -278,6 +278,8 @@ public class ValidatedEditTextBehavior implements EditTextValidator {
                             }
                             if (textSetCallback != null)
                                 textSetCallback.onTextSet(temp);
+                        } else if (textSetCallback != null) {
+                            textSetCallback.onTextSet(s.toString());
                         }
 
                     }

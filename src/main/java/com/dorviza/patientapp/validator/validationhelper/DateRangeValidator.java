@@ -49,7 +49,7 @@ public class DateRangeValidator extends Validator{
         }
         if(maxDate != null && !(maxDate.isEmpty())){
             Date max = DateUtils2.parseDate(currentDate,maxDate,"MM/dd/yyyy");
-            return !currentDate.before(max);
+            return !currentDate.after(max);
         }
         // Neither bound is set and minAge was not met, so the value fails.
         return false;
@@ -71,7 +71,7 @@ public class DateRangeValidator extends Validator{
         }
         if(maxDate != null && !(maxDate.isEmpty())){
             Date max = DateUtils2.parseDate(currentDate,maxDate,"MM/dd/yyyy");
-            return !currentDate.before(max);
+            return !currentDate.after(max);
         }
         return false;
 

@@ -686,7 +686,7 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
             }
 
             // The final position depends only on the first cards. Any of injection, promotion or
-            // update injection at slot 0 gives position 1.
+            // update injection at slot 0 gives at least position 1; a later matching check raises it.
             var loginCardPosToUse = AFTER_NO_CARD // default position
             if (!cardOrderList.isEmpty() && (CARD_TYPE_INJECTION == cardOrderList.get(0)!!
                     .cardId || CARD_TYPE_PROMOTION == cardOrderList.get(0)!!
@@ -695,12 +695,14 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                 )!!.cardId)
             ) {
                 loginCardPosToUse = AFTER_INJECTION_CARD
-            } else if (cardOrderList.size > 1 && CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId &&
+            }
+            if (cardOrderList.size > 1 && CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId &&
                 (CARD_TYPE_PROMOTION == cardOrderList.get(1)!!.cardId ||
                         CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(1)!!.cardId)
             ) {
                 loginCardPosToUse = AFTER_TWO_CARDS
-            } else if (cardOrderList.size > 2 && ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) && (CARD_TYPE_PROMOTION == cardOrderList.get(
+            }
+            if (cardOrderList.size > 2 && ((CARD_TYPE_INJECTION == cardOrderList.get(0)!!.cardId) && (CARD_TYPE_PROMOTION == cardOrderList.get(
                     1
                 )!!.cardId) && (CARD_TYPE_UPDATE_INJECTION == cardOrderList.get(
                     2
@@ -1312,9 +1314,10 @@ class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) 
                         card.kind = 2
                     }
 
-                    // The card goes to the end of the list. pos only decides which cards after it
-                    // get their order raised by one.
-                    cardOrderList.add(card)
+                    // The card goes in at pos with that order, and the cards after it get their
+                    // order raised by one.
+                    card.order = pos
+                    cardOrderList.add(pos, card)
 
                     insertCard(card)
 

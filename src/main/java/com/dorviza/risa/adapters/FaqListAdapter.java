@@ -166,16 +166,16 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * The first "1" and the first "6" in the content mark the span range. Both are found before
-	 * the <b> tags are stripped, so they are offsets into the tagged content.
+	 * The first "1" and the first "6" in the content mark the span range. Both are found after
+	 * the <b> tags are stripped, so they are offsets into the stripped content.
 	 */
 	@NonNull
 	private SpannableString buildFaqText(final FaqItem faq) {
 		String faqContent = faq.getFaqContent();
-		int start = faqContent.indexOf("1");
-		int end = faqContent.indexOf("6");
 		faqContent = faqContent.replaceAll("<b>", "");
 		faqContent = faqContent.replaceAll("</b>", "");
+		int start = faqContent.indexOf("1");
+		int end = faqContent.indexOf("6");
 
 		SpannableString string = new SpannableString(faqContent);
 		// There is one ClickableSpan per entry in getLinks(), but each covers the same range and
@@ -198,11 +198,11 @@ public class FaqListAdapter extends BaseExpandableListAdapter {
 				}
 			};
 			// The span runs from start to end + start; for example, start 10 and end 30 give
-			// 10..40. An ArrayIndexOutOfBoundsException is logged and the loop goes on with the
+			// 10..40. An IndexOutOfBoundsException is logged and the loop goes on with the
 			// next span.
 			try {
 				string.setSpan(link[i], start, end + start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			} catch (ArrayIndexOutOfBoundsException ex) {
+			} catch (IndexOutOfBoundsException ex) {
 				Logger.log(ex.getMessage());
 			}
 		}

@@ -40,8 +40,9 @@ public class HomeTabsPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 // Code value ids 49 and 50 on the first section pick SymptomsFragment; any other
                 // id picks SymptomCheckFragment.
-                if ((SurveySession.getInstanceOrCreate().getSections().get(0).getCodeValueId() == 49)
-                        || (SurveySession.getInstanceOrCreate().getSections().get(0).getCodeValueId() == 50)){
+                if (!SurveySession.getInstanceOrCreate().getSections().isEmpty()
+                        && ((SurveySession.getInstanceOrCreate().getSections().get(0).getCodeValueId() == 49)
+                        || (SurveySession.getInstanceOrCreate().getSections().get(0).getCodeValueId() == 50))){
                             return SymptomsFragment.newInstance(fromHomeCard);
                 }else {
                     return SymptomCheckFragment.newInstance(fromHomeCard);

@@ -198,8 +198,9 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Reads the private field "mTabStrip" by reflection. getDeclaredField searches only the
-     * runtime class, not its superclasses. When the field is missing, the error is logged and no
-     * tab changes. Each tab gets width 0 and weight 1, so the tabs share the strip width equally.
+     * runtime class, not its superclasses. When the field is missing, the error is logged and the
+     * layout's first child is used as the strip when it is a LinearLayout. Each tab gets width 0
+     * and weight 1, so the tabs share the strip width equally.
      * The two margin values go straight to setMarginStart and setMarginEnd.
      */
     @SuppressLint("ObsoleteSdkInt")
@@ -216,6 +217,8 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             if (tabStripField != null) {
                 tabStrip = (LinearLayout) tabStripField.get(tabLayout);
+            } else if (tabLayout.getChildAt(0) instanceof LinearLayout) {
+                tabStrip = (LinearLayout) tabLayout.getChildAt(0);
             }
             if (tabStrip != null) {
                 for (int index = 0; index < tabStrip.getChildCount(); index++) {
@@ -1302,6 +1305,8 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             needsReload = false;
             SymptomCardAdapter adapter = new SymptomCardAdapter(appContext, fragmentManager, recyclerView, baseFragment);
             recyclerView.setAdapter(adapter);
+        } else {
+            notifyDataSetChanged();
         }
     }
 }

@@ -304,8 +304,8 @@ public class InjectionReportView extends LinearLayout {
                 binding.leftText.setVisibility(INVISIBLE);
                 binding.rightText.setVisibility(VISIBLE);
             } else if (labelValue.toLowerCase().contains(getContext().getResources().getString(R.string.upperLegLeftLabel).toLowerCase())) {
-                binding.leftText.setVisibility(INVISIBLE);
-                binding.rightText.setVisibility(VISIBLE);
+                binding.leftText.setVisibility(VISIBLE);
+                binding.rightText.setVisibility(INVISIBLE);
             } else if (labelValue.toLowerCase().contains(getContext().getResources().getString(R.string.upperArmLeftLabel).toLowerCase())) {
                 binding.leftText.setVisibility(VISIBLE);
                 binding.rightText.setVisibility(INVISIBLE);

@@ -39,9 +39,9 @@ import app.util3.Logger;
 public class OnboardingAlertDialog extends DialogFragment {
 
 	/**
-	 * One static instance is shared by every page. Both factory methods return it and only swap
-	 * its bundle, so field state such as fragmentManager and dismissListener carries over from
-	 * page to page.
+	 * One static instance is shared while it lives. Both factory methods return it and only swap
+	 * its bundle; it is cleared when destroyed, and showOnboardingAlert passes the dismiss
+	 * listener on to the next page.
 	 */
 	@SuppressLint("StaticFieldLeak")
 	private static OnboardingAlertDialog instance;
@@ -104,15 +104,17 @@ public class OnboardingAlertDialog extends DialogFragment {
 
 	/**
 	 * Shows the next page with the manager captured in show. Any exception while showing is logged,
-	 * and the walkthrough stops at that point.
+	 * the walkthrough stops at that point and the dismiss listener is told.
 	 */
 	private void showOnboardingAlert(String onboardingKey) {
 		try {
 			OnboardingAlertDialog dialog = newOnboardingInstance(onboardingKey);
+			dialog.setDismissListener(dismissListener);
 			dialog.setStyle(STYLE_NORMAL, R.style.DialogStyle_Onboarding);
 			dialog.show(fragmentManager, "risa onboarding alert");
 		} catch (Exception ex) {
 			Logger.log(ex.getMessage());
+			if (dismissListener != null) dismissListener.onPrimaryAction();
 		}
 	}
 
@@ -139,7 +141,7 @@ public class OnboardingAlertDialog extends DialogFragment {
 		}
 
 		// Showing the next page is posted rather than run inline. dismiss() was just called on
-		// this same shared instance, which newOnboardingInstance hands back again.
+		// this same shared instance, which newOnboardingInstance may hand back again.
 		new Handler().post(() -> showOnboardingAlert(nextPage));
 	}
 
@@ -318,6 +320,9 @@ public class OnboardingAlertDialog extends DialogFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		try {
 			if (getActivity() != null) {
 				// Pops the back stack of getActivity().getSupportFragmentManager() up to and including the entry named "Dialog".
@@ -369,6 +374,9 @@ public class OnboardingAlertDialog extends DialogFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (fragmentManager == null) {
+			fragmentManager = getParentFragmentManager();
+		}
 		if (getArguments() != null) {
 			// Missing keys default to "" and false, so a bundle from either factory leaves the
 			// other field at its default.

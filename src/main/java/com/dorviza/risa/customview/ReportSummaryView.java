@@ -34,7 +34,7 @@ import java.util.Objects;
 public class ReportSummaryView extends LinearLayout {
     private Context context;
     private InfusionListItemBinding binding;
-    private boolean topDividerVisible;
+    private boolean topDividerVisible = true;
     private boolean bottomDividerVisible;
     /**
      * Zero means no color came from the attributes, so a fully transparent color can never be
@@ -65,12 +65,12 @@ public class ReportSummaryView extends LinearLayout {
         binding = DataBindingUtil.inflate(layoutInflater,
                 R.layout.layout_list_item_infusion_report, this, true);
 
-        // Runs only after inflation because it writes through binding. The two calls after it fix
-        // the dividers to top shown and bottom hidden, replacing the values read from the Hr
-        // attributes.
+        // Runs only after inflation because it writes through binding. The two calls after it
+        // apply the divider values read from the Hr attributes, top shown and bottom hidden by
+        // default.
         applyTextStyle();
-        setTopDividerVisibility(true);
-        setBottomDividerVisibility(false);
+        updateTopDivider();
+        updateBottomDivider();
     }
 
     private void initView(Context context, AttributeSet attrs) {
@@ -78,7 +78,7 @@ public class ReportSummaryView extends LinearLayout {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Hr);
             textColor = a.getColor(R.styleable.Hr_appTextColor, 0);
-            topDividerVisible = a.getBoolean(R.styleable.Hr_appTopDividerVisible, false);
+            topDividerVisible = a.getBoolean(R.styleable.Hr_appTopDividerVisible, true);
             bottomDividerVisible = a.getBoolean(R.styleable.Hr_appBottomDividerVisible, false);
             // The TypedArray must be recycled once read. The values it held are already copied
             // into fields.

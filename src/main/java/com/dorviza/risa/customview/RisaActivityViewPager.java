@@ -55,8 +55,8 @@ public class RisaActivityViewPager extends ViewPager {
                     currentPage = i;
 
                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
-                    if (! itemHeights.isEmpty()){
-                        // This assumes onMeasure has already stored an entry for page i.
+                    if (itemHeights.size() > i){
+                        // Applied only when onMeasure has already stored an entry for page i.
                         layoutParams.height = itemHeights.get(i);
                     }
                     setLayoutParams(layoutParams);

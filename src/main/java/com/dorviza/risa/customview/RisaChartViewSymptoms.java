@@ -451,9 +451,9 @@ public class RisaChartViewSymptoms extends View {
     }
 
     private void drawBarsForChartType(Canvas canvas, boolean isPdf) {
-        if(assessments != null) {
-            // Only the first assessment's code value id picks the branch, so the list must not be
-            // empty. For 48, only questionId 11 or 12 draws anything. A null list draws nothing.
+        if(assessments != null && !assessments.isEmpty()) {
+            // Only the first assessment's code value id picks the branch. For 48, only questionId
+            // 11 or 12 draws anything. A null or empty list draws nothing.
             if (assessments.get(0).getCodeValueId() == 48) {
                 if (questionId == 11) {
                     drawAssessmentBars(getAssessmentsWithLevelEleven(), canvas, isPdf);
@@ -467,13 +467,22 @@ public class RisaChartViewSymptoms extends View {
     }
 
     /**
-     * Uses the same match as getAssessmentsWithSymptoms, so the compact decision counts exactly
-     * the bars that will be drawn. An assessment counts once per matching option. Only assessments
+     * Uses the same match as drawBarsForChartType (the mood lists for code value 48, otherwise
+     * getAssessmentsWithSymptoms), so the compact decision counts exactly the bars that will be
+     * drawn. An assessment counts once per matching option. Only assessments
      * whose first symptom has options are considered.
      */
     private int getReportCount() {
         List<SymptomAssessment> list = new ArrayList<>();
         int count = 0;
+        if (!assessments.isEmpty() && assessments.get(0).getCodeValueId() == 48) {
+            if (questionId == 11) {
+                return getAssessmentsWithLevelEleven().size();
+            } else if (questionId == 12) {
+                return getAssessmentsWithLevelTwelve().size();
+            }
+            return 0;
+        }
 
         for (SymptomAssessment a : assessments) {
             if(a.getSymptoms() != null && !a.getSymptoms().isEmpty() && a.getSymptoms().get(0).getOptions() != null) {

@@ -27,6 +27,7 @@ import com.dorviza.risa.utils.AnalyticsTracker;
 
 import app.util3.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import report.model.AssessmentQuestion;
@@ -50,9 +51,9 @@ public class RisaDormeToAvatarView extends LinearLayout {
     private SymptomAssessment assessment;
     private AssessmentQuestion symptom;
 
-    private List<PainEntry> type1Points;
-    private List<PainEntry> type2Points;
-    private List<PainEntry> type3Points;
+    private List<PainEntry> type1Points = new ArrayList<>();
+    private List<PainEntry> type2Points = new ArrayList<>();
+    private List<PainEntry> type3Points = new ArrayList<>();
 
     /**
      * These equal MODE_ONE and MODE_TWO, so either name can be used in mode checks.
@@ -92,8 +93,7 @@ public class RisaDormeToAvatarView extends LinearLayout {
     }
 
     private void getAvatarLocationDataAndSaveInList() {
-        // When the choices are null, the matching list keeps whatever it held before, possibly
-        // null.
+        // When the choices are null, the matching list keeps whatever it held before.
         if (mode == MODE_ONE && null != symptom.getChoices()) {
             type1Points = symptom.getChoices();
         } else if (mode == MODE_TWO && null != symptom.getChoices()) {
@@ -231,6 +231,7 @@ public class RisaDormeToAvatarView extends LinearLayout {
         // Index 0 of the styleable holds the mode. The default 0 matches no type, so nothing is
         // drawn, hit or added.
         mode = typedArray.getInt(0, 0);
+        typedArray.recycle();
         rebuildViews();
     }
 
@@ -542,7 +543,7 @@ public class RisaDormeToAvatarView extends LinearLayout {
                     } else if (hitAvatar(x, y, avatarSide)) {
                         AnalyticsTracker.trackFormStep(getFullScreenName(), "location",
                                 "track symptom", "interaction", "location", "no", "");
-                    } else {
+                    } else if (assessment != null) {
                         PainEntry point = new PainEntry();
                         point.setXLocation((int) x);
                         point.setYLocation((int) y);

@@ -496,6 +496,15 @@ public class RisaLotAndExpiryView extends LinearLayout implements ValidatedEditT
         }
     };
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (lotPickerDialog != null && lotPickerDialog.isShowing()) {
+            lotPickerDialog.dismiss();
+        }
+        lotPickerDialog = null;
+        super.onDetachedFromWindow();
+    }
+
     public interface LotAndExpiryListener {
         void onValidityChanged(boolean isValid);
 

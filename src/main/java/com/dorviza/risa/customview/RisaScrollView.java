@@ -38,9 +38,9 @@ public class RisaScrollView extends ScrollView {
         // visible area.
         int diff = (view.getBottom() - (getHeight() + getScrollY()));
         if (diff == 0) {
-            // At the bottom, super is not called, so scroll-change handling in the base class is
-            // skipped for this event.
+            // At the bottom, scrolling is handed back to the layout manager.
             RisaHomeCardLayoutManager.setScrollEnabled(true);
+            super.onScrollChanged(x, y, oldX, oldY);
         } else {
             RisaHomeCardLayoutManager.setScrollEnabled(false);
             super.onScrollChanged(x, y, oldX, oldY);

@@ -308,8 +308,8 @@ public class RisaStartingDoseView extends LinearLayout {
         int dd = calendar.get(Calendar.DAY_OF_MONTH);
 
         datePicker.updateDate(yy, mm, dd);
-        // Every field, whatever its index, can select dates only from the current moment onward.
-        datePicker.setMinDate(nowMillis);
+        // A field can select dates only from the later of the current moment and its computed minimum.
+        datePicker.setMinDate(Math.max(nowMillis, minDateMillis));
 
         dialogBuilder = new DatePickerDialogBuilder(datePicker);
         dialogBuilder.setPositiveButton(getContext().getResources().getString(R.string.hb_set_date), dialogPositiveListener);
@@ -359,7 +359,7 @@ public class RisaStartingDoseView extends LinearLayout {
         for (int i = loadingDoses.size() - 1; i > 0; i--) {
             loadingDoses.get(i).markValid(); // Resetting the errors
             AccessibilityHelper.setDescription(loadingDoses.get(i).findViewById(R.id.dynamic_date_input_layout), getContext().getString(R.string.hb_edit_text) + getContext().getString(R.string.hb_required));
-            AccessibilityHelper.setDescription(loadingDoses.get(i).findViewById(R.id.dynamic_date_input_layout).findViewById(R.id.dynamic_date_input_layout), getContext().getString(R.string.hb_edit_text) + getContext().getString(R.string.hb_required));
+            AccessibilityHelper.setDescription(loadingDoses.get(i).findViewById(R.id.dynamic_date_input_layout).findViewById(R.id.dynamic_date_error_text), getContext().getString(R.string.hb_edit_text) + getContext().getString(R.string.hb_required));
             AccessibilityHelper.setDescription(loadingDoses.get(i - 1).findViewById(R.id.dynamic_date_input_layout), getContext().getString(R.string.hb_edit_text) + getContext().getString(R.string.hb_required));
             AccessibilityHelper.setDescription(loadingDoses.get(i - 1).findViewById(R.id.dynamic_date_input_layout).findViewById(R.id.dynamic_date_error_text), getContext().getString(R.string.hb_edit_text) + getContext().getString(R.string.hb_required));
             loadingDoses.get(i - 1).markValid(); // Resetting the errors
@@ -479,6 +479,7 @@ public class RisaStartingDoseView extends LinearLayout {
             binding.loadingDoseContainer.removeAllViews();
             loadingDoses = new ArrayList<>();
             loadingDoses.add(binding.firstLoadingDoseEdit);
+            binding.addLoadingDoseButton.setVisibility(VISIBLE);
         }
     }
 

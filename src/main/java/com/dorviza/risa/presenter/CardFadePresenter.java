@@ -35,7 +35,7 @@ public class CardFadePresenter {
      * Animates the transition from placeholder to main content.
      */
     public void animateIn() {
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(placeholderView, View.ALPHA, 0f, 0f);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(placeholderView, View.ALPHA, 1f, 0f);
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(contentView, View.ALPHA, 0f, 1f);
 
         AnimatorSet dataReadyAnim = new AnimatorSet();
@@ -63,7 +63,7 @@ public class CardFadePresenter {
             private boolean onTouch(View v, MotionEvent motionEvent) {
                 // Re-sync the layout manager scroll state on the first touch, then stop listening
                 if(scrollView.isScrollable() || RisaHomeCardLayoutManager.isScrollEnabled()){
-                    if(scrollView.isScrollable() && !RisaHomeCardLayoutManager.isScrollEnabled()) {
+                    if(scrollView.isScrollable() && RisaHomeCardLayoutManager.isScrollEnabled()) {
                         syncLayoutManagerState();
                     }
                 }

@@ -483,7 +483,7 @@ public class CardListBuilder {
             list = new ArrayList<>();
         }
 
-        // Index rules, e.g. ids [0, 17, ...] give 2, [0, 21, ...] give 1, [21, 17, ...] give 1,
+        // Index rules, e.g. ids [0, 17, ...] give 2, [0, 21, ...] give 1, [17, ...] give 1,
         // and [21, ...] or an empty list give 0.
         int insertIdx = 0;
         if (list.size() > 0 && list.get(0).getCardId() == 0) {
@@ -491,7 +491,7 @@ public class CardListBuilder {
             if (list.size() > 1 && list.get(1).getCardId() == 17) {
                 insertIdx = 2; // after login count card
             }
-        } else if (list.size() > 1 && list.get(1).getCardId() == 17) {
+        } else if (list.size() > 0 && list.get(0).getCardId() == 17) {
             insertIdx = 1;
         }
 
@@ -601,8 +601,8 @@ public class CardListBuilder {
      * the conditions are the inverse of those that add these cards.
      */
     private static void clearCardNotifications() {
-        // Returns early only when a session exists but has no settings.
-        if (SessionAccess.hasSession() && SessionAccess.getSessionSettings() == null) {
+        // Returns early when there is no session or the session has no settings.
+        if (!SessionAccess.hasSession() || SessionAccess.getSessionSettings() == null) {
             return;
         }
         PrescriptionDetails pd = SessionAccess.getSessionSettings();
@@ -668,7 +668,7 @@ public class CardListBuilder {
 
         insertLoginCountCardAt(cards);
         // Runs after insertLoginCountCardAt on purpose: the dosage card's index is found by
-        // looking for the login count card (id 17) at index 1 or 2, so swapping these calls would
+        // looking for the login count card (id 17) at index 0 or 1, so swapping these calls would
         // put the dosage card ahead of the login count card.
         insertDosageCardsAt(cards);
 

@@ -147,6 +147,7 @@ public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHis
             SymptomCardAdapter.headerNeedsReset = true;
             viewHolder.detailArrow.setImageResource(2131231586);
             startDate = Calendar.getInstance().getTimeInMillis();
+            viewHolder.inputField.setText(AppUtils.formatMillis(startDate, "MMMM dd, yyyy"));
 
             // Listeners are attached by now, so these calls fire them only for a box that was
             // unchecked. That tracks the change and re-enables the buttons.

@@ -56,10 +56,13 @@ public class ExportReportPresenter implements SymptomHistoryLoader.ResultListene
     private void loadSettings() {
         reportSettings = new ReportData();
         if (SessionAccess.hasAppStore()) {
-            reportSettings = SessionAccess.getAppStore().getStatus();
+            ReportData storedSettings = SessionAccess.getAppStore().getStatus();
+            if (storedSettings != null) {
+                reportSettings = storedSettings;
+            }
         }
 
-        // referenceTime stays 0 when the stored settings are null.
+        // When no settings are stored, the defaults of a new ReportData are used.
         if (reportSettings != null) {
             referenceTime = reportSettings.getStartDate();
         }

@@ -224,14 +224,15 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     }
 
     /**
-     * Throws NullPointerException when the RecyclerView has no adapter, or when the lookup for
-     * pendingIndex yields null. An index at or past getItemCount() does nothing.
+     * Throws NullPointerException when the RecyclerView has no adapter. A null lookup for
+     * pendingIndex, or an index at or past getItemCount(), does nothing.
      */
     private void clickItemAt(int pendingIndex) {
         RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
         Objects.requireNonNull(adapter);
         if (adapter.getItemCount() > pendingIndex) {
-            View v = Objects.requireNonNull(recyclerView.findViewHolderForAdapterPosition((pendingIndex))).itemView;
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(pendingIndex);
+            View v = holder != null ? holder.itemView : null;
             if (v != null) {
                 RelativeLayout leftPanel = v.findViewById(R.id.left_panel);
                 if (leftPanel != null) {
@@ -429,11 +430,20 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
 
         // Posted so the spacing is applied after the tabs are laid out.
         cardHolder.tabLayout.post(this::scrollTabLayout);
+        cardHolder.tabLayout.clearOnTabSelectedListeners();
+        // The holder is reused: only the page listeners of its earlier open are removed, so the
+        // pager's own height listener stays.
+        if (cardHolder.viewPager.getTag() instanceof ViewPager.OnPageChangeListener[]) {
+            for (ViewPager.OnPageChangeListener old : (ViewPager.OnPageChangeListener[]) cardHolder.viewPager.getTag()) {
+                cardHolder.viewPager.removeOnPageChangeListener(old);
+            }
+        }
         cardHolder.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(cardHolder.viewPager));
-        cardHolder.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(cardHolder.tabLayout));
+        ViewPager.OnPageChangeListener tabSync = new TabLayout.TabLayoutOnPageChangeListener(cardHolder.tabLayout);
+        cardHolder.viewPager.addOnPageChangeListener(tabSync);
         // Resets both tab labels to the secondary font, then marks the selected one. Only pages 0
         // and 1 exist.
-        cardHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener fontSync = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -456,7 +466,9 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        cardHolder.viewPager.addOnPageChangeListener(fontSync);
+        cardHolder.viewPager.setTag(new ViewPager.OnPageChangeListener[] {tabSync, fontSync});
         // If another card's editor was open, its header views are restored before the static
         // references are taken over below. Otherwise the pending state is reset. Swapping the
         // order would restore this card's own views instead.
@@ -590,12 +602,15 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     };
 
     /**
-     * Requires avatarView and lotExpiryView to be non-null. With sites and lot data, the record is
+     * Does nothing while avatarView or lotExpiryView is null. With sites and lot data, the record is
      * saved. With sites but no lot data, the pager jumps to the lot page. With no sites, the
      * avatar is only reset and nothing is saved.
      */
     private void saveRecord() {
 
+        if (avatarView == null || lotExpiryView == null) {
+            return;
+        }
         if (!avatarView.getInjectionCellSelectedList().isEmpty()) {
             if (!lotExpiryView.getLotExpiryData().isEmpty()) {
                 InjectionSiteSaver saver;

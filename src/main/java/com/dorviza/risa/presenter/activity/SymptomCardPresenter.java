@@ -89,6 +89,7 @@ public class SymptomCardPresenter implements SymptomHistoryLoader.ResultListener
         // loadEvveZa runs on the executor's thread after 500 ms, not on the caller's
         // thread. onLogsLoaded merges whatever cards holds at that time.
         executorService.schedule(new RefreshRunnable(), 500, TimeUnit.MILLISECONDS);
+        executorService.shutdown();
     }
 
     @NonNull

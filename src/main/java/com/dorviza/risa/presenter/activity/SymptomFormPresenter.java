@@ -526,12 +526,12 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
         holder.viewPager.setSaveFromParentEnabled(false);
 
         if (symptomForm.getCodeValueId() == 46) {
-            if (symptomAdapter != null) {
+            if (symptomAdapter == null) {
                 symptomAdapter = new HomeTabsPagerAdapter(fragmentManager, false);
                 holder.viewPager.setAdapter(symptomAdapter);
             }
         } else if (symptomForm.getCodeValueId() == 48) {
-            if (psaSymptomAdapter != null) {
+            if (psaSymptomAdapter == null) {
                 psaSymptomAdapter = new com.dorviza.risa.adapters.SymptomTabsPagerAdapter(fragmentManager, false, false);
                 holder.viewPager.setAdapter(psaSymptomAdapter);
             }
@@ -630,7 +630,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
                 submittable = false;
             }
         } else if (symptomForm.getCodeValueId() == 49 || symptomForm.getCodeValueId() == 50) {
-            if (accSymptom.getSortedTags().isEmpty() && mAccommodation.getExtras().isEmpty() && (symptomForm.getLabel() == null || symptomForm.getLabel().isEmpty())) {
+            if ((accSymptom == null || accSymptom.getSortedTags().isEmpty()) && (mAccommodation == null || mAccommodation.getExtras().isEmpty()) && (symptomForm.getLabel() == null || symptomForm.getLabel().isEmpty())) {
                 submittable = false;
             }
         } else {
@@ -649,7 +649,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
 
     /**
      * Checks that the questions needed by the code value's rules exist. Codes 49 and 50 also read
-     * the first accommodation, so the accommodations list must not be empty.
+     * the first accommodation, when the accommodations list has one.
      */
     private boolean hasRequiredSymptoms(AssessmentQuestion symptom, AssessmentQuestion skinSymptom, AssessmentQuestion jointSymptom, AssessmentQuestion accSymptom){
         boolean isValid = true;
@@ -658,7 +658,8 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
         } else if (symptomForm.getCodeValueId() == 48) {
             if (skinSymptom == null && jointSymptom == null) isValid = false;
         } else if (symptomForm.getCodeValueId() == 49 || symptomForm.getCodeValueId() == 50) {
-            if (accSymptom == null && (symptomForm.getAccommodations().get(0).getExtras() == null ||
+            if (accSymptom == null && (symptomForm.getAccommodations() == null || symptomForm.getAccommodations().isEmpty() ||
+                    symptomForm.getAccommodations().get(0).getExtras() == null ||
                     symptomForm.getAccommodations().get(0).getExtras().isEmpty())) {
                 isValid = false;
             }
@@ -722,7 +723,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
                     else if (s.getAnswerType().equalsIgnoreCase(context.getString(R.string.symptom_location)) && Integer.parseInt(s.getAssessmentQuestionId()) == 12) jointSymptom = s;
                 } else if (symptomForm.getCodeValueId() == 49 || symptomForm.getCodeValueId() == 50) {
                     // Only the first accommodation is ever used.
-                    if (symptomForm.getAccommodations() != null) mAccommodation = symptomForm.getAccommodations().get(0);
+                    if (symptomForm.getAccommodations() != null && !symptomForm.getAccommodations().isEmpty()) mAccommodation = symptomForm.getAccommodations().get(0);
                     if (s.getAnswerType().equalsIgnoreCase(context.getString(R.string.symptom_multiple_answer))) accSymptom = s;
                 }
             }

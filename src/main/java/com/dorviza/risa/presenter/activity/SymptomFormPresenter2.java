@@ -66,6 +66,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, SymptomHistoryLoader.ResultListener, SymptomCardAdapter.CardUpdateCallback {
@@ -267,7 +268,9 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             // Deleted by the original day, so a date picked but not saved does not matter.
             DormeToAccess.deleteByDateAndDrugType(originalDate, 1);
             // Logging and syncing run off the UI thread, since they touch storage and the network.
-            Executors.newSingleThreadExecutor().execute(() -> scheduleUpdate(originalDate));
+            ExecutorService deleteExecutor = Executors.newSingleThreadExecutor();
+            deleteExecutor.execute(() -> scheduleUpdate(originalDate));
+            deleteExecutor.shutdown();
             SymptomCardAdapter adapter = new SymptomCardAdapter(context, fragmentManager, recyclerView, baseFragment);
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
@@ -448,7 +451,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             tab1.setCustomView(firstTab);
 
             TabLayout.Tab tab2 = Objects.requireNonNull(symptomTracker.tabLayout.getTabAt(1));
-            tab2.setCustomView(secondTabLabel);
+            tab2.setCustomView(secondTab);
 
             TabLayout.Tab tab3 = Objects.requireNonNull(symptomTracker.tabLayout.getTabAt(2));
             tab3.setCustomView(thirdTab);
@@ -747,7 +750,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             return !(!hasSkinLocation(locationSkinSymptom) && !hasJointLocation(locationJointSymptom) && (form.getLabel() == null || form.getLabel().isEmpty()));
         } else if (form.getCodeValueId() == 49 ||
                 form.getCodeValueId() == 50) {
-            return !(listSymptom.getSortedTags().isEmpty() && mAccommodation.getExtras().isEmpty() && (form.getLabel() == null || form.getLabel().isEmpty()));
+            return !((listSymptom == null || listSymptom.getSortedTags().isEmpty()) && mAccommodation.getExtras().isEmpty() && (form.getLabel() == null || form.getLabel().isEmpty()));
         }
         return false;
     }

@@ -121,7 +121,7 @@ public class InfusionCard2 implements RisaUtils.ConfirmListener {
         // no dialer starts, but the card is still deleted.
         if (!doctorCallPending) { //nurse ambassador call
             intent = AppUtils.buildDialIntent(itemView.getContext(), "1-800-555-0100");
-        } else if (SessionAccess.hasSession() && SessionAccess.hasSession()) { //doctor call
+        } else if (SessionAccess.hasSession() && SessionAccess.getSessionSettings() != null) { //doctor call
             intent = AppUtils.buildDialIntent(itemView.getContext(), AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getDoctorPhone()));
         }
 

@@ -376,6 +376,9 @@ public class InfusionCardPresenter
 		Calendar yesterday = Calendar.getInstance();
 		yesterday.add(Calendar.DAY_OF_YEAR, -1);
 		Pair<Integer, Long> infusionInfo = getInfusionStatus();
+		if (infusionInfo.second == null) {
+			return;
+		}
 		scheduledDate.setTimeInMillis(infusionInfo.second);
 		String formattedDate = AppUtils.formatMillis(infusionInfo.second, "MMMM dd, yyyy");
 
@@ -746,6 +749,7 @@ public class InfusionCardPresenter
 	@Override
 	public void onLogsLoaded(final ArrayList<MedicationConsumptionLogData> logItems,
 			final List<ArrayList<ReminderEntry>> reminders) {
+		anyTaskStarted = false;
 		// Match each log with the reminder entries that belong to it.
 		for (MedicationConsumptionLogData logItem : logItems) {
 			for (ArrayList<ReminderEntry> data : reminders) {

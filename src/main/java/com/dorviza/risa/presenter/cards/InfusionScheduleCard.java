@@ -27,6 +27,7 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
     private final View rootView;
     private final CardAdapter.CardListener listener;
     private final BaseRisaFragment fragment;
+    private String confirmPhone;
 
     /**
      * The parameter order (view, listener, fragment) differs from the other cards' constructors.
@@ -98,13 +99,13 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
     private void callDoctor() {
         // A missing or empty doctor phone sends the user to the profile. Otherwise the dialog
         // shows "+1" plus the formatted number.
-        if ((SessionAccess.hasSession()
-                && SessionAccess.getSessionSettings() == null)
+        if (SessionAccess.getSessionSettings() == null
                 || SessionAccess.getSessionSettings().getDoctorPhone() == null
                 || SessionAccess.getSessionSettings().getDoctorPhone().isEmpty()) {
 
             openProfile();
         } else {
+            confirmPhone = SessionAccess.getSessionSettings().getDoctorPhone();
             AnalyticsTracker.trackPageInteraction("home",
                     "home", "", "", "schedule infusion - call your doctor");
             RisaUtils.showConfirmDialog(rootView.getContext(),
@@ -117,13 +118,13 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
     private void callInfusionLocation() {
         // Same rule for the infusion location phone: missing or empty opens the profile, otherwise
         // the confirm dialog is shown.
-        if ((SessionAccess.hasSession()
-                && SessionAccess.getSessionSettings() == null)
+        if (SessionAccess.getSessionSettings() == null
                 || SessionAccess.getSessionSettings().getAlternatePhone() == null
                 || SessionAccess.getSessionSettings().getAlternatePhone().isEmpty()) {
 
             openProfile();
         } else {
+            confirmPhone = SessionAccess.getSessionSettings().getAlternatePhone();
             AnalyticsTracker.trackPageInteraction("home",
                     "home", "", "", "schedule infusion - call infusion location");
             RisaUtils.showConfirmDialog(rootView.getContext(),
@@ -134,7 +135,7 @@ public class InfusionScheduleCard implements RisaUtils.ConfirmListener, ProfileF
 
     @Override
     public void onConfirm() {
-        Intent intent = AppUtils.buildDialIntent(rootView.getContext(), AppUtils.stripPhoneFormatting(SessionAccess.getSessionSettings().getDoctorPhone()));
+        Intent intent = AppUtils.buildDialIntent(rootView.getContext(), AppUtils.stripPhoneFormatting(confirmPhone));
 
         fragment.startActivity(intent);
 

@@ -250,11 +250,15 @@ public class InjectionGuideCardPresenter {
 
     private void onBackClicked(View view) {
         logInteraction(backButton.getText().toString().toLowerCase(Locale.US));
-        // Compares the visible label with the literal "Cancel". Any other label, including the one
-        // set on the last step, moves back one step instead.
+        // Compares the visible label with the literal "Cancel". The reset-tutorial label set on the
+        // last step returns to the first step; any other label moves back one step instead.
         if (backButton.getText().toString().equals("Cancel")) {
             dismissListener.dismiss();
             overlayView.setVisibility(View.GONE);
+        } else if (backButton.getText().toString().equals(itemView.getContext().getString(R.string.reset_tutorial))) {
+            stepIndex = 0;
+            showCurrentStep();
+            dismissListener.onStepChanged();
         } else {
             if (stepIndex > 0) {
                 stepIndex--;

@@ -197,13 +197,13 @@ public class InjectionScheduleCardPresenter implements CardDismissListener, Span
         if (isSameDay) {
             txtDesc.setText(String.format(itemView.getContext().getString(R.string.due_infusion_dose_detail), injectionMedium, itemView.getContext().getString(R.string.due_infusion_dose_today), itemView.getContext().getString(R.string.longer_1_hour)));
         } else {
-            // The "tomorrow" wording needs no consumption log on yesterday's date. It also needs
-            // one of three things: a loading dose yesterday, yesterday on the same day as iDate,
+            // The "tomorrow" wording needs no consumption log on tomorrow's date. It also needs
+            // one of three things: a loading dose tomorrow, tomorrow on the same day as iDate,
             // or a day gap that is a multiple of 84.
-            if (MedicationConsumptionLogAccess.getFirstLogOnDate(beforeIDate.getTimeInMillis()) == null &&
-                    (LoadingDoseAccess.hasDoseOn(AppUtils.stripTime(beforeIDate.getTimeInMillis())) ||
-                            AppUtils.stripTime(beforeIDate.getTimeInMillis()) == AppUtils.stripTime(iDate.getTimeInMillis()) ||
-                            AppUtils.daysBetweenDates(AppUtils.stripTime(beforeIDate.getTimeInMillis()), AppUtils.stripTime(iDate.getTimeInMillis())) % 84 == 0)) {
+            if (MedicationConsumptionLogAccess.getFirstLogOnDate(after.getTimeInMillis()) == null &&
+                    (LoadingDoseAccess.hasDoseOn(AppUtils.stripTime(after.getTimeInMillis())) ||
+                            AppUtils.stripTime(after.getTimeInMillis()) == AppUtils.stripTime(iDate.getTimeInMillis()) ||
+                            AppUtils.daysBetweenDates(AppUtils.stripTime(after.getTimeInMillis()), AppUtils.stripTime(iDate.getTimeInMillis())) % 84 == 0)) {
                 txtDesc.setText(String.format(itemView.getContext().getString(R.string.due_infusion_dose_detail),
                         injectionMedium,
                         itemView.getContext().getString(R.string.due_infusion_dose_tomorrow),

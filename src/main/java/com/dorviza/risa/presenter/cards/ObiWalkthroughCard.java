@@ -317,6 +317,8 @@ public class ObiWalkthroughCard {
                 backButton.setVisibility(View.GONE);
                 nextButton.setBackgroundResource(R.drawable.button_active_blue_background);
             } else {
+                progressView.setVisibility(View.VISIBLE);
+                backButton.setVisibility(View.VISIBLE);
                 nextButton.setBackgroundResource(R.drawable.button_active_navy_blue_background);
             }
             firstStepView.setVisibility(View.GONE);
@@ -325,7 +327,7 @@ public class ObiWalkthroughCard {
         if (stepIndex == steps.size() - 2) {
             titleView.setVisibility(View.GONE);
         } else {
-            titleView.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
         }
 
         // The progress bar counts from 1. For example, stepIndex 0 fills one of the steps.size()
@@ -347,7 +349,7 @@ public class ObiWalkthroughCard {
             } else {
                 bodyText.setText(Html.fromHtml(steps.get(stepIndex).getImportantDesc()));
             }
-            layout.setVisibility(View.GONE);
+            layout.setVisibility(View.VISIBLE);
         } else {
             layout.setVisibility(View.GONE);
         }
@@ -379,7 +381,7 @@ public class ObiWalkthroughCard {
 
         if (steps.get(stepIndex).isShowImage()) {
             imageView.setImageResource(fragment.getResources().getIdentifier(steps.get(stepIndex).getImage(), "drawable", fragment.requireActivity().getPackageName()));
-            imageView.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
         } else {
             imageContainer.setVisibility(View.GONE);
             imageView.setVisibility(View.GONE);
@@ -387,7 +389,7 @@ public class ObiWalkthroughCard {
 
         if (timerButton != null) {
             if (stepIndex == 1) {
-                timerButton.setVisibility(View.GONE);
+                timerButton.setVisibility(View.VISIBLE);
             } else {
                 timerButton.setVisibility(View.GONE);
             }

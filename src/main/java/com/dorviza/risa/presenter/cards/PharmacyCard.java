@@ -71,7 +71,7 @@ public class PharmacyCard implements RisaUtils.ConfirmListener, ProfileFragment.
         if (!PatientStatusUtils.isOnTreatment()) {
             btnRemindMeLater.setText(fragment.getString(R.string.remind_me_later));
             //If the user has no session or no pharmacy phone - update visual elements to the pharmacy detail request
-            if ((SessionAccess.hasSession() && SessionAccess.getSessionSettings() == null) ||
+            if ((!SessionAccess.hasSession() || SessionAccess.getSessionSettings() == null) ||
                     SessionAccess.getSessionSettings().getPharmacyPhone() == null ||
                     SessionAccess.getSessionSettings().getPharmacyPhone().isEmpty()) {
                 // The layout switch is posted so showGotItState reads svCard's child height after
@@ -126,7 +126,7 @@ public class PharmacyCard implements RisaUtils.ConfirmListener, ProfileFragment.
         // Dialing needs a logged-in session with a non-empty pharmacy phone. The dialog shows "+1"
         // plus the formatted number.
         if (SessionAccess.hasSession()
-                && SessionAccess.hasSession()
+                && SessionAccess.getSessionSettings() != null
                 && SessionAccess.getSessionSettings().getPharmacyPhone() != null
                 && !SessionAccess.getSessionSettings().getPharmacyPhone().isEmpty()) {
 

@@ -235,7 +235,7 @@ public class ReminderCardPresenter implements RisaUtils.ConfirmListener, Profile
         if (cardItem != null && 2 ==
                 cardItem.getKind()) {
             rootView.postDelayed(this::onRemindLaterDelayed, 100);
-        } else if ((SessionAccess.hasSession() && SessionAccess.getSessionSettings() == null) ||
+        } else if ((!SessionAccess.hasSession() || SessionAccess.getSessionSettings() == null) ||
                 SessionAccess.getSessionSettings().getDoctorPhone() == null ||
                 SessionAccess.getSessionSettings().getDoctorPhone().isEmpty()) {
             rootView.post(new CardSetupRunnable(this, tvTitle, tvDesc, btnCallButton, btnLaterButton,

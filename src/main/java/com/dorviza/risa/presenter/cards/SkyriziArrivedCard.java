@@ -204,7 +204,7 @@ public class SkyriziArrivedCard implements RisaUtils.ConfirmListener, ProfileFra
         if (cardItem != null && 2 == cardItem.getKind()) {
             rootView.postDelayed(this::dismissCard, 100);
         } else if (
-                ((SessionAccess.hasSession() && SessionAccess.getSessionSettings() == null) ||
+                (SessionAccess.getSessionSettings() == null ||
                         SessionAccess.getSessionSettings().getPhoneNumber() == null
                         || SessionAccess.getSessionSettings().getPhoneNumber().isEmpty()) &&
                         (cardItem != null && cardItem.getKind() != 2)) {

@@ -202,7 +202,8 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
             }
         } else if (symptomEntry.getCodeValueId() == 49
                 || symptomEntry.getCodeValueId() == 50) {
-            if (answers.getSortedTags().isEmpty() && accomodations.getExtras().isEmpty()
+            if (answers.getSortedTags().isEmpty()
+                    && (accomodations == null || accomodations.getExtras() == null || accomodations.getExtras().isEmpty())
                     && (symptomEntry.getLabel() == null || symptomEntry.getLabel().isEmpty())) {
                 saveenabled = false;
             }
@@ -490,8 +491,10 @@ public class TrackSymptomCardPresenter implements PelteBexSaver.PelteBexListener
         tabLayoutTrackSymptoms.addTab(tabLayoutTrackSymptoms.newTab());
 
         Objects.requireNonNull(tabLayoutTrackSymptoms.getTabAt(0)).setCustomView(firstTabView);
-        Objects.requireNonNull(tabLayoutTrackSymptoms.getTabAt(1)).setCustomView(locationText);
+        Objects.requireNonNull(tabLayoutTrackSymptoms.getTabAt(1)).setCustomView(secondTabView);
         Objects.requireNonNull(tabLayoutTrackSymptoms.getTabAt(2)).setCustomView(thirdTabView);
+        tabLayoutTrackSymptoms.clearOnTabSelectedListeners();
+        viewPagerTrackSymptoms.clearOnPageChangeListeners();
         tabLayoutTrackSymptoms.addOnTabSelectedListener(new TabFontListener(this, viewPagerTrackSymptoms, symptomsText, locationText, noteText));
 
         tabLayoutTrackSymptoms.setTabGravity(TabLayout.GRAVITY_FILL);

@@ -98,7 +98,8 @@ public class TreatmentScheduleCard {
             if (!visitYesterdayCompleted &&
                     (LoadingDoseAccess.hasDoseOn(AppUtils.stripTime(nextDate.getTimeInMillis()))
                             || AppUtils.stripTime(nextDate.getTimeInMillis()) == AppUtils.stripTime(firstDate.getTimeInMillis())
-                            || AppUtils.daysBetweenDates(AppUtils.stripTime(nextDate.getTimeInMillis()), AppUtils.stripTime(firstDate.getTimeInMillis())) % 84 == 0)) {
+                            || (AppUtils.stripTime(nextDate.getTimeInMillis()) >= AppUtils.stripTime(firstDate.getTimeInMillis())
+                                    && AppUtils.daysBetweenDates(AppUtils.stripTime(nextDate.getTimeInMillis()), AppUtils.stripTime(firstDate.getTimeInMillis())) % 84 == 0))) {
                 //visit was yesterday, user didn't complete it
                 tvDesc.setText(String.format(itemView.getContext().getString(R.string.cdt_visit_date), medName, itemView.getContext().getString(R.string.cdt_was_due_yesterday)));
             } else {

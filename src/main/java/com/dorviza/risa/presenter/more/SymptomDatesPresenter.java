@@ -342,9 +342,10 @@ public class SymptomDatesPresenter extends PatientFormPresenter implements Sympt
                 minDate.set(Calendar.MONTH, 5);
                 minDate.set(Calendar.YEAR, 2015);
                 minDate.set(Calendar.DAY_OF_MONTH, 1);
-                minDate.set(Calendar.HOUR, 0);
+                minDate.set(Calendar.HOUR_OF_DAY, 0);
                 minDate.set(Calendar.MINUTE, 0);
                 minDate.set(Calendar.SECOND, 0);
+                minDate.set(Calendar.MILLISECOND, 0);
                 // Only the monthly period is clamped. A start before the minimum resets the range
                 // to June 1 to July 1, 2015 (an end of June 20, 2015 would give May 20). It
                 // returns early because the list is already refreshed.
@@ -379,7 +380,7 @@ public class SymptomDatesPresenter extends PatientFormPresenter implements Sympt
                 minDate.set(Calendar.MONTH, 5);
                 minDate.set(Calendar.YEAR, 2015);
                 minDate.set(Calendar.DAY_OF_MONTH, 1);
-                minDate.set(Calendar.HOUR, 0);
+                minDate.set(Calendar.HOUR_OF_DAY, 0);
                 minDate.set(Calendar.MINUTE, 0);
                 minDate.set(Calendar.SECOND, 0);
                 if (calendar.getTimeInMillis() < minDate.getTimeInMillis())

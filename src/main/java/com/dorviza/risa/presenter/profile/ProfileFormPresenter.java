@@ -71,6 +71,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
@@ -1107,6 +1108,9 @@ public class ProfileFormPresenter
             service.setListener(this);
             service.lookupPostalDataAsync(binder.etZip.getText(), binder.getPatientData().getDoseInstructions());
         } else {
+            if (awaitingVerification) {
+                reloadInfusionSelection();
+            }
             listener.onNoConnection();
         }
     }
@@ -1502,6 +1506,9 @@ public class ProfileFormPresenter
                 listener.onValidationFailed();
             }
         } else {
+            if (awaitingVerification) {
+                reloadInfusionSelection();
+            }
             listener.onServiceError();
         }
         LoadingDialogHelper.dismiss();
@@ -1509,6 +1516,9 @@ public class ProfileFormPresenter
 
     @Override
     public void onError(String flowStep, Object error) {
+        if (awaitingVerification) {
+            reloadInfusionSelection();
+        }
         listener.onServiceError();
     }
 
@@ -1570,9 +1580,10 @@ public class ProfileFormPresenter
         public void start() {
             // The executor is single-threaded, so the update, the session change and the prefs
             // write always run in this order.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler mainHandler = new Handler(Looper.getMainLooper());
             executor.execute(() -> saveProfileInBackground(mainHandler));
+            executor.shutdown();
         }
     }
 }

@@ -84,7 +84,7 @@ public class ProfilePresenter {
                 if(copayDetails == null)
                     copayDetails = new ConsumerSpecialtyPharmacy();
 
-                copayDetails.setPharmacySelection(card.getPharmacyName() == null || card.getPharmacyName().isEmpty() ? "No" : "Yes");
+                copayDetails.setPharmacySelection(card.getPharmacyName() == null || card.getPharmacyName().isEmpty() || card.getPharmacyName().equalsIgnoreCase("null") ? "No" : "Yes");
                 // A non-positive id means the name was not matched, and it is sent as an empty
                 // string rather than omitted.
                 int pharmacyId = ConfigRepository.getPharmacyIdByName(card.getPharmacyName());

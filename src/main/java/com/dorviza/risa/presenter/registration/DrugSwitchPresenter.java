@@ -68,6 +68,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -454,7 +455,7 @@ public class DrugSwitchPresenter {
                 // With no switch data, reminders default to 10:00 AM.
                 medicationReminderData.setReminderTimings(AppUtils.parseTimeToMillis("10:00 AM"));
             }
-            medicationReminderData.setInjectionLastDoseDate(TherapyState.getInstance().getNextDoseDate());
+            medicationReminderData.setInjectionLastDoseDate(TherapyState.getInstance().getLastDoseDate());
             medicationReminderData.setSyncStatus(0);
             medicationReminderData.setInjectionMethod(TherapyState.getInstance().getInjectionMethod());
             MedicationReminderDao medicationReminderDao = new MedicationReminderDao(DatabaseManager.getInstance().acquire());
@@ -511,7 +512,7 @@ public class DrugSwitchPresenter {
      * the calling thread's looper.
      */
     public void navigateAfterDelay() {
-        if (fragment != null && fragment.getActivity() != null) {
+        if (fragment != null && fragment.getActivity() != null && NetworkUtils.isNetworkAvailable(context)) {
             LoadingDialogHelper.show(fragment.requireActivity(), "");
         }
         if (NetworkUtils.isNetworkAvailable(context)) {
@@ -663,10 +664,11 @@ public class DrugSwitchPresenter {
      * Notification 100 and the timer are cancelled at once, before the save finishes.
      */
     public void saveConsumptionLogsAsync(MedicationConsumptionSummary consumptionLogBase) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> saveThenReset(consumptionLogBase, handler));
+        executor.shutdown();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(100);

@@ -304,6 +304,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter
 
         if (Boolean.TRUE.equals(binding.emailField.isValidated())
                 && Boolean.TRUE.equals(binding.reEnterEmailField.isValidated())
+                && Boolean.TRUE.equals(validateEmailsMatch())
                 && Boolean.TRUE.equals(binding.firstNameField.isValidated())
                 && Boolean.TRUE.equals(binding.lastNameField.isValidated())
                 && Boolean.TRUE.equals(binding.phoneField.isValidated())

@@ -92,7 +92,6 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
             return false;
         }
 
-        listener.onSaveRequested();
         // The patient data holds the state's code, not the name shown in the field.
         binding.getPatientData().setDoseInstructions(StateLookup.findCodeByName(getContext(), binding.stateEditText.getText()));
         binding.getPatientData().setDosageUnit(binding.address1EditText.getText());
@@ -110,7 +109,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
         }
 
         // The date is parsed with the same "MM/dd/yyyy" pattern that onDateSet writes.
-        if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isLinked()) {
+        if (ViewState.getInstance() == null || ViewState.getInstance().getProfile() == null || !ViewState.getInstance().getProfile().isLinked()) {
             binding.getPatientData().setBirthDate(AppUtils.parseDate(binding.dobEditText.getText(), "MM/dd/yyyy"));
         }
 
@@ -423,7 +422,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
 
     /**
      * Runs every field's validation so all errors show together. Date of birth and sex are checked
-     * only when a non-minor profile exists.
+     * only when no profile exists or the profile is not a minor.
      */
     private boolean validateAllFields() {
         binding.address1EditText.validate();
@@ -431,7 +430,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
         binding.stateEditText.validate();
         binding.zipEditText.validate();
 
-        if (ViewState.getInstance() != null && ViewState.getInstance().getProfile() != null && !ViewState.getInstance().getProfile().isLinked()) {
+        if (ViewState.getInstance() == null || ViewState.getInstance().getProfile() == null || !ViewState.getInstance().getProfile().isLinked()) {
             binding.dobEditText.validate();
             updateSexError();
         }

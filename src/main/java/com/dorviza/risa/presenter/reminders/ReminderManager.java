@@ -69,8 +69,10 @@ public class ReminderManager {
         }
         // The OT item is held back and placed at index 1, right after the first config item. The
         // caller must have added that item first, or add(1, …) throws IndexOutOfBoundsException.
-        // If no stored row matches OT, null is inserted here.
-        reminderItems.add(1, dosingReminderItem);
+        // If no stored row matches OT, nothing is inserted here.
+        if (dosingReminderItem != null) {
+            reminderItems.add(1, dosingReminderItem);
+        }
     }
 
     /**
@@ -110,7 +112,7 @@ public class ReminderManager {
         }
 
         //add scheduled reminder to proper position
-        if (reminderItems.size() >= 3) {
+        if (reminderItems.size() >= 3 && scheduleReminderItem != null) {
             // add(3, …) needs at least three items already in the list. With fewer, the OT item is
             // left out of the list.
             reminderItems.add(3, scheduleReminderItem);

@@ -119,10 +119,11 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
                 // treatment state. It does not reuse the value chosen below when the span was
                 // placed.
                 SavingsCardData savingsCardData = loadSavingsCard();
-                if (PatientStatusUtils.isOnTreatment() || savingsCardData == null || savingsCardData.getRxGrp() == null || RisaUtils.containsGroupId(savingsCardData.getRxGrp())) {
+                boolean contactView = (callText.getId() == binding.callHumira2.getId()) || (callText.getId() == binding.layoutCopay.callSkyriziText.getId());
+                if (!contactView && (PatientStatusUtils.isOnTreatment() || savingsCardData == null || savingsCardData.getRxGrp() == null || RisaUtils.containsGroupId(savingsCardData.getRxGrp()))) {
                     telephone = "1.888.555.0100";
                 } else {
-                    if ((callText.getId() == binding.callHumira2.getId()) || (callText.getId() == binding.layoutCopay.callSkyriziText.getId())) {
+                    if (contactView) {
                         telephone = getContext().getString(R.string.on_treatment_phone_number_for_patient_contact);
                     } else {
                         telephone = "888.555.0100";
@@ -844,7 +845,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         } else if (view.getId() == binding.viewSavingDetails.saveCardDetailsButton.getId()) {
             trackCallEvent("view savings card activity", "view savings card activity", "savings card");
             fragment.showFragment2(new ViewSavingsCardActivityFragment(), true);
-        } else if (view.getId() == binding.layoutCopay.callSkyriziText.getId() || view.getId() == binding.layoutCopay.haveQuestionsText.getId()) {
+        } else if ((view.getId() == binding.layoutCopay.callSkyriziText.getId() && !binding.layoutCopay.callSkyriziText.hasSelection()) || view.getId() == binding.layoutCopay.haveQuestionsText.getId()) {
             Intent phoneIntent = AppUtils.buildDialIntent(getContext(), "1.800.555.0199");
             getContext().startActivity(phoneIntent);
         }

@@ -17,6 +17,7 @@ import sql.EncryptedDatabase;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -72,11 +73,12 @@ public class InjectionLogLoadTask {
 
     public void start(){
         LoadingDialogHelper.show(context, ""); // Show processing dialog
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(()->{
             loadLogs(handler);
         });
+        executor.shutdown();
     }
 
     public void setListener(LoadListener listener){

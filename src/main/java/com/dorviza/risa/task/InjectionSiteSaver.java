@@ -20,6 +20,7 @@ import sql.EncryptedDatabase;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -68,11 +69,12 @@ public class InjectionSiteSaver {
             if(getInfusionId() > 0){
                 selectedSites.add(getInfusionId());
             }
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> {
                 saveOnWorker(handler);
             });
+            executor.shutdown();
         }
 
         /**

@@ -14,7 +14,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 
 import sql.EncryptedDatabase;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -62,11 +62,12 @@ public class InjectionTimeTask {
 
     public void start(){
         LoadingDialogHelper.show(context, ""); // Show processing dialog
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(()->{
             updateInjection(handler);
         });
+        executor.shutdown();
     }
 
     public void setListener(InjectionListener listener){

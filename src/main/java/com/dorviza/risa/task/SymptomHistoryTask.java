@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import report.model.AssessmentQuestion;
@@ -328,11 +329,12 @@ public class SymptomHistoryTask {
      */
     public void start(){
         LoadingDialogHelper.show(context, ""); // Show processing dialog
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(()->{
             loadSymptoms(handler);
         });
+        executor.shutdown();
     }
 
     public void setListener(SymptomHistoryListener listener){

@@ -201,8 +201,8 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
     }
 
     private void drawSiteInfo(final RectF figureRect) {
-        // This needs at least one entry in injections. Text is centered on a page 2480 wide.
-        final String injectionDate = formatDate(injections.get(0).getInjectedDate());
+        // With no entry in injections the date is left empty. Text is centered on a page 2480 wide.
+        final String injectionDate = injections.isEmpty() ? "" : formatDate(injections.get(0).getInjectedDate());
         float x = (2480.0f - headingPaint.measureText(injectionDate)) / 2;
 
         float y = figureRect.top - 83.2f;
@@ -229,10 +229,10 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
             canvas.drawText(siteLabel, x, y, headingPaint);
         }
 
-        String lotNumber = injections.get(0).getLotNumber();
-        String lotExpiryDate = injections.get(0).getProductExpiry();
+        String lotNumber = injections.isEmpty() ? null : injections.get(0).getLotNumber();
+        String lotExpiryDate = injections.isEmpty() ? null : injections.get(0).getProductExpiry();
 
-        if (injections.get(0) != null) {
+        if (!injections.isEmpty() && injections.get(0) != null) {
             String appLotExpiry = injections.get(0).getLotExpiryJson();
 
             if (appLotExpiry != null && !injections.get(0).getLotExpiryJson().isEmpty()) {
@@ -390,15 +390,15 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
         for (final int site : siteIds) {
             if (site == 118) {
                 Path sitePath = buildSitePath(BodyOutlinePaths.emptyIntTable6);
-                drawHighlightedSite(canvas, siteIds.get(0), sitePath);
+                drawHighlightedSite(canvas, site, sitePath);
                 return;
             } else if (site == 119) {
                 Path sitePath = buildSitePath(BodyOutlinePaths.emptyIntTable5);
-                drawHighlightedSite(canvas, siteIds.get(0), sitePath);
+                drawHighlightedSite(canvas, site, sitePath);
                 return;
             } else if (site == 120) {
                 Path sitePath = buildSitePath(BodyOutlinePaths.emptyIntTable7);
-                drawHighlightedSite(canvas, siteIds.get(0), sitePath);
+                drawHighlightedSite(canvas, site, sitePath);
                 return;
             } else {
                 // For other sites the id is also the index into bodySites, so the list must hold

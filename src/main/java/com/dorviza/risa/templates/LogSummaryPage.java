@@ -53,6 +53,9 @@ public class LogSummaryPage extends PdfReportWriter {
             if (entry.getReminderEntries() != null && !entry.getReminderEntries().isEmpty()) {
                 if (entry.getReminderEntries().get(0).getDayNumber() == 117) {
                     // The first entry stays on the starting line; the others move down a line
+                    if (entry != entries.get(0)) {
+                        currentY = currentY + 124.799995f;
+                    }
                     canvas.drawBitmap(bitmap, (2480.0f - markerLocationx) / 2, currentY - 66.56f, null);
                     String injectionNote = context.getString(R.string.key_injection) + " - " + AppUtils.formatMillis(entry.getTimestamp(), "MMMM dd, yyyy");
                     canvas.drawText(injectionNote, ((2480.0f - markerLocationx) / 2) + 145.59999f, currentY, largePlainTextPaint);

@@ -57,7 +57,7 @@ public class SymptomPage extends PdfReportWriter {
     private void drawSymptomCounts() {
         int currentY;
         int index = 0;
-        if (assessments.get(0).getAccommodations() != null) {
+        if (assessments.get(0).getAccommodations() != null && !assessments.get(0).getAccommodations().isEmpty()) {
             boolean isCH;
             // A missing session falls back to the false branch of each placeholder choice.
             if (ViewState.getInstance().getAppSession() != null) {
@@ -91,7 +91,7 @@ public class SymptomPage extends PdfReportWriter {
                 // of a largeTitlePaint text line. The circle of radius 83.2 is centred there and
                 // shifted right by half the count's width.
                 canvas.drawCircle(436 + (cWidth / 2.0f), currentY + ((largeTitlePaint.descent() + largeTitlePaint.ascent()) / 2), 83.2f, accentFillPaint);
-                canvas.drawText(String.valueOf(symptomCounts[index]), 431, currentY, whiteTextPaint);
+                canvas.drawText(String.valueOf(symptomCounts[index]), 436 + (cWidth / 2.0f), currentY, whiteTextPaint);
 
                 // The label starts 166.4 right of the circle's reference x, at 602.4.
                 canvas.drawText(option, 436 + 166.4f, currentY, secondaryBodyTextPaint);

@@ -210,7 +210,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                     idnum3 + 16,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        } catch (ArrayIndexOutOfBoundsException exc) {
+        } catch (IndexOutOfBoundsException exc) {
             Logger.log(exc.getMessage());
         }
         // A SpannableString copy of the text was built above. Assigning it back is what makes the
@@ -308,7 +308,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
             ss.setSpan(clickableSpan2, idnum2, idnum2 + 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(clickableSpan3, idnum3, idnum3 + 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        } catch (ArrayIndexOutOfBoundsException exc) {
+        } catch (IndexOutOfBoundsException exc) {
             Logger.log(exc.getMessage());
         }
         // Setting a span object that is already attached moves it instead of adding a copy. So the
@@ -351,7 +351,7 @@ public class DrugSwitchSelectionActivity extends RisaBaseActivity implements Vie
                     idnum3 + 16,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        } catch (ArrayIndexOutOfBoundsException exc) {
+        } catch (IndexOutOfBoundsException exc) {
             Logger.log(exc.getMessage());
         }
         binding.tvDrugSelectionDesc.setText(ss);

@@ -63,6 +63,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
     private String notificationType = "";
     private long clientId = 0L;
     private String notificationDate = "";
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -145,6 +146,18 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
         MobileCore.lifecyclePause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (networkCallback != null) {
+            ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            if (cm != null) {
+                cm.unregisterNetworkCallback(networkCallback);
+            }
+            networkCallback = null;
+        }
+        super.onDestroy();
+    }
+
     // Marks the Touch ID popup as shown for app versions above 7
     private void checkTouchIdPopup() {
         String appVer = EncryptedPrefsManager.getInstance().getDecryptedString("app_version", "");
@@ -197,7 +210,7 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
     private void registerNetworkCallback() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            connectivityManager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(@NonNull Network network) {
                     if (NetworkUtils.isOnline(AppController.getInstance())) {
@@ -209,7 +222,8 @@ public class OneAppSplashActivity extends AppCompatActivity implements TimeListe
                         }
                     }
                 }
-            });
+            };
+            connectivityManager.registerDefaultNetworkCallback(networkCallback);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dorviza.risa.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -56,7 +57,11 @@ public class RisaISIActivity extends RisaBaseActivity implements View.OnClickLis
                     return url;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link; it is not loaded in the WebView either.
+                }
                 url = "";
             }
             return url;

@@ -1,6 +1,7 @@
 package com.dorviza.risa.ui.activity;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -111,7 +112,11 @@ public class RisaISILinkActivity extends RisaBaseActivity implements View.OnClic
                     strResolvedURL = strURL;
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(strURL));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.log(e.getMessage());
+                    }
                     // The empty result tells the callers not to load anything, because the link
                     // has already gone to an external app.
                     strResolvedURL = "";
@@ -198,10 +203,10 @@ public class RisaISILinkActivity extends RisaBaseActivity implements View.OnClic
         super.onPause();
         try {
             MobileCore.lifecyclePause();
-            // A fresh Bundle replaces the previous state on each pause. Any exception is only
-            // logged, so pausing never fails.
-            savedWebViewState = new Bundle();
+            // Once the WebView exists, a fresh Bundle replaces the previous state on each pause.
+            // Any exception is only logged, so pausing never fails.
             if (webView != null) {
+                savedWebViewState = new Bundle();
                 webView.saveState(savedWebViewState);
             }
         } catch (Exception e) {

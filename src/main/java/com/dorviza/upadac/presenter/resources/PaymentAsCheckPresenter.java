@@ -148,7 +148,7 @@ public class PaymentAsCheckPresenter extends PatientFormPresenter implements Upa
         if (hasValue(patient.getMedicationName()) && !patient.getMedicationName().equalsIgnoreCase(binding.etCity.getText())) {
             changed = true;
         }
-        if (hasValue(patient.getDoseInstructions()) && !patient.getDoseInstructions().equalsIgnoreCase(binding.etState.getText())) {
+        if (hasValue(patient.getDoseInstructions()) && !patient.getDoseInstructions().equalsIgnoreCase(StateLookup.findCodeByName(getContext(), binding.etState.getText()))) {
             changed = true;
         }
         if (patient.getBirthDate() != null && !patient.getBirthDate().equals(binding.getPatient().getBirthDate())) {

@@ -15,7 +15,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util3.Logger;
@@ -65,9 +65,10 @@ public class ImageResizer {
      */
     public void execute(String imagePath) {
         LoadingDialogHelper.show(context, "");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> processImage(imagePath, handler));
+        executor.shutdown();
     }
 
     /**

@@ -13,7 +13,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.pojo.TreeNode;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -101,7 +101,7 @@ public class ItemDownloadTask {
         LoadingDialogHelper.show(context, "");
 
         // Each start() creates its own executor.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         int itemId = item.getCode();
         //noinspection ConstantConditions
@@ -110,6 +110,7 @@ public class ItemDownloadTask {
         }
         final int guid = itemId;
         executor.execute(() -> downloadItem(guid, handler));
+        executor.shutdown();
     }
 
     public void setListener(ItemDownloadListener listener) {

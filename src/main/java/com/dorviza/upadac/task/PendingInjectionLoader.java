@@ -12,7 +12,7 @@ import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import sql.EncryptedDatabase;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -52,10 +52,11 @@ public class PendingInjectionLoader {
     public void start() {
         LoadingDialogHelper.show(context, "");
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         // The loading dialog shown above is dismissed in notifyLoaded.
         executor.execute(() -> queryInjections(handler));
+        executor.shutdown();
     }
 
     public void setListener(PendingInjectionListener listener) {

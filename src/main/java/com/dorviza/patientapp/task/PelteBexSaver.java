@@ -130,7 +130,7 @@ public class PelteBexSaver {
                 AssessmentQuestion lastQuestion = assessment.getSymptoms().get(assessment.getSymptoms().size() - 1);
                 String noSymptom = AppController.getInstance().getString(R.string.txt_no_symptom);
                 String noSymptomJson;
-                if (lastQuestion.getHint().equalsIgnoreCase(noSymptom)) {
+                if (noSymptom.equalsIgnoreCase(lastQuestion.getHint())) {
                     noSymptomJson = AssessmentJson.buildAssessmentJsonWithNoSymptom(assessment, noSymptom);
                 } else {
                     noSymptomJson = AssessmentJson.buildAssessmentJson(assessment);

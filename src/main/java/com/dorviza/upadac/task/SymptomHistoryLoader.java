@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -95,10 +96,6 @@ public class SymptomHistoryLoader {
 
                 for (SymptomAssessment assessment : symptomList) {
 
-                    // Notes are set on every assessment, not just the matched one, so after the
-                    // loop each holds the notes of the last log row.
-                    assessment.setLabel(notes);
-
                     // The row's retry count serves as its assessment id here, the same field
                     // extractLogIds collects.
                     selectedId = sessionLog.getRetryCount();
@@ -106,6 +103,7 @@ public class SymptomHistoryLoader {
                     /* If this assessment was selected */
                     if (selectedId == assessment.getCodeValueId()) {
 
+                        assessment.setLabel(notes);
                         assessment.setTimestamp(sessionLog.getLastModifiedMillis());
 
                         // For a none response an extra symptom question is added first, so the
@@ -347,10 +345,11 @@ public class SymptomHistoryLoader {
     public void loadHistoryAsync() {
         LoadingDialogHelper.show(context, "");
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> queryHistory(mainHandler));
+        executor.shutdown();
     }
 
 

@@ -545,13 +545,14 @@ public class SymptomFreeChartView extends PdfReportWriter {
         Calendar eventDate = Calendar.getInstance();
         eventDate.setTimeInMillis(rangeEnd);
 
-        // Only the MONTH fields are compared, never the year. Same month gives 1, and an end month
-        // two after the start (March after January) gives 3. Anything else gives 2, including
-        // December to January.
-        if (startDate.get(Calendar.MONTH) == eventDate.get(Calendar.MONTH))
+        // The YEAR and MONTH fields are compared. Same month gives 1, and an end month two after
+        // the start (March after January, January after November) gives 3. Anything else gives 2.
+        int monthDiff = (eventDate.get(Calendar.YEAR) - startDate.get(Calendar.YEAR)) * 12
+                + eventDate.get(Calendar.MONTH) - startDate.get(Calendar.MONTH);
+        if (monthDiff == 0)
             return 1;
 
-        if (eventDate.get(Calendar.MONTH) - startDate.get(Calendar.MONTH) + 1 == 3)
+        if (monthDiff + 1 == 3)
             return 3;
 
         return 2;
@@ -624,9 +625,10 @@ public class SymptomFreeChartView extends PdfReportWriter {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(AppUtils.parseDate(startDate, "MM/dd/yyyy"));
             String dateString = calendar.get(Calendar.YEAR) + "";
-            // The middle month is always built as February of the start date's year, whatever the
-            // actual range.
-            String secondMonthStartDate = getMonthStart("02/01/" + dateString);
+            // The middle month is the month after the start month.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            calendar.add(Calendar.MONTH, 1);
+            String secondMonthStartDate = getMonthStart(AppUtils.formatDate(calendar.getTime(), "MM/dd/yyyy"));
             String secondMonthEndDate = getMonthEnd(secondMonthStartDate);
 
             String lastMonthStartDate = getMonthStart(rangeEndAsString);

@@ -279,6 +279,18 @@ public class RegistrationJobTest {
         started(again, HomeActivity.class);
     }
 
+    /** Setup's first screen, turned with the phone: the restored screen is kept, not a second one added over it. */
+    @Test
+    public void setupTurnedWithThePhoneKeepsOneScreen() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PatientRegistrationActivity.class).putExtra("pin_created", true);
+        org.robolectric.android.controller.ActivityController<PatientRegistrationActivity> setup =
+                Robolectric.buildActivity(PatientRegistrationActivity.class, start).setup();
+        pumpUntil(() -> shown(setup.get()) != null, setup.get());
+        setup.recreate();
+        pumpUntil(() -> false, setup.get(), 500);
+        assertEquals(1, setup.get().getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     /** Taps a button of the dialog shown last. */
     private static void tapDialog(FragmentActivity activity, int which) throws InterruptedException {
         pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), activity);

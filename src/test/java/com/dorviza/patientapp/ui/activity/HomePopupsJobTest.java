@@ -148,7 +148,7 @@ public class HomePopupsJobTest {
         LoginJobTest.pressKeys(login.getWindow().getDecorView(), LoginJobTest.PIN);
         LoginJobTest.pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        LoginJobTest.pumpUntil(() -> ShadowDialog.getLatestDialog() != null);
+        LoginJobTest.pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.skip_view) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.skip_view));   // the welcome walkthrough
         String milestone = home.getString(2131952644);
         for (int visit = 1; visit <= 2; visit++) {   // to the account tab and back home, twice

@@ -222,7 +222,7 @@ public class AccountMenuJobTest {
         EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
         ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
         Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // home posts its popups after delays
             idle(100);
         }

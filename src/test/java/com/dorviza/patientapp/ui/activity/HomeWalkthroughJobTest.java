@@ -88,7 +88,7 @@ public class HomeWalkthroughJobTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
         // the walkthrough opens once home's start work is done (longer on a busy machine)
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));   // home posts its start dialogs 100 ms on
             Thread.sleep(50);
         }

@@ -109,10 +109,13 @@ public abstract class BaseTimerFragment extends BaseRisaFragment {
     }
 
     protected void startTimer(long millis) {
-        countDownTimer = new RisaMainActivity.RisaCountDownTimer(millis);
-        // If the started flag is already set, the timer object is replaced but the new one is not
-        // started.
+        // If the started flag is already set, the running timer is kept; otherwise an earlier one
+        // is cancelled before it is replaced.
         if (!EncryptedPrefsManager.getInstance().getBooleanObject("RISA_TIMER_STARTED", false)) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new RisaMainActivity.RisaCountDownTimer(millis);
             countDownTimer.start();
         }
     }
@@ -148,8 +151,11 @@ public abstract class BaseTimerFragment extends BaseRisaFragment {
         // The product is computed in int before widening to long, e.g. 90 minutes gives 90 * 60 *
         // 1000 = 5400000 ms.
         long inMilli = minutes * SECONDS_PER_MINUTE * MILLIS_PER_SECOND;
-        countDownTimer = new RisaMainActivity.RisaCountDownTimer(inMilli);
         if (!EncryptedPrefsManager.getInstance().getBooleanObject("RISA_TIMER_STARTED", false)) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new RisaMainActivity.RisaCountDownTimer(inMilli);
             countDownTimer.start();
             // Clearing this flag lets onTimerFinished enqueue the finish notification again for
             // this new run; this is done only when the timer was actually started here.

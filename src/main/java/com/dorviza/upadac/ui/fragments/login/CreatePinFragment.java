@@ -395,9 +395,7 @@ public class CreatePinFragment extends BaseUpadacFragment implements View.OnClic
                         "delete");
             } else if (isFromLogin) {
                 if (isFromResetPin) {
-                    // Delete in the reset-PIN flow is reported with the label "new pin entry", not
-                    // "delete".
-                    AnalyticsTracker.trackLink("reset pin", "login", "forgot pin", "","new pin entry");
+                    AnalyticsTracker.trackLink("reset pin", "login", "forgot pin", "","delete");
                 } else {
                     AnalyticsTracker.trackLink("create pin", "login", "", "","delete");
                 }

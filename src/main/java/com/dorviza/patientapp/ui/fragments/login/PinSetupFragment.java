@@ -823,7 +823,6 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
             patientDetails.setNickname(hashedPin);
         }
         FingerprintAuthHelper.savePin(createdPin);
-        patientDetails.setDosageForm(FingerprintAuthHelper.getStoredPin());
         PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         patientDao.updateEntity(patientDetails, "HLinkPatientId = ?", new String[]{String.valueOf(patientDetails.getDrugName())});
         EncryptedPrefsManager.getInstance().putBoolean("IS_LOGIN_PIN_CREATED", true);

@@ -516,8 +516,6 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
         }
 
         FingerprintAuthHelper.savePin(createdPin);
-        // Read back after savePin so it reflects the PIN just saved.
-        sessionSettings.setDosageForm(FingerprintAuthHelper.getStoredPin());
 
         PatientDao patientDao = new PatientDao(DatabaseManager.getInstance().acquire());
         // Matches the row on HLinkPatientId, which holds the value set as drugName from the

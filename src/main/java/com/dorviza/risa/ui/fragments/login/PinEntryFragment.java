@@ -809,7 +809,6 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
         if (hashedPin != null)
             patient.setNickname(hashedPin);
         FingerprintAuthHelper.savePin(createdPin);
-        patient.setDosageForm(FingerprintAuthHelper.getStoredPin());
         new PatientDao(DatabaseManager.getInstance().acquire()).updateEntity(patient,
                 "HLinkPatientId = ?", new String[]{String.valueOf(patient.getDrugName())});
         EncryptedPrefsManager.getInstance().putBoolean("IS_LOGIN_PIN_CREATED", true);

@@ -91,6 +91,19 @@ public class LoginJobTest {
     }
 
     @Test
+    public void pinLoginOpensHomeOnce() throws Exception {
+        registerOnServer();
+        LoginActivity login = enterEmail(EMAIL);
+        pumpUntil(() -> login.findViewById(FIRST_KEY) != null);
+        pressKeys(login.getWindow().getDecorView(), PIN);
+        pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        pumpUntil(() -> false, 1000);
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNull("home is opened a second time", shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void forgotPinSendsTheResetForTheEmail() throws Exception {
         registerOnServer();
         LoginActivity login = enterEmail(EMAIL);

@@ -261,12 +261,12 @@ public class FaqExpandableListAdapter extends BaseExpandableListAdapter {
 	private SpannableString buildAnswerText(final FaqItem faqItem){
 		String answerText = faqItem.getFaqContent()!=null?faqItem.getFaqContent():"";
 
-		// Both bounds are the first '1' and first '6' in the content before the tags are stripped.
-		int startIndex = answerText.indexOf("1");
-		int endIndex = answerText.indexOf("6");
-
 		String formattedText = answerText.replaceAll("<b>","");
 		formattedText = formattedText.replaceAll("</b>","");
+		// Both bounds are the first '1' and first '6' in the content after the tags are stripped.
+		int startIndex = formattedText.indexOf("1");
+		int endIndex = formattedText.indexOf("6");
+
 		SpannableString ss = new SpannableString(formattedText);
 		ClickableSpan[] clickableSpan = new ClickableSpan[faqItem.getLinks().length];
 		for(int i=0;i<faqItem.getLinks().length;i++) {
@@ -287,12 +287,12 @@ public class FaqExpandableListAdapter extends BaseExpandableListAdapter {
 					}
 				}
 			};
-			// If placing a span raises ArrayIndexOutOfBoundsException, it is logged and that link
+			// If placing a span raises IndexOutOfBoundsException, it is logged and that link
 			// gets no span.
 			try {
 				ss.setSpan(clickableSpan[i], startIndex, endIndex + startIndex,
 						Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-			}catch (ArrayIndexOutOfBoundsException e){
+			}catch (IndexOutOfBoundsException e){
 				Logger.log(e.getMessage());
 			}
 		}

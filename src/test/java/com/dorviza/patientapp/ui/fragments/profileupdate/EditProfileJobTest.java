@@ -133,4 +133,26 @@ public class EditProfileJobTest {
         assertEquals("Byron", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLastName());
         assertEquals("Apt 4B", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getBrandName());
     }
+
+    /** A city pasted with a number before a double space is cut at the double space and its trailing number, without a crash (issue 85). */
+    @Test
+    public void cityPastedWithNumberAndDoubleSpaceIsCut() throws Exception {
+        PrescriptionDetails patient = BrandCalls.patient();
+        patient.setDeliveryDate(new Date());
+        patient.setDaysSupply(7);
+        BrandCalls.signIn(patient, true);
+        ViewState.getInstance().setTracker(new MedicationReminderData());
+        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
+        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+        tap(home.findViewById(R.id.tv_saving));
+        idle(1500);
+        tap(home.findViewById(R.id.rl_profile));
+        idle(1500);
+        ProfileUpdateBinding2 form = DataBindingUtil.getBinding(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
+
+        form.cityInput.getEditText().setText("Chicago 2  ");
+        assertEquals("Chicago", form.cityInput.getText());
+    }
 }

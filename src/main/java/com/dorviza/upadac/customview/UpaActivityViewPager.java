@@ -67,9 +67,10 @@ public class UpaActivityViewPager extends ViewPager {
                     currentPosition = position;
 
                     ViewGroup.LayoutParams lp = getLayoutParams();
-                    // Uses heights from the last measure pass. An index with no recorded height
-                    // throws, which the try around addOnPageChangeListener does not cover.
-                    lp.height = (int) itemHeights.get(position);
+                    // Uses heights from the last measure pass, only where one is recorded.
+                    if (itemHeights.size() > position) {
+                        lp.height = (int) itemHeights.get(position);
+                    }
                     setLayoutParams(lp);
                     invalidate();
                 }

@@ -479,6 +479,15 @@ public class LotAndExpiryView extends LinearLayout implements ValidatedEditText.
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Callbacks to the host. This must be set before any user input, since the handlers call it
      * without a null check.

@@ -261,6 +261,7 @@ public class LoadingDoseView extends LinearLayout {
             binding.loadingDoseLayout.removeAllViews();
             doseFields = new ArrayList<>();
             doseFields.add(binding.firstLoadingDoseInput);
+            binding.addLoadingDoseButton.setVisibility(VISIBLE);
         }
     }
 

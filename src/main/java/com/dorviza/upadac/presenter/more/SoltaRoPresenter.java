@@ -363,7 +363,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
                 cal.set(Calendar.MONTH, 5);
                 cal.set(Calendar.YEAR, 2015);
                 cal.set(Calendar.DAY_OF_MONTH, 1);
-                cal.set(Calendar.HOUR, 0);
+                cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
 
@@ -401,7 +401,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
                 cal.set(Calendar.MONTH, 5);
                 cal.set(Calendar.YEAR, 2015);
                 cal.set(Calendar.DAY_OF_MONTH, 1);
-                cal.set(Calendar.HOUR, 0);
+                cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
 

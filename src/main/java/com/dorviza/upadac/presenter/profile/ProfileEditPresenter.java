@@ -75,6 +75,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
@@ -1142,9 +1143,10 @@ public class ProfileEditPresenter extends PatientFormPresenter
     private record ProfileSaveTask(ProfileUpdateBinding binding, ProfileListener listener) {
 
         public void save() {
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> saveInBackground(handler));
+            executor.shutdown();
         }
 
         private void onSaveComplete() {

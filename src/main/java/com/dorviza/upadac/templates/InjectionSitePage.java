@@ -174,7 +174,7 @@ public class InjectionSitePage extends PdfReportWriter {
      */
     private void drawPage(final RectF area) {
 
-        String txt = formatDate(injections.get(0).getInjectedDate());
+        String txt = injections.isEmpty() ? "" : formatDate(injections.get(0).getInjectedDate());
         float dateWidth = captionPaint.measureText(txt);
         float y = area.top - (8f * 10.4F) ;
         float x = (2480f - dateWidth) / 2;
@@ -207,10 +207,10 @@ public class InjectionSitePage extends PdfReportWriter {
             canvas.drawText(txt, x, y, captionPaint);
         }
 
-        String lotNum = injections.get(0).getLotNumber();
-        String expiryDate = injections.get(0).getProductExpiry();
+        String lotNum = injections.isEmpty() ? null : injections.get(0).getLotNumber();
+        String expiryDate = injections.isEmpty() ? null : injections.get(0).getProductExpiry();
 
-        if(injections.get(0) != null) {
+        if(!injections.isEmpty() && injections.get(0) != null) {
             if (injections.get(0).getLotExpiryJson() != null && !injections.get(0).getLotExpiryJson().isEmpty()) {
                 LotAndExpiryArray map = (LotAndExpiryArray) JsonUtils.fromJson(injections.get(0).getLotExpiryJson(), LotAndExpiryArray.class);
 

@@ -232,12 +232,12 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
     /**
      * Draws one row per accommodation option: a filled circle, the count, then the option text. It
      * reads symptomCounts, so countSymptomAnswers must run first. A null accommodation list draws
-     * nothing; a non-null list needs at least one entry.
+     * nothing, and so does an empty one.
      */
     private void drawSymptomCounts() {
 
         int i = 0;
-        if (symptomAssessments.get(0).getAccommodations() != null) {
+        if (symptomAssessments.get(0).getAccommodations() != null && !symptomAssessments.get(0).getAccommodations().isEmpty()) {
             Question question = (Question) symptomAssessments.get(0).getAccommodations().get(0);
             String title = question.getPdfReportDescription();
             int textWidth = (int) boldLargeTextPaint.measureText(title);

@@ -364,7 +364,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
      * responseCounts must already hold one entry per option, from countResponses.
      */
     private void drawOptionCircles() {
-        if(assessments.get(0).getAccommodations()!=null) {
+        if(assessments.get(0).getAccommodations()!=null && !assessments.get(0).getAccommodations().isEmpty()) {
 
             String xOfy = ((Question) assessments.get(0).getAccommodations().get(0)).getPdfReportDescription();
             int textWidth = (int) boldLargeTextPaint.measureText(xOfy);

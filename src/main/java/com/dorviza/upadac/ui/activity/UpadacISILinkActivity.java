@@ -1,6 +1,7 @@
 package com.dorviza.upadac.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -161,7 +162,11 @@ public class UpadacISILinkActivity extends UpadacBaseActivity implements View.On
                 } else {
                     // Launch intent
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.log(e.getMessage());
+                    }
 
                     // Return an empty URL
                     result = "";
@@ -205,10 +210,9 @@ public class UpadacISILinkActivity extends UpadacBaseActivity implements View.On
         // Any exception while saving state is logged and dropped, so pausing never fails on it.
         try {
             MobileCore.lifecyclePause();
-            // A fresh Bundle replaces any earlier state on every pause. If the web view does not
-            // exist yet, the Bundle stays empty.
-            savedWebState = new Bundle();
+            // Once the web view exists, a fresh Bundle replaces any earlier state on every pause.
             if (webView != null) {
+                savedWebState = new Bundle();
                 webView.saveState(savedWebState);
             }
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -254,7 +255,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             for (AssessmentResponse option : question.getOptions()) {
 
                 boolean isSelected = (option.getResponseText().equalsIgnoreCase(selectedOption.getResponseText()) ||
-                        (option.getResponseId() == selectedOption.getResponseId()));
+                        (option.getResponseId() == selectedOption.getResponseId()) || selectedIds.contains(option.getResponseRating()));
 
                 ListItemSmall optionView = createOptionView(option, isFirst, isSelected);
 
@@ -347,7 +348,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
 
             this.question = question;
             selectedValues = new HashSet<>();
-            selectedIds = new ArrayList<>();
+            selectedIds = new ArrayList<>(question.getSelectedIds());
+            for (Integer id : selectedIds) selectedValues.add(String.valueOf(id));
 
             binding.setFeedbackModel(question);
             binding.invalidateAll();
@@ -388,6 +390,12 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             AccessibilityHelper.setDescription(binding.option3Button, binding.getRoot().getContext().getResources().getString(R.string.accessibility_neutral_label));
             AccessibilityHelper.setDescription(binding.option4Button, binding.getRoot().getContext().getResources().getString(R.string.accessibility_neutral_un));
 
+            binding.feedbackRadioGroup.setOnCheckedChangeListener(null);
+            binding.feedbackRadioGroup.clearCheck();
+            RadioButton[] optionButtons = {binding.option1Button, binding.option2Button, binding.option3Button, binding.option4Button, binding.option5Button};
+            for (int p = 0; p < question.getOptions().size() && p < optionButtons.length; p++) {
+                if (selectedIds.contains(question.getOptions().get(p).getResponseRating())) optionButtons[p].setChecked(true);
+            }
             // Replaced on every bind. QuestionViewHolder.this.question is the question bound most
             // recently.
             binding.feedbackRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -19,6 +19,7 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.AddressConfirmBinding;
 import com.dorviza.patientapp.databinding.ClaimSubmitBinding;
 import com.dorviza.patientapp.databinding.ClaimsListBinding;
+import com.dorviza.patientapp.databinding.EditPaymentAddressBinding2;
 import com.dorviza.patientapp.databinding.InsuranceInfoBinding;
 import com.dorviza.patientapp.databinding.RebateUploadBinding;
 import com.dorviza.patientapp.service.BrandCalls;
@@ -146,6 +147,11 @@ public class RebateClaimJobTest {
         tap(upload.btnNext);
         idle(500);
         ClaimSubmitBinding summary = DataBindingUtil.getBinding(shown(home).requireView());
+        tap(summary.llAddressInfo);   // the address opens for editing; Update unchanged returns to the summary
+        waitFor(() -> shown(home) instanceof PrescriptionRebateFragment);
+        tap(((EditPaymentAddressBinding2) DataBindingUtil.getBinding(shown(home).requireView())).btnUpdate);
+        waitFor(() -> shown(home) instanceof RebateSubmitFragment);
+        summary = DataBindingUtil.getBinding(shown(home).requireView());
         tap(summary.btnSubmitClaim);
         waitFor(() -> shown(home) instanceof RebateClaimsFragment && ((ClaimsListBinding) DataBindingUtil.getBinding(shown(home).requireView())).claimsRecycler.getAdapter() != null);
 

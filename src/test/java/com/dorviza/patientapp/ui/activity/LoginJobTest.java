@@ -79,6 +79,8 @@ public class LoginJobTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertNotNull("no screen opened after the PIN", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        pumpUntil(() -> false, 1000);
+        assertNull("home is opened a second time", shadowOf(login).getNextStartedActivity());
         PrescriptionDetails patient = PatientDao.getPatient();
         assertNotNull(patient);
         assertEquals("Ana", patient.getFirstName());
@@ -88,19 +90,6 @@ public class LoginJobTest {
         assertEquals("the dose logged on the other device is in the history", 1, doses.size());
         assertEquals(java.time.Instant.parse("2026-12-06T09:30:00Z").toEpochMilli(), doses.get(0).getInjectedDate());
         assertEquals("medlog-1", doses.get(0).getConsumptionLogServerId());
-    }
-
-    @Test
-    public void pinLoginOpensHomeOnce() throws Exception {
-        registerOnServer();
-        LoginActivity login = enterEmail(EMAIL);
-        pumpUntil(() -> login.findViewById(FIRST_KEY) != null);
-        pressKeys(login.getWindow().getDecorView(), PIN);
-        pumpUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        pumpUntil(() -> false, 1000);
-
-        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertNull("home is opened a second time", shadowOf(login).getNextStartedActivity());
     }
 
     @Test

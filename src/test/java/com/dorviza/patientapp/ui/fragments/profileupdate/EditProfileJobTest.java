@@ -118,7 +118,8 @@ public class EditProfileJobTest {
         assertEquals(home.getString(R.string.city_required), form.cityInput.getErrorMessageText());
         form.firstNameInput.getEditText().setText("Ada");
         form.lastNameInput.getEditText().setText("Byron");
-        form.cityInput.getEditText().setText("Chicago");
+        form.cityInput.getEditText().setText("Chicago 2  ");   // pasted with a number before a double space: cut, no crash
+        assertEquals("Chicago", form.cityInput.getText());
         tap(form.maleRadioButton);   // the sex picked anew: only the tapped option stays checked
         assertFalse(form.femaleRadioButton.isChecked());
         tap(form.updateButton);
@@ -132,27 +133,5 @@ public class EditProfileJobTest {
         assertEquals("Male", server.profile("ada@example.com").get("Gender").getAsString());
         assertEquals("Byron", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getLastName());
         assertEquals("Apt 4B", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getBrandName());
-    }
-
-    /** A city pasted with a number before a double space is cut at the double space and its trailing number, without a crash (issue 85). */
-    @Test
-    public void cityPastedWithNumberAndDoubleSpaceIsCut() throws Exception {
-        PrescriptionDetails patient = BrandCalls.patient();
-        patient.setDeliveryDate(new Date());
-        patient.setDaysSupply(7);
-        BrandCalls.signIn(patient, true);
-        ViewState.getInstance().setTracker(new MedicationReminderData());
-        EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
-        ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
-        idle(500);
-        tap(home.findViewById(R.id.tv_saving));
-        idle(1500);
-        tap(home.findViewById(R.id.rl_profile));
-        idle(1500);
-        ProfileUpdateBinding2 form = DataBindingUtil.getBinding(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView());
-
-        form.cityInput.getEditText().setText("Chicago 2  ");
-        assertEquals("Chicago", form.cityInput.getText());
     }
 }

@@ -114,6 +114,7 @@ public class RisaLoginActivity extends RisaBaseActivity implements FragmentVisib
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
             final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentManager.removeOnBackStackChangedListener(backStackListener);
             fragmentManager.addOnBackStackChangedListener(backStackListener);
             setCurrentFragment((BaseRisaFragment) fragment);
 

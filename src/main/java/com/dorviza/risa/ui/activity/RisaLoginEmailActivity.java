@@ -15,6 +15,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.risa.ui.activity.baseactivity.RisaBaseActivity;
 import com.dorviza.risa.utils.AnalyticsTracker;
+import com.dorviza.risa.utils.RisaUtils;
 import com.adobe.marketing.mobile.MobileCore;
 
 import ui.login.LoginEmailPresenter;
@@ -75,7 +76,7 @@ public class RisaLoginEmailActivity extends RisaBaseActivity implements LoginEma
 
     @Override
     public void onUnknownError() {
-        showProgressDialog();
+        RisaUtils.showRisaOkDialog(this, getString(R.string.message_info_title), getString(R.string.message_info_body));
     }
 
     @Override

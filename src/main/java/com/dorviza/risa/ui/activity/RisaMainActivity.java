@@ -894,13 +894,17 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
         /**
          * Show Home fragment by default.
          */
-        showFragment2(createHomeFragment(), true);
+        if (savedInstanceState == null) {
+            showFragment2(createHomeFragment(), true);
+        } else {
+            setCurrentFragment((BaseRisaFragment) getSupportFragmentManager().findFragmentById(2131364668));
+        }
 
         EncryptedPrefsManager.getInstance().putEncryptedString("LOGIN_DRUG", "RISA");
         EncryptedPrefsManager.getInstance().putEncryptedString("REGISTERED_DRUG", "");
 
         // This defaults to true, so AccountFragment is pushed on top unless the intent sets the
-        // extra to false.
+        // extra to false or the activity is recreated from saved state.
         boolean isFromSwitch = getIntent().getBooleanExtra("CANCEL_FROM_SWITCH", true);
 
         int reminderId = reminderId3;
@@ -933,7 +937,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
         // The id is stored after routing so it is still available if onResume has to send the user
         // to the gateway first.
         setReminderId(reminderId);
-        if (isFromSwitch) {
+        if (isFromSwitch && savedInstanceState == null) {
             showFragment2(AccountFragment.newInstance(), true);
         }
         new Thread(() -> {
@@ -1002,15 +1006,15 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
         if(!isSessionActive()) {
             return;
         }
-        if (getIntent().hasExtra("Live chat notification")) {
+        if (intent.hasExtra("Live chat notification")) {
             PushTracking.Companion.trackLiveChatPush(Brand.SKYRIZI);
             if (!ResourcesFragment.class.getName().equalsIgnoreCase(this.getCurrentFragment().getTag())) {
                 showFragment2(ResourcesFragment.newInstance(), true);
             }
             LiveChatController.INSTANCE.openLiveChat(this);
 
-        } else if (getIntent().getExtras() != null) {
-            int reminderId = getIntent().getExtras().getInt("REMINDER_ID", 0);
+        } else if (intent.getExtras() != null) {
+            int reminderId = intent.getExtras().getInt("REMINDER_ID", 0);
 
             if (114 == reminderId || 102 == reminderId) {
                 selectMenuItem(menuItem5);

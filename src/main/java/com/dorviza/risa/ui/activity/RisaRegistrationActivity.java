@@ -68,7 +68,7 @@ public class RisaRegistrationActivity extends RisaBaseActivity implements Fragme
             // device selection screens.
             if (FingerprintAuthHelper.isBiometricAvailable(this) && !FingerprintAuthHelper.isFingerprintSetup()) {
                 fragment = FingerprintSetupFragment.newInstance();
-                setCurrentFragment((BaseRisaFragment) getSupportFragmentManager().findFragmentByTag(LoadingDoseFragment.class.getName()));
+                setCurrentFragment((BaseRisaFragment) getSupportFragmentManager().findFragmentByTag(FingerprintSetupFragment.class.getName()));
             } else {
                 if (PatientStatusUtils.isOnTreatment()) {
                     fragment = TreatmentStartFragment.newInstance(false, false);
@@ -261,6 +261,7 @@ public class RisaRegistrationActivity extends RisaBaseActivity implements Fragme
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
             getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
             setPreviousFragment(getCurrentFragment());
             setCurrentFragment((BaseRisaFragment) fragment);

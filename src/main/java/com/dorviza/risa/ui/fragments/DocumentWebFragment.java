@@ -1,6 +1,7 @@
 package com.dorviza.risa.ui.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -55,8 +56,10 @@ public class DocumentWebFragment extends BaseRisaFragment {
         //hide the front risa view
         if (getActivity() != null) {
             if (getActivity().findViewById(R.id.risaView_FragmentContainer) != null) {
-                mRisaActivityView = getActivity().findViewById(R.id.risaView_FragmentContainer);
-                mRisaActivityViewPreviousState = mRisaActivityView.getVisibility();
+                if (mRisaActivityView == null) {
+                    mRisaActivityView = getActivity().findViewById(R.id.risaView_FragmentContainer);
+                    mRisaActivityViewPreviousState = mRisaActivityView.getVisibility();
+                }
                 mRisaActivityView.setVisibility(View.INVISIBLE);
             }
         }
@@ -140,7 +143,7 @@ public class DocumentWebFragment extends BaseRisaFragment {
                     , "account", "", "");
             setToolbarTitle(getResources().getString(R.string.quick_tips).toLowerCase());
 
-        } else {
+        } else if (view.getTitle() != null) {
             setToolbarTitle((view.getTitle().toLowerCase()));
         }
     }
@@ -159,7 +162,11 @@ public class DocumentWebFragment extends BaseRisaFragment {
                 } else {
                     //open all other URLs outside the app
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(browserIntent);
+                    try {
+                        startActivity(browserIntent);
+                    } catch (ActivityNotFoundException ignored) {
+                        // no installed app handles this link
+                    }
                     url = "";
                 }
 

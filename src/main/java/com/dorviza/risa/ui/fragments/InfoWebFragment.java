@@ -374,7 +374,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
             String address;
             address = addate;
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
 
             startActivity(Intent.createChooser(emailIntent, "Send mail..."));

@@ -1,6 +1,7 @@
 package com.dorviza.risa.ui.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -216,12 +217,18 @@ public class TimerFragment extends BaseTimerFragment implements View.OnClickList
 
     // Background logic
     private void loadRegionIdsAsync() {
-        Executors.newSingleThreadExecutor().execute(this::loadRegionIds);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this::loadRegionIds);
+        executor.shutdown();
     }
 
     private void loadRegionIds() {
-        secondRegionId = AppUtils.findCodeIdByLabel(getContext().getString(R.string.region_abdomen));
-        firstRegionId = AppUtils.findCodeIdByLabel(getContext().getString(R.string.region_thigh));
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        secondRegionId = AppUtils.findCodeIdByLabel(context.getString(R.string.region_abdomen));
+        firstRegionId = AppUtils.findCodeIdByLabel(context.getString(R.string.region_thigh));
     }
 
     // UI logic
@@ -438,21 +445,22 @@ public class TimerFragment extends BaseTimerFragment implements View.OnClickList
     }
 
     private void loadRegionInBackground() {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         // Only the handler post inside loadDataOnMainThread reaches the main thread. The region
         // lookup runs on the executor.
         executor.execute(() -> loadDataOnMainThread(handler));
+        executor.shutdown();
     }
 
     private final DataListener dataCallback = new DataListener() {
 
         @Override
         public void onDataLoaded(MedicationReminderData data) {
-            // The result is ignored unless the fragment is visible. Off treatment, the views stay
+            // The result is ignored unless the fragment is added. Off treatment, the views stay
             // unbound until this point.
-            if (data != null && isVisible()) {
+            if (data != null && isAdded()) {
                 injectionData = data;
                 initViews();
                 // Matches onResume: a paused timer hides the adjusters and shows the ended text.

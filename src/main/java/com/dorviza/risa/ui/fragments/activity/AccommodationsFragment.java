@@ -145,6 +145,7 @@ public class AccommodationsFragment extends Fragment {
             mainCheckBoxLayout.addView(checkBox, checkBoxLayout);
             LinearLayout.LayoutParams mainLinearLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mainLinearLayout.setMargins(20, 20, 20, 20);
+            checkBox.setChecked(section.getExtras().contains(Integer.toString(questions.get(i).getAssessmentResponseId())));
             checkBox.setOnCheckedChangeListener(accommodationCheckListener);
             linearLayout.addView(mainCheckBoxLayout, mainLinearLayout);
 
@@ -159,7 +160,7 @@ public class AccommodationsFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding is inflated only once and is kept for later view creations.
+        // The binding is inflated once per view and is released when the view is destroyed.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.risa_fragment_cd_ind_symptom_content, container, false);
         }
@@ -171,9 +172,10 @@ public class AccommodationsFragment extends Fragment {
             assessment = assessmentList.get(0);
         }
 
-        // Nothing is populated when there is no app store, no section or no accommodation list, so
-        // the question label stays empty.
-        if (assessment != null && assessment.getAccommodations() != null) {
+        // Nothing is populated when there is no app store, no section or no or an empty
+        // accommodation list, so the question label stays empty.
+        if (assessment != null && assessment.getAccommodations() != null
+                && !assessment.getAccommodations().isEmpty()) {
             // the last accommodation question is the one shown
             for (Question question : assessment.getAccommodations()) {
 
@@ -185,6 +187,12 @@ public class AccommodationsFragment extends Fragment {
 
         }
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
     }
 
     public void setSaveButtonStateListener(SymptomCardAdapter.CardUpdateCallback sbsl) {

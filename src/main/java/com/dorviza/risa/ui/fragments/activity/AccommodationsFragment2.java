@@ -159,6 +159,12 @@ public class AccommodationsFragment2 extends Fragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     /**
      * Each toggle logs two analytics events, updates selections and extras together, then tells
      * the save listener so it can refresh.

@@ -34,6 +34,7 @@ import app.store.TherapyState;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -113,7 +114,9 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
     }
 
     private void loadStringIdsAsync() {
-        Executors.newSingleThreadExecutor().execute(this::loadVideoIds);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this::loadVideoIds);
+        executor.shutdown();
     }
 
     private void setupViews() {

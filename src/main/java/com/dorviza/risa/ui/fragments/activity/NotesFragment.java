@@ -82,6 +82,7 @@ public class NotesFragment extends Fragment {
         }
         // The watcher is attached before the prefill below. Setting the saved label therefore
         // fires onTextChanged once, which writes the same label back and notifies the listener.
+        binding.pelteBexEdit.removeTextChangedListener(textWatcher);
         binding.pelteBexEdit.addTextChangedListener(textWatcher);
 
         binding.pelteBexLayout.setTypeface(FontUtils.loadTypeface(getString(R.string.def_lighter_font_style), getContext()));

@@ -54,6 +54,7 @@ public class SummaryFragment extends Fragment {
         }
 
         form = SurveySession.getInstanceOrCreate().getNextSection();
+        section = null;
         if (form != null && form.getSymptoms() != null) {
             for (AssessmentQuestion question : form.getSymptoms()) {
                 // Picks the question whose answer type equals the symptoms string, ignoring case;

@@ -39,6 +39,7 @@ public class SymptomsFragment extends Fragment {
     private List<AssessmentResponse> questions;
     private AssessmentQuestion section;
     SymptomCheckboxBinding binding;
+    private boolean symptomsPopulated;
     private SymptomCardAdapter.CardUpdateCallback saveButtonStateListener;
 
     /**
@@ -159,7 +160,10 @@ public class SymptomsFragment extends Fragment {
                 }
 
             }
-            populateSymptoms();
+            if (!symptomsPopulated) {
+                populateSymptoms();
+                symptomsPopulated = true;
+            }
         }
         return binding.getRoot();
     }

@@ -69,6 +69,7 @@ public class SymptomsFragment2 extends Fragment {
             binding.tvSymptomQuestionLabel.setText(label);
 
             ViewGroup mainLayout = binding.llSymptomCheckbox;
+            mainLayout.removeAllViews();
 
             // options is set only together with section, so section is non-null wherever the loop
             // body runs.

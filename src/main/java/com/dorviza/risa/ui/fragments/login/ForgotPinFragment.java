@@ -198,7 +198,8 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
 
     @Override
     public boolean onBackPressed() {
-        return getActivity() != null && getActivity().findViewById(R.id.riva3PinLayout).getVisibility() != View.VISIBLE;
+        View pinLayout = getActivity() != null ? getActivity().findViewById(R.id.riva3PinLayout) : null;
+        return getActivity() != null && (pinLayout == null || pinLayout.getVisibility() != View.VISIBLE);
     }
 
     @Override
@@ -228,7 +229,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
                     }
                 }
                 if (!isErrorFound) {
-                    handleStatus(STATE_NONE, ((ErrorDetail) errors.get(0)).getErrorMessage(), FIELD_EMAIL);
+                    handleStatus(STATE_EMAIL_ERROR, ((ErrorDetail) errors.get(0)).getErrorMessage(), FIELD_EMAIL);
                 }
             }
         }
@@ -236,7 +237,16 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
 
     @Override
     public void onError(String serviceIdentifier, List errors) {
-
+        LoadingDialogHelper.dismiss();
+        // With no error details the request layer has already shown its generic error.
+        if (errors != null && !errors.isEmpty()) {
+            String message = ((ErrorDetail) errors.get(0)).getErrorMessage();
+            if (TextUtils.isEmpty(message)) {
+                showErrorDialog();
+            } else {
+                showErrorDialog(message);
+            }
+        }
     }
 
 
@@ -263,7 +273,7 @@ public class ForgotPinFragment extends BaseRisaFragment implements View.OnClickL
             // a request is sent.
             if (ViewState.getInstance().getAppSession() != null) {
                 if (!ViewState.getInstance().getAppSession().getFullName().equalsIgnoreCase(email)) {
-                    handleStatus(STATE_NONE, getString(R.string.err_email_not_exist), FIELD_EMAIL);
+                    handleStatus(STATE_EMAIL_ERROR, getString(R.string.err_email_not_exist), FIELD_EMAIL);
                 } else {
                     // No request is made without a network; an error dialog is shown instead.
                     if (NetworkUtils.isNetworkAvailable(getActivity())) {

@@ -70,7 +70,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -322,7 +322,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                     openMoreSettings();
                 } else {
                     /* Analytic event - start */
-                    AnalyticsTracker.trackPageInteraction("reset pin complete", "registration", "", "", "next button");
+                    AnalyticsTracker.trackPageInteraction("create pin complete", "registration", "", "", "next button");
                     /* Analytic event - end */
                     // Create PIN complete — proceed to registration
                     Intent intent = new Intent(getActivity(), RisaRegistrationActivity.class);
@@ -510,7 +510,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                 if(response != null)
                 {
                     LoadingDialogHelper.show(getContext(), "");
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     // Saving runs off the main thread, and the handler brings the next step back
                     // to the main looper. showSyncDialog builds a service from getContext(), so it
                     // must not run on the executor thread.
@@ -519,6 +519,7 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                         saveReminders(response.getMedicationReminders());
                         handler.post(() -> showSyncDialog());
                     });
+                    executor.shutdown();
                     // Returning here keeps a successful save from falling through to
                     // clearLocalData. Only a failed call or a null response reaches the clear
                     // below.
@@ -531,27 +532,33 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                 MedicationConsumptionSummary consumptionLogBase = (MedicationConsumptionSummary) object;
                 if (consumptionLogBase != null) {
                     LoadingDialogHelper.show(getContext(), "");
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(() -> {
                         saveConsumptionLogs(consumptionLogBase);
                         handler.post(() -> hideDialogAndOpenMain());
                     });
+                    executor.shutdown();
                     return;
                 }
             }
-            // When the consumption call fails, each error is handled on its own. Code 78016
-            // dismisses the loading dialog and opens the main screen, and every other code clears
-            // local data. A failure with a null or empty error list takes neither path.
+            // When the consumption call fails and any error has code 78016, the loading dialog is
+            // dismissed and the main screen opens. Otherwise local data is cleared once. A failure
+            // with a null or empty error list takes neither path.
             if(list != null && !list.isEmpty()) {
+                boolean hasNoDataCode = false;
                 for(ErrorDetail errorDetail: ((List<ErrorDetail>)list)) {
                     // This is an exact string comparison, so an error code with extra whitespace
                     // or a different spelling of the number does not match.
                     if(String.valueOf(78016).equals(errorDetail.getErrorCode())) {
-                        LoadingDialogHelper.dismiss();
-                        openMainScreen();
-                        continue;
+                        hasNoDataCode = true;
+                        break;
                     }
+                }
+                if (hasNoDataCode) {
+                    LoadingDialogHelper.dismiss();
+                    openMainScreen();
+                } else {
                     clearLocalData();
                 }
             }
@@ -908,27 +915,6 @@ public class PinCreatedFragment extends BaseRisaFragment implements View.OnClick
                             else
                                 reminderMessages.setFrequency(84);
 
-
-                            remindermessagesDao.insertEntity(reminderMessages);
-                        }
-
-                        if (reminder.getReminderMessages().getReminderMessageOT() != null) {
-                            RisaReminderMessagesData reminderMessages = new RisaReminderMessagesData();
-                            if (PatientStatusUtils.isOnTreatment())
-                                reminderMessages.setFrequency(56);
-                            else
-                                reminderMessages.setFrequency(84);
-
-                            reminderMessages.setTitle("REMINDER_MESSAGE_OT");
-                            reminderMessages.setBody(reminder.getReminderMessages().getReminderMessageOT().getReminderMessageOT());
-                            reminderMessages.setEnabled(reminder.getReminderMessages().getReminderMessageOT().isActive());
-                            Date DayMsg = AppUtils.parseDateLenient(reminder.getNextDoseDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
-                            if (DayMsg != null) {
-                                long triggerTime = RisaReminderMessagesAccess.toTriggerMillis(DayMsg, reminder.getReminderMessages().getReminderMessageOT().getReminderTime());
-                                reminderMessages.setStartTime(triggerTime);
-                            }
-                            reminderMessages.setSubtitle("DEFAULT_REMINDER");
-                            reminderMessages.setPriority(1);
 
                             remindermessagesDao.insertEntity(reminderMessages);
                         }

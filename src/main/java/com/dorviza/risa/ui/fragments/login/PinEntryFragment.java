@@ -59,7 +59,7 @@ import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -377,12 +377,10 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
             AnalyticsTracker.trackFormStepWithMva(AnalyticsTracker.buildPagePath("re-enter pin", "registration", "", ""), "re-enter pin", "patient registration", "complete", "", "", "gender|" + ViewState.getInstance().getAppSession().getStatus().toLowerCase() + ":diagnosed with ps|yes:like to receive updates|" + ((ViewState.getInstance().getAppSession().getFillDate() != null) ? "yes" : "no"), "form", "Enroll", "primary");
         }
 
-        // Only the change-PIN flow finalizes here. The registration flow has already done it in
+        // The login and change-PIN flows finalize here. The registration flow has already done it in
         // postFinishSync before reaching this point.
         if (fromLoginScreen || fromChangePinScreen) {
-            if (fromChangePinScreen) {
-                finalizePinSetup();
-            }
+            finalizePinSetup();
             PinCreatedFragment fragment = PinCreatedFragment.newInstance(fromLoginScreen, fromResetPinScreen, drugSwitchFromExternalChannel, drugSwitchFromSessionTimeout, fromChangePinScreen);
             showFragment2(fragment, true);
 
@@ -503,12 +501,13 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
 
 
                 LoadingDialogHelper.show(getContext(), "");
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
 
                 Handler handler = new Handler(Looper.getMainLooper());
                 // finalizePinSetup writes the database off the main thread. finishSync is then
                 // posted back to the main looper because it ends in dialogs and fragment changes.
                 executor.execute(() -> postFinishSync(handler, contentResult));
+                executor.shutdown();
             } else if (serviceName.contains("api/V2/Registration/UpdateProfile")) {
                 // On a successful update the app version is stored before moving on.
                 EncryptedPrefsManager.getInstance().putEncryptedString("AppVersion", AppUtils.getAppVersion());
@@ -519,6 +518,7 @@ public class PinEntryFragment extends BaseRisaFragment implements View.OnClickLi
                 handleProfileStatus(STATUS_RETRY);
             } else {
                 deleteAllPatients();
+                handleProfileStatus(STATUS_RETRY);
             }
         }
     }

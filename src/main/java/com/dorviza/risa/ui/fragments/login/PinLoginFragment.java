@@ -107,7 +107,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -1596,9 +1596,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                     if (mrr.getMedicationReminders().size() > 0) {
                         LoadingDialogHelper.show(getContext(), "");
 
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(() -> this.processReminderResponse(mrr, handler));
+                        executor.shutdown();
                         return;
                     }
                     resetAllDataAndContinue();
@@ -1614,9 +1615,10 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 MedicationConsumptionSummary summary = (MedicationConsumptionSummary) resultObject;
                 LoadingDialogHelper.show(getContext(), "");
 
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
                 executor.execute(() -> this.processConsumptionResponse(summary, handler));
+                executor.shutdown();
             } else {
                 if (resultList != null && !resultList.isEmpty()) {
                     for (ErrorDetail error : (List<ErrorDetail>) resultList) {
@@ -1858,7 +1860,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
         // this instance's login.
         surveyPopupChecked = false;
         onlineLoginCounted = false;
-        if (fromResetPin)
+        if (getArguments() != null && getArguments().getBoolean("IS_FROM_RESET_PIN"))
             AnalyticsTracker.trackRisaPage("enter your temporary pin", "login", "", "");
         else
             AnalyticsTracker.trackRisaPage("enter pin", "login", "", "");

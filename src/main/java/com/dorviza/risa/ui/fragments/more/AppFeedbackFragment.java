@@ -127,6 +127,7 @@ public class AppFeedbackFragment extends BaseRisaFragment implements FeedbackPre
         // Questions are walked in AssessmentQuestionId order, so entries follow that order rather
         // than the order the answers arrive in.
         List<SurveyQuestionData> questions = access.selectAll("AssessmentQuestionId asc");
+        databaseManager.release();
 
         // One timestamp is shared by every entry of this submit.
         long timestamp = System.currentTimeMillis();
@@ -151,7 +152,9 @@ public class AppFeedbackFragment extends BaseRisaFragment implements FeedbackPre
                         response.setAssessmentQuestionGuid(feedbackResponseList.get(index).getAssessmentQuestionGuid());
                     }
                     //Build the blob of data for this question
-                    completeSurveysList.add(surveySyncManager.buildCompleteSurveyData(question, response, sourceTable, timestamp));
+                    if (!feedbackResponseList.get(index).getSelectedIds().isEmpty()) {
+                        completeSurveysList.add(surveySyncManager.buildCompleteSurveyData(question, response, sourceTable, timestamp));
+                    }
                 }
             }
         }

@@ -108,7 +108,7 @@ public class AppHelpFragment extends BaseRisaFragment implements ExpandableListV
         if (helpId != -1) {
             List<FaqItem> helpItems;
 
-            helpItems = HelpContentLoader.getRisaAppHelp(getContext());
+            helpItems = PatientStatusUtils.isInSelectedCategory() ? HelpContentLoader.getRisaCdAppHelp(getContext()) : HelpContentLoader.getRisaAppHelp(getContext());
             // Iterate through each FAQ item to find the one that matches the helpId
             for (int i = 0; i < helpItems.size(); i++) {
                 FaqItem item = helpItems.get(i);
@@ -227,7 +227,7 @@ public class AppHelpFragment extends BaseRisaFragment implements ExpandableListV
             public void onClick(@NonNull View categoryTextView) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.setType("plain/text");
+                    intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"app-support@help-desk.example"});
 
                     if (getContext() != null) {

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.callbacks2.DataListener;
@@ -916,7 +916,7 @@ public class DoseSettingsFragment extends BaseRisaFragment
             binding.risaMedSyringeLayout.setImageResource(R.drawable.prefilled_syringe_selected);
             AccessibilityUtils.setContentDescription(binding.risaMedSyringeLayout, getResources().getString(R.string.risa_prefilled_syringe) + getResources().getString(R.string.accessibility_button_selected));
             AccessibilityUtils.setContentDescription(binding.risaMedPenLayout, getResources().getString(R.string.skyrizi_pen) + "  " + getResources().getString(R.string.accessibility_button));
-            if(syringeTwoDoseValue == doseSettings.getInjectionMethod()){
+            if(doseSettings != null && syringeTwoDoseValue == doseSettings.getInjectionMethod()){
                 binding.risaMedSyringeTypeLayout.setVisibility(View.VISIBLE);
             }
 
@@ -934,11 +934,12 @@ public class DoseSettingsFragment extends BaseRisaFragment
      */
     private void loadInBackground() {
         LoadingDialogHelper.show(getContext(), "");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             loadDoseOptionValues(handler);
         });
+        executor.shutdown();
     }
 
     private void loadDoseOptionValues(Handler handler) {

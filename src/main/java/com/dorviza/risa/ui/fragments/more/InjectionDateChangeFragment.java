@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -178,9 +178,9 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
     private String currentTakingCode = "";
     private String selectedStatusCode = "";
     /**
-     * Static, so the value is shared by every instance of this fragment.
+     * Held per instance, so a new fragment starts without a picked date.
      */
-    private static long selectedDateMillis = -1;
+    private long selectedDateMillis = -1;
 
     /**
      * The next date derived from the schedule. applyTreatmentSelection restores it when the user
@@ -213,7 +213,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
                 binding.infusionStartedDateEdit.setText(formatDateMillis(infusionDateMillis));
                 selectedDateMillis = infusionDateMillis;
             }
-            if (defaultNextDateMillis != 1) {
+            if (defaultNextDateMillis != -1) {
                 binding.nextTreatmentDateEdit.setText(formatDateMillis(defaultNextDateMillis));
                 nextTreatmentMillis = defaultNextDateMillis;
             }
@@ -254,9 +254,10 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
      */
     private void loadDataInBackground() {
         LoadingDialogHelper.show(getContext(), "");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> postFetch(handler));
+        executor.shutdown();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -717,7 +718,7 @@ public class InjectionDateChangeFragment extends BaseRisaFragment implements Vie
 
             // The saved next date replaces the computed one only when it differs from the saved
             // start date, differs from the selected date, and is after today.
-            if (savedTreatment.getInjectionNextDate() != savedTreatment.getInjectionStartDate()) {
+            if (savedTreatment != null && savedTreatment.getInjectionNextDate() != savedTreatment.getInjectionStartDate()) {
                 if (selectedDateMillis != savedTreatment.getInjectionNextDate()) {
                     if (savedTreatment.getInjectionNextDate() > AppUtils.getTodayMillis()) {
                         nextTreatmentMillis = savedTreatment.getInjectionNextDate();

@@ -50,8 +50,8 @@ public class OpenEnrollmentFragment extends BaseRisaFragment implements View.OnC
         RadioGroup.OnCheckedChangeListener {
 
     /**
-     * newInstance hands out this one instance. Its fields, including binding and selections, carry
-     * over between openings because nothing in this class resets them.
+     * The instance most recently created by newInstance. Each call creates a new one, so binding
+     * and selections do not carry over between openings.
      */
     private static OpenEnrollmentFragment instance;
     private OpenEnrollmentBinding2 binding;
@@ -133,6 +133,7 @@ public class OpenEnrollmentFragment extends BaseRisaFragment implements View.OnC
     private void clearSavedDatesIfChanged(int userSelectedOpenEnrollmentPeriod) {
         //currently stored open enrollment period
         final int onNoteOpenEnrollmentPeriod = Optional.ofNullable(ViewState.getInstance().getAppSession().getRoute())
+                .filter(route -> !TextUtils.isEmpty(route) && !route.equalsIgnoreCase("null"))
                 .map(Integer::parseInt)
                 .orElse(0);
 
@@ -168,21 +169,17 @@ public class OpenEnrollmentFragment extends BaseRisaFragment implements View.OnC
     }
 
     /**
-     * Returns the shared instance of this fragment, creating it on first use
-     * with the given home card flag.
+     * Returns a new instance of this fragment with the given home card flag.
      *
      * @param isFromHomeCard boolean to decide it is opened from home
      *                       card or not.
      */
     public static OpenEnrollmentFragment newInstance(boolean isFromHomeCard) {
-        // Arguments are set only on the first call. Later calls return the existing instance with
-        // the home-card flag it was first given.
-        if (instance == null) {
-            instance = new OpenEnrollmentFragment();
-            final Bundle bundle = new Bundle();
-            bundle.putBoolean("IS_FROM_HOME_CARD", isFromHomeCard);
-            instance.setArguments(bundle);
-        }
+        // Every call creates a new instance carrying the given home-card flag.
+        instance = new OpenEnrollmentFragment();
+        final Bundle bundle = new Bundle();
+        bundle.putBoolean("IS_FROM_HOME_CARD", isFromHomeCard);
+        instance.setArguments(bundle);
         return instance;
     }
 

@@ -68,6 +68,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @androidx.annotation.OptIn(markerClass = UnstableApi.class)
@@ -123,7 +124,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     private String videoUrl;
     private int injectionMethod;
     /**
-     * After showing the prompt this returns false, so the WebView still handles the URL itself.
+     * After showing the prompt this returns true, so the WebView does not load the URL itself.
      * Any other URL gets the default behaviour.
      */
     final WebViewClient webViewClient = new WebViewClient() {
@@ -131,7 +132,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.equals(IFU_LINK_URL)) {
                 showIfuDialogPrompt();
-                return false;
+                return true;
             } else {
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -163,7 +164,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
                     "",
                     "",
                     "",
-                    nextVideo.toLowerCase()
+                    nextVideo.toLowerCase(Locale.US)
                             .replaceAll("<u>", "")
                             .replaceAll("</u>", ""));
         }
@@ -274,10 +275,11 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
     private void loadInjectionLabelsAsync() {
         LoadingDialogHelper.show(requireContext(), "");
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> loadInjectionMethods(handler));
+        executor.shutdown();
     }
 
     /**
@@ -566,7 +568,8 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
         Date cachedDate = AppUtils.parseDate(cachedLastModified, DATE_FORMAT);
 
         /* Try using cached path, if available */
-        return cachedDate != null && FileUtils.fileExists(targetFile) && isCachedVideoValid(targetFile) && !serverDate.after(cachedDate);
+        return cachedDate != null && FileUtils.fileExists(targetFile) && isCachedVideoValid(targetFile)
+                && (serverDate == null || !serverDate.after(cachedDate));
     }
 
     /**
@@ -718,7 +721,9 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
      */
     private void startVideoOnMain() {
         LoadingDialogHelper.dismiss();
-        startVideo();
+        if (getContext() != null) {
+            startVideo();
+        }
     }
 
     /**
@@ -992,7 +997,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
 
         // A playback position of 0 marks a first start, so only that press is tracked as
         // video-start.
-        if (view.getId() == R.id.play && !exoPlayer.isPlaying()) {
+        if (view.getId() == R.id.play && exoPlayer != null && !exoPlayer.isPlaying()) {
             playButton.setVisibility(View.INVISIBLE);
             (new MetricsManager(requireActivity()))
                     .recordDiagnosisMetric(
@@ -1070,7 +1075,7 @@ public class RisaVideoTutorialFragment extends BaseRisaFragment implements View.
                     loadingView.setVisibility(View.GONE);
                     if (exoPlayer != null) {
                         exoPlayer.seekTo(0);
-                        exoPlayer.setPlayWhenReady(true);
+                        exoPlayer.setPlayWhenReady(false);
                     }
                     break;
                 case Player.STATE_IDLE:

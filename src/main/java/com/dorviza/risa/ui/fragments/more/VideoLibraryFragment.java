@@ -24,7 +24,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,10 +45,11 @@ public class VideoLibraryFragment extends BaseRisaFragment implements View.OnCli
      */
     private void loadData() {
         LoadingDialogHelper.show(getContext(), "");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         executor.execute(() -> loadDeviceIds(handler));
+        executor.shutdown();
     }
 
     private void setupViews() {
@@ -90,7 +91,9 @@ public class VideoLibraryFragment extends BaseRisaFragment implements View.OnCli
 
     private void onDataLoaded() {
         LoadingDialogHelper.dismiss();
-        setupViews();
+        if (isAdded()) {
+            setupViews();
+        }
     }
 
     /**

@@ -312,6 +312,9 @@ public class ExportReportFragment2 extends BaseRisaFragment implements View.OnCl
         symptomContainer.removeAllViews();
         injectionContainer.removeAllViews();
         summaryContainer.removeAllViews();
+        symptomSection.setVisibility(View.GONE);
+        injectionSection.setVisibility(View.GONE);
+        summarySection.setVisibility(View.GONE);
         // The range runs from the last-seen time to the last-sync time.
         final String dateRangeFrom = AppHelperUtils.formatDate(reportData.getLastSeenTime());
         final String dateRangeTo = AppHelperUtils.formatDate(reportData.getLastSyncTime());

@@ -443,9 +443,15 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
             if (showWeights) {
                 collectWeight(reportData);
                 addWeightRows(weights, isExpandedView);
+                if (!weights.isEmpty()) {
+                    isExpandedView = false;
+                }
             }
             if (showNotes) {
                 addNoteRows(notes, isExpandedView);
+                if (!notes.isEmpty()) {
+                    isExpandedView = false;
+                }
             }
             if (SurveySession.getSurveyConfig().isSmsEnabled()) {
                 List<ReminderSchedule> responses = SurveySession.getInstanceOrCreate().getDrawnPaths();

@@ -27,6 +27,7 @@ import com.dorviza.upadac.utils.FingerprintAuthHelper;
 import androidx.databinding.DataBindingUtil;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class DeviceSelectionFragment extends BaseRisaFragment implements View.OnClickListener
@@ -99,9 +100,12 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 		binding.risaSyringeLayout.setOnClickListener(this);
 		AccessibilityHelper.setDescription(binding.risaSyringeLayout, getResources().getString(R.string.in_the_mid_thigh) + "  " + getResources().getString(R.string.for_check_box_state));
 		AccessibilityHelper.setDescription(binding.risaPenLayout, getResources().getString(R.string.in_the_abdomen) + "  " + getResources().getString(R.string.for_check_box_state));
-		// The stored injection method is reset to 0 before the async lookup compares it against
-		// the looked-up code ids.
-		TherapyState.getInstance().setInjectionMethod(0);
+		// In the drug-switch flow the stored injection method is reset to 0, since no previous
+		// selection is restored there.
+		if(fromDrugSwitch)
+		{
+			TherapyState.getInstance().setInjectionMethod(0);
+		}
 		loadCodesAsync();
 		
 		if(getArguments() != null)
@@ -213,12 +217,13 @@ public class DeviceSelectionFragment extends BaseRisaFragment implements View.On
 	private void loadCodesAsync()
 	{
 		LoadingDialogHelper.show(getContext(), "");
-		Executor executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
 		Handler handler = new Handler(Looper.getMainLooper());
 		// The code lookup runs on a background thread, and its result is posted back to the main
 		// looper because the views are only touched there. The loading dialog shown above is
 		// dismissed in restoreSelectionUi once the lookup finishes.
 		executor.execute(() -> loadCodeValues(handler));
+		executor.shutdown();
 	}
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

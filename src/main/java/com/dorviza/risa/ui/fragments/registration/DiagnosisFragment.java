@@ -110,6 +110,9 @@ public class DiagnosisFragment extends BaseRisaFragment implements IndicationSel
         // applied once per fragment instance.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.risa_activity_indication_selection, container, false);
+            if (null != getArguments()) {
+                fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
+            }
             PrescriptionDetails presenterData = fromDrugSwitch ? patientData : ViewState.getInstance().getAppSession();
             binding.setData(presenterData);
             IndicationSelectionPresenter selectionPresenter = new IndicationSelectionPresenter(binding, this);

@@ -97,7 +97,7 @@ public class DrugSwitchDiagnosisFragment extends BaseRisaFragment implements Vie
         //Apply listeners
         binding.risaCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Analytics fire only when the box becomes checked, not when it is unchecked.
-            if (binding.risaCheckBox.isChecked()) {
+            if (binding.risaCheckBox.isChecked() && null != diagnosisList) {
                 trackDiagnosisEvent("the child is diagnosed with", diagnosisList.get(0).getValue());
             }
 

@@ -380,7 +380,10 @@ public class IndicationSetupFragment extends BaseRisaFragment
                 LoadingDialogHelper.dismiss();
             }
         } else if (response_type.contains("api/CompositeService/RisaAppRegistration")) {
-            if (fromResource) {
+            if (!status) {
+                showInfoDialog();
+                LoadingDialogHelper.dismiss();
+            } else if (fromResource) {
                 LoadingDialogHelper.dismiss();
                 navigateToResources();
             } else if (isFromDrugSwitch) {
@@ -414,6 +417,7 @@ public class IndicationSetupFragment extends BaseRisaFragment
                         DiagnosisFragment.doseDataList = null;
                         finishSetup();
                     } else {
+                        LoadingDialogHelper.dismiss();
                         presenter.clearSyncedLogs();
                         showInfoDialog();
                     }

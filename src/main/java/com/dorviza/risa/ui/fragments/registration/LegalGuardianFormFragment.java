@@ -260,7 +260,7 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
     private void validateGender() {
         // Gender is read from the patient data status, not from the radio buttons. A null or empty
         // status counts as no selection.
-        if (binding.getPatientData().getStatus() == null || binding.getPatientData().getStatus().isEmpty()) {
+        if (binding.getPatientData() == null || binding.getPatientData().getStatus() == null || binding.getPatientData().getStatus().isEmpty()) {
             binding.genderErrorText.setVisibility(View.VISIBLE);
             binding.maleRadioButton.setButtonDrawable(R.drawable.ic_as_radio_off_fail);
             binding.femaleRadioButton.setButtonDrawable(R.drawable.ic_as_radio_off_fail);
@@ -290,7 +290,9 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
 
         // Copies the checked button's label into status before validating. If neither button is
         // checked, the earlier status is kept.
-        if (binding.maleRadioButton.isChecked()) {
+        if (binding.getPatientData() == null) {
+            // No patient data is bound, so there is no status to copy.
+        } else if (binding.maleRadioButton.isChecked()) {
             binding.getPatientData().setStatus(binding.maleRadioButton.getText().toString());
         } else if (binding.femaleRadioButton.isChecked()) {
             binding.getPatientData().setStatus(binding.femaleRadioButton.getText().toString());
@@ -409,9 +411,9 @@ public class LegalGuardianFormFragment extends BaseRisaFragment implements View.
 
     @Override
     public void onFocusChanged(boolean hasFocus, int resId) {
-        // Losing focus on any field saves and revalidates the whole form, even before a save
-        // attempt.
-        if (!hasFocus) {
+        // Losing focus on any field saves and revalidates the whole form, once a save has been
+        // attempted.
+        if (!hasFocus && saveAttempted) {
             saveFieldsAndValidate();
         }
 

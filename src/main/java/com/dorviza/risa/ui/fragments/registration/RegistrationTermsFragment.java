@@ -186,7 +186,7 @@ public class RegistrationTermsFragment extends BaseRisaFragment implements View.
                     false
             );
             PrescriptionDetails patientData =
-                    isFromDrugSwitch
+                    (getArguments() != null && getArguments().getBoolean("FROM_DRUG_SWITCH"))
                             ? DiagnosisFragment.patientData
                             : ViewState.getInstance().getAppSession();
             binding.setPatientData(patientData);

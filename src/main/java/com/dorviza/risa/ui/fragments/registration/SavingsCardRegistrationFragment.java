@@ -731,9 +731,9 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
 
                 }
             } else if (serviceName.contains("api/Authorization/RefreshToken")) {
-                String authToken = (String) response;
-                AuthTokenStore.saveAuthToken(authToken);
                 if (success) {
+                    String authToken = (String) response;
+                    AuthTokenStore.saveAuthToken(authToken);
                     presenter.setDrugSwitchSuccess(true);
                     presenter.clearAllLocalData();
                     presenter.clearConsumptionLogs();
@@ -752,6 +752,10 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
 
                 }
             } else if (serviceName.contains("api/CompositeService/RisaAppRegistration")) {
+                if (!success) {
+                    showInfoDialog();
+                    return;
+                }
                 // The login and app-version steps run only while the activity is alive and isAdded()
                 // holds. Cache clearing and the next step run in either case.
                 if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
@@ -760,8 +764,8 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
                     setLoadingState(true);
                     androidx.core.app.NotificationManagerCompat.from(getActivity()).cancelAll();
                 }
-                // This branch does not look at success. Any RisaAppRegistration response clears
-                // the cached card and moves on to the drug switch or device registration.
+                // A successful RisaAppRegistration response clears the cached card and moves on to
+                // the drug switch or device registration.
                 clearSavingsCardCache();
                 if (fromDrugSwitch) {
                     presenter.showSwitchDialog();

@@ -626,8 +626,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
 
                     String responseString = "reminder date|" + AppUtils.formatDate(new Date(reminderDateMillis),
                             "MMMM dd, yyyy").toLowerCase() + ":"
-                            + "reminder time|" + AppUtils.formatDate(new Date(reminderTimeOffset),
-                            "hh:mm a").toLowerCase() + ":"
+                            + "reminder time|" + binding.reminderTimeEditText.getText().toString().toLowerCase() + ":"
                             + "message|" + binding.reminderMessageEditText.getText().toString();
 
                     AnalyticsTracker.trackFormStep(getReminderTitle(), "custom reminder", "custom reminder", "complete", "", "", responseString);

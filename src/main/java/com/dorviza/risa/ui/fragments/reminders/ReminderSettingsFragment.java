@@ -264,7 +264,7 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
             // With INCLUSIVE_EXCLUSIVE, text inserted at the start joins the link and text
             // inserted at the end does not.
             spannableString.setSpan(clickableSpan, startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             Logger.logError(e.getMessage());
         }
         tvMessage.setText(spannableString);
@@ -356,8 +356,7 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
     public void onDestroyView() {
         super.onDestroyView();
         reminderAdapter = null;
-        // Without an adapter or baseline, hasReminderChanges reports no changes.
-        originalReminderItems = null;
+        // Without an adapter, hasReminderChanges reports no changes.
     }
 
     @Override
@@ -407,6 +406,7 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
 
     public static ReminderSettingsFragment newInstance(int reminderNotificationType) {
         needsRefresh = true;
+        originalReminderItems = null;
         ReminderSettingsFragment reminderSettingsFragment = new ReminderSettingsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(FROM_CARD_KEY, reminderNotificationType);
@@ -423,12 +423,13 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
             AnalyticsTracker.trackPageInteraction("reminders", "", "", "",
                     "add a custom reminder");
         }
-        needsRefresh = false;
         // Leaving with unsaved edits is blocked and only shows a notice. The custom reminder
         // screen is not opened.
         if (hasReminderChanges()) {
             showUnsavedDialog();
         } else {
+            needsRefresh = false;
+            originalReminderItems = null;
             showFragment2(CustomReminderFragment.newInstance(editFlag, reminder),
                     true);
         }

@@ -114,7 +114,7 @@ public class HelpLineFragment extends BaseRisaFragment implements View.OnClickLi
                 spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_light_blue)),
                         matchingStartIndex, matchingEndIndex, 0);
             }
-        } catch (ArrayIndexOutOfBoundsException ex) {
+        } catch (IndexOutOfBoundsException ex) {
             Logger.log(ex.getMessage());
         }
         textView.setText(spannableString);

@@ -163,7 +163,7 @@ public class ResourceTermsFragment extends BaseRisaFragment implements View.OnCl
                     boolean isOnTreatment = PatientStatusUtils.isOnTreatment();
                     // Keep this condition in step with the one in onResume that sets linkText, so the
                     // linked text and the dialled number agree.
-                    if (isOnTreatment || (card != null &&
+                    if (isOnTreatment || screenCalledFragmentResource == 5 || (card != null &&
                             card.getRxGrp() != null && RisaUtils.containsGroupId(card.getRxGrp()))) {
                         intentCall = AppUtils.buildDialIntent(getContext(), getString(R.string.me_settings_call_avail_hr_1_1));
                         AnalyticsTracker.trackPageInteraction("savings card > you're all set", "", "", "",

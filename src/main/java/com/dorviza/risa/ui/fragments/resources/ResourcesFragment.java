@@ -124,7 +124,9 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
+        }
     }
 
     @Override
@@ -148,6 +150,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
     public void scrollToTop() {
         if (adapter != null) {
             adapter.notifyItemChanged(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

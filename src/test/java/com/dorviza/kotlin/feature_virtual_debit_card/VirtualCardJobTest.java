@@ -27,6 +27,7 @@ import com.dorviza.patientapp.databinding.SavingsCardDetailsBinding;
 import com.dorviza.patientapp.databinding.SavingsCardViewBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
@@ -67,13 +68,12 @@ public class VirtualCardJobTest {
 
     @Test
     public void savingsCardScreenFetchesTheImageTheFullScreenCardShows() throws InterruptedException {
-        PrescriptionDetails patient = new PrescriptionDetails();
-        patient.setFirstName("Ada");
+        // the registered patient, whose profile the screen fetches before the card
+        PrescriptionDetails patient = BrandCalls.patient();
         patient.setFullName("Ada Lovelace");
         patient.setEmail("ada@example.com");
         patient.setDrugName("RISA-1");
-        new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
-        ViewState.getInstance().setAppSession(patient);
+        BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
         // the issued card, whose group the app's configuration lists as a debit card group
         SavingsCardData issued = new SavingsCardData();

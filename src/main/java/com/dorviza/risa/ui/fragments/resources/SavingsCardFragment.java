@@ -5,6 +5,7 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -100,6 +101,8 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     public int screenCalledFrom;
 
     TransCardViewModel viewModel;
+
+    private final Handler dialogHandler = new Handler(Looper.getMainLooper());
 
     private void hideSpinner(){
         if (binding != null) {
@@ -242,7 +245,6 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
      */
     private void handleSavingsOption(){
         if (viewModel.isSavingsCardLegacy()){
-            observeViewModel();
 
             if (NetworkUtils.isConnected(getContext())) {
                 if (viewModel.isVirtualCardImageEmpty() && firstLaunch) {
@@ -274,7 +276,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
      * first, and onServiceResponse then calls requestCardSave.
      */
     private void startWalletFlow(){
-        if(viewModel.getCardInfo()!=null){
+        if(viewModel.getCardInfo().getValue()!=null){
             requestCardSave();
         }else{
             initWalletClient();
@@ -343,6 +345,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
             if (value) {
                 showDelayedDialog();
             } else {
+                dialogHandler.removeCallbacksAndMessages(null);
                 LoadingDialogHelper.dismiss();
             }
             viewModel.clearCardState();
@@ -590,14 +593,12 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     }
 
     /**
-     * The context is captured now, and the dialog is shown 100 ms later on the current thread's
-     * looper.
+     * The context is captured now, and the dialog is shown 100 ms later on the main looper.
      */
     private void showDelayedDialog() {
         if (this.getContext() != null) {
             Context context = ((ContextWrapper) this.getContext()).getBaseContext();
-            Handler handler = new Handler();
-            handler.postDelayed(() -> showSimpleDialog(context), 100);
+            dialogHandler.postDelayed(() -> showSimpleDialog(context), 100);
         }
     }
 
@@ -702,6 +703,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
     @Override
     public void onSuccess(Object response, List errorList, String serviceName, boolean isSuccess) {
         // Dismissed on every response, including ones from other services.
+        dialogHandler.removeCallbacksAndMessages(null);
         LoadingDialogHelper.dismiss();
 
         if (serviceName.contains("api/Registration/GetProfile")) {
@@ -763,6 +765,9 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
         // The view model is scoped to this fragment, so its cached card and JWT survive
         // configuration changes.
         viewModel = new ViewModelProvider(this).get(TransCardViewModel.class);
+        if (viewModel.isSavingsCardLegacy()) {
+            observeViewModel();
+        }
 
         // The notification path always fetches the profile, whatever firstLaunch says.
         // onServiceResponse then routes back through handleSavingsOption.
@@ -809,6 +814,7 @@ public class SavingsCardFragment extends HiltInjectedFragment implements
 
     @Override
     public void onError(String serviceName, List list) {
+        dialogHandler.removeCallbacksAndMessages(null);
         LoadingDialogHelper.dismiss();
         finishWithoutProfile();
     }

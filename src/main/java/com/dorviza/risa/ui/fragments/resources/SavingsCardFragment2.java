@@ -178,7 +178,6 @@ public class SavingsCardFragment2 extends BaseRisaFragment implements FragmentVi
         setTitleAndShowBanner(getString(R.string.services_savingCardFragment));
         setNavigationEnabled(true);
         setToolbarEnabled(false);
-        showProgressBar();
         if (getActivity() != null) {
             ((RisaMainActivity) getActivity()).selectMenuItem(getActivity().findViewById(R.id.homeLayout));
         }

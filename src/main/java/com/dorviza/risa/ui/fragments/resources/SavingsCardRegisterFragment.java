@@ -445,6 +445,13 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
             alertDialog.setPositiveButton(getResources().getString(R.string.yes),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
+                            if (pendingPharmacyIndex < 0) {
+                                dialog.dismiss();
+                                if (isRadioButtonChecked) {
+                                    specialtyPharmacyNoRadio.setChecked(true);
+                                }
+                                return;
+                            }
                             selectedPharmacyIndex = pendingPharmacyIndex;
                             pharmacyNameView.setText(pharmacyNames[selectedPharmacyIndex]);
                             dialog.dismiss();

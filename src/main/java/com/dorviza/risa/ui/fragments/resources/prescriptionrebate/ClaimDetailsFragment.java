@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.dorviza.patientapp.rebateportal.RebateResponseListener;
@@ -227,7 +228,7 @@ public class ClaimDetailsFragment extends BaseRisaFragment implements View.OnCli
 
         private void runInBackground(List<GetClaimsItem> claims){
             LoadingDialogHelper.show(getContext(),"");
-            Executor executor       = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler         = new Handler(Looper.getMainLooper());
 
             // Decoding and file writes run off the main thread. The completion is posted back to
@@ -235,6 +236,7 @@ public class ClaimDetailsFragment extends BaseRisaFragment implements View.OnCli
             executor.execute(()-> {
                 processAttachments(claims,handler);
             });
+            executor.shutdown();
         }
 
         private void processAttachments(List<GetClaimsItem> claims,Handler handler){

@@ -157,7 +157,7 @@ public class ClaimTermsFragment extends BaseRisaFragment
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spans.setSpan(rebateWebsiteLink, rebateWebsiteLinkStartPos, rebateWebsiteLinkEndPos,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException ex) {
+        } catch (IndexOutOfBoundsException ex) {
             Logger.log(ex.getMessage());
         }
 

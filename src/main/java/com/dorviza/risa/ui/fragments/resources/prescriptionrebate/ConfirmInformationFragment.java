@@ -322,13 +322,15 @@ public class ConfirmInformationFragment extends BaseRisaFragment implements View
         service.setListener(new RebateResponseListener() {
             @Override
             public void onSuccess(Object response, Object object, String serviceMethod, boolean success) {
-                // Profile save and navigation run on a new thread only when success is true.
-                // Otherwise the user stays on this screen with no message.
+                // Profile save and navigation are posted to the main thread only when success is
+                // true. Otherwise the info dialog is shown.
                 if (success) {
-                    new Thread(()-> {
+                    binding.getRoot().post(()-> {
                             saveProfileChanges();
                             finishAndNavigate();
-                        }).start();
+                        });
+                } else {
+                    showInfoDialog();
                 }
                 // Dismissed whether or not the verification succeeded.
                 LoadingDialogHelper.dismiss();

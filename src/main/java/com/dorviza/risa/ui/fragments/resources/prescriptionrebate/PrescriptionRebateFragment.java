@@ -258,6 +258,9 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
 
         private void onItemClick(GetClaimsItem claimsItem, View v) {
             // The amount is passed on as a string built with String.valueOf.
+            if (claimsItem.getClaimStatus() == null) {
+                return;
+            }
             ClaimDetailsFragment claimDetailsFragment = ClaimDetailsFragment.newInstance(
                     claimsItem.getClaimStatus().getNumber(),
                     claimsItem.getClaimStatus().getDateCreated(),
@@ -439,14 +442,14 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
     static class ClaimDateComparator implements Comparator<GetClaimsItem> {
         @Override
         public int compare(GetClaimsItem o1, GetClaimsItem o2) {
-            // Parsing o2 into date1 reverses the comparison, which gives newest first. If either
-            // claim has no status, it returns -1 and o1 sorts first.
+            // Parsing o2 into date1 reverses the comparison, which gives newest first. Claims
+            // without a status sort after those that have one.
             if (o1.getClaimStatus() != null && o2.getClaimStatus() != null) {
                 Date date1 = AppUtils.parseDate(o2.getClaimStatus().getDateCreated(), "yyyy-MM-dd'T'HH:mm:ss");
                 Date date2 = AppUtils.parseDate(o1.getClaimStatus().getDateCreated(), "yyyy-MM-dd'T'HH:mm:ss");
                 return date1.compareTo(date2);
             }
-            return -1;
+            return Boolean.compare(o1.getClaimStatus() == null, o2.getClaimStatus() == null);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.dorviza.patientapp.utils.FileUtils2;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 // Previews a photo taken with the camera or picked from the gallery for a rebate claim.
@@ -149,9 +149,10 @@ public class RebatePhotoPreviewFragment extends BaseRisaFragment implements View
             // The dialog stays up during the copy. navigateBack dismisses it on the main thread.
             LoadingDialogHelper.show(getContext(), "");
             // The file copy runs on a worker thread to keep disk I/O off the main thread.
-            Executor myExecutor = Executors.newSingleThreadExecutor();
+            ExecutorService myExecutor = Executors.newSingleThreadExecutor();
             Handler mHandler = new Handler(Looper.getMainLooper());
             myExecutor.execute(() -> saveAndNavigate(mHandler));
+            myExecutor.shutdown();
         }
     }
 

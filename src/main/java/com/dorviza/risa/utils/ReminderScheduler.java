@@ -441,6 +441,7 @@ public class ReminderScheduler {
     public static void scheduleRemindersAsync(Context context) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> rescheduleAllReminders(context));
+        executor.shutdown();
     }
 
     /**

@@ -231,7 +231,7 @@ public class RisaUtils {
                     context.startActivity(uris);
                 } else if (2 == type) {
                     String url = text;
-                    if (!url.contains("https")) {
+                    if (!url.contains("https") && !url.startsWith("http://")) {
                         url = "https://" + text;
                     }
                     Intent i = new Intent(Intent.ACTION_VIEW);
@@ -249,6 +249,9 @@ public class RisaUtils {
         };
         // Only the first occurrence of text inside the view's current text is linked.
         int startIndexOfLink = tvInfo.getText().toString().indexOf(text);
+        if (startIndexOfLink < 0) {
+            return;
+        }
         int endIndexOfLink = startIndexOfLink + text.length();
         try {
             ss.setSpan(clickableSpan, startIndexOfLink, endIndexOfLink, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -29,6 +29,7 @@ import app.activity.ReportData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import report.model.RankedItem;
@@ -82,7 +83,7 @@ public class SoltaRoBuilder {
             List<SymptomAssessment> symptoms = preference.getSymptomAssessments();
             if(!symptoms.isEmpty() && symptoms.get(0) != null) {
                 List<AssessmentQuestion> symptomsList = symptoms.get(0).getSymptoms();
-                if(symptomsList != null && symptomsList.get(0) != null){
+                if(symptomsList != null && !symptomsList.isEmpty() && symptomsList.get(0) != null){
                     AssessmentQuestion symptom = symptomsList.get(0);
                     // Eleven or more options on the first question add one page.
                     if (symptom != null && symptom.getOptions().size() >= 11) {
@@ -264,8 +265,9 @@ public class SoltaRoBuilder {
         resetTemplateStyles();
         SoltaRoBuilder.context = context;
         LoadingDialogHelper.show(context, "");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> runReport(symptomLogs, handler));
+        executor.shutdown();
     }
 }

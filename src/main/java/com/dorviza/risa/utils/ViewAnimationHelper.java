@@ -196,7 +196,8 @@ public class ViewAnimationHelper {
         }
         try {
             // The target height is captured before the height is forced to 1 px below.
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             final int targetHeight = view.getMeasuredHeight();
 
             // Start from 1px so the expand animation has a non-zero height to grow from.

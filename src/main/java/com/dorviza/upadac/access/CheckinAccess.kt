@@ -238,6 +238,7 @@ class CheckinAccess(database: EncryptedDatabase?) : BaseDao<CheckinItem>(databas
 
             val res = CheckinAccess(DatabaseManager.getInstance().acquire())
             val cursor = res.database.query(sql)
+            try {
             val cursorCount = cursor.count
             var cursorCounts = 0
             // Stays true only while every row so far belongs to one goal.
@@ -273,11 +274,14 @@ class CheckinAccess(database: EncryptedDatabase?) : BaseDao<CheckinItem>(databas
                 cursorCounts++
             }
             return when {
-                // When the result holds a single goal, the loop never evaluates it, so it is
-                // evaluated here. Otherwise keepUpCardCount is 0, since any positive result has
+                // The loop never evaluates the last goal's series, so it is evaluated here.
+                // Otherwise keepUpCardCount is 0, since any positive result has
                 // already returned.
-                startFind && cursorCount > 0 -> evaluateTrend(previousGoalId, goalItem)
+                cursorCount > 0 -> evaluateTrend(previousGoalId, goalItem)
                 else -> keepUpCardCount
+            }
+            } finally {
+                cursor.close()
             }
         }
 

@@ -138,6 +138,7 @@ class GoalAccess(database: EncryptedDatabase?) : BaseDao<GoalItem>(database) {
                         " left join GoalRemainderAccess on " + TABLE_NAME + ".goalId = GoalRemainderAccess.goalId" +
                         " where " + GOAL_ACTIVE_COLUMN + " = 1 ORDER BY " + GOAL_DATE_COLUMN)
 
+                cursor.use {
                 val count = cursor.count
                 cursor.moveToFirst()
                 for (i in 0 until count) {
@@ -193,6 +194,7 @@ class GoalAccess(database: EncryptedDatabase?) : BaseDao<GoalItem>(database) {
                     }
 
                     cursor.moveToNext()
+                }
                 }
 
             } catch (e: Exception) {
@@ -280,6 +282,7 @@ class GoalAccess(database: EncryptedDatabase?) : BaseDao<GoalItem>(database) {
                             " and CheckinAccess.checkinDate=" +
                             "(SELECT MAX(checkinDate) FROM CheckinAccess where " + TABLE_NAME + "." + GOAL_ID_COLUMN + " = CheckinAccess.goalId" +
                             " group by goalId ) and " + TABLE_NAME + "." + GOAL_ACTIVE_COLUMN + "=1 order by " + TABLE_NAME + "." + GOAL_DATE_COLUMN + " ASC")
+                    cursor.use {
                     val count = cursor.count
                     cursor.moveToFirst()
                     for (i in 0 until count) {
@@ -295,6 +298,7 @@ class GoalAccess(database: EncryptedDatabase?) : BaseDao<GoalItem>(database) {
                             items.add(item)
                         }
                         cursor.moveToNext()
+                    }
                     }
 
                 } catch (e: Exception) {
@@ -320,7 +324,7 @@ class GoalAccess(database: EncryptedDatabase?) : BaseDao<GoalItem>(database) {
 
             val access = GoalAccess(DatabaseManager.getInstance().acquire())
             val cursor = access.database.query("Select " + GOAL_ID_COLUMN + " from " + TABLE_NAME + " where " + GOAL_ACTIVE_COLUMN + "=1")
-            return cursor.count >= 5
+            return cursor.use { it.count >= 5 }
         }
 
         @JvmStatic

@@ -54,7 +54,7 @@ class GoalRemainderAccess(database: EncryptedDatabase?) : BaseDao<Dimensions>(da
     }
 
     override fun toContentValues(`object`: Dimensions?): ContentValues {
-        currentRemainder = Dimensions()
+        currentRemainder = `object` ?: Dimensions()
         val contentValues = ContentValues()
         contentValues.put(GOAL_ID_COLUMN, currentRemainder!!.width)
         contentValues.put(GOAL_REMAINDER_COLUMN, currentRemainder!!.height)

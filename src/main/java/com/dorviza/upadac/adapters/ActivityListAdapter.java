@@ -90,7 +90,8 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         if (symptomAssessment != null && symptomAssessment.getAccommodations() != null &&
                 !symptomAssessment.getAccommodations().isEmpty()) {
             for (Question accommodation : symptomAssessment.getAccommodations()) {
-                if (accommodation.getSelections() != null && !accommodation.getSelections().isEmpty()) {
+                if (accommodation.getSelections() != null && !accommodation.getSelections().isEmpty()
+                        && accommodation.getAssessmentQuestionId() != null) {
                     SymptomAnswer answer = new SymptomAnswer();
                     answer.setAnswerText(StringUtils.joinAnswers(accommodation.getSelections()));
                     answer.setAnswerValue(0);

@@ -180,11 +180,11 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         //It will create a view using list_item_small for question
         @NonNull
         private ListItemSmall createOptionView(AssessmentResponse option, boolean shouldShowTopDivider, boolean isChecked) {
-            // The description always starts with the "checkmark added" text. onOptionClick
+            // The description starts from the row's initial checked state. onOptionClick
             // rewrites it on each click.
             final ListItemSmall view = new ListItemSmall(context);
             AccessibilityHelper.markAsButton(view);
-            AccessibilityHelper.setDescription(view, option.getResponseText() + "  " + context.getString(R.string.accessibility_checkmark_added));
+            AccessibilityHelper.setDescription(view, option.getResponseText() + "  " + context.getString(isChecked ? R.string.accessibility_checkmark_added : R.string.accessibility_checkmark_removed));
             view.setTextHeading(option.getResponseText());
             view.refreshTextColor();
             view.setShowArrow(isChecked);
@@ -230,9 +230,9 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
             TextView textHeading = v.findViewById(R.id.title_view);
             // The description is chosen from the checkmark's state before it is toggled below.
             if (v.findViewById(R.id.ivChecked).getVisibility() == View.VISIBLE) {
-                AccessibilityHelper.setDescription(v, textHeading.getText() + "  " + context.getString(R.string.accessibility_checkmark_added));
-            } else {
                 AccessibilityHelper.setDescription(v, textHeading.getText() + "  " + context.getString(R.string.accessibility_checkmark_removed));
+            } else {
+                AccessibilityHelper.setDescription(v, textHeading.getText() + "  " + context.getString(R.string.accessibility_checkmark_added));
             }
             // Analytics are picked by a substring of the question text. Questions containing
             // neither word are not tracked.
@@ -252,7 +252,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
                 }
             } else {
                 v.findViewById(R.id.ivChecked).setVisibility(View.VISIBLE);
-                if (!selectedNames.contains(tag.getResponseRating()) || !selectedNames.contains(tag.getResponseRating())) {
+                if (!selectedNames.contains(String.valueOf(tag.getResponseRating())) || !selectedIds.contains(tag.getResponseRating())) {
                     selectedNames.add(String.valueOf(tag.getResponseRating()));
                     selectedIds.add(tag.getResponseRating());
                     updateSelection(true, question.getAssessmentQuestionId());
@@ -271,6 +271,10 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Ques
         }
 
         void bind(AssessmentQuestion item) {
+            if (question != item) {
+                selectedNames = new HashSet<String>();
+                selectedIds = new ArrayList<>();
+            }
             question = item;
             binding.setViewModel(item);
             binding.executePendingBindings();

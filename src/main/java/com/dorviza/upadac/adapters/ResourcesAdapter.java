@@ -126,13 +126,16 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                     PatientDao.updateOpusTokenId(opusTokenId);
                     // On the only call path the alternate token is non-empty, so registration
                     // always runs whenever a profile came back.
-                    if (alternateAccountToken != null && !alternateAccountToken.isEmpty()) {
+                    if (alternateAccountToken != null && !alternateAccountToken.isEmpty() && fragment.isAdded()) {
                         registerOpuId(opusTokenId, false);
                     }
                 }
                 // The profile is saved and the rebate screen opened even when the response carries
                 // no profile.
                 fragment.saveProfile(responseBase);
+                if (fragment.getContext() == null || !fragment.isAdded()) {
+                    return;
+                }
                 showFragment(createRebateFragment());
             }
 

@@ -66,6 +66,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -479,6 +480,8 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             // This is posted so the reflection pass runs after the strip has taken the newly added
             // tabs.
             binding.updateSymptomsTabLayout.post(() -> refreshTabs());
+            binding.updateSymptomsTabLayout.clearOnTabSelectedListeners();
+            binding.updateSymptomPager.clearOnPageChangeListeners();
             binding.updateSymptomsTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.updateSymptomPager));
             binding.updateSymptomPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.updateSymptomsTabLayout));
             binding.updateSymptomPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -999,7 +1002,9 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
         @Override
         public void onDateUpdated(final long symptomDate) {
             // Storage and sync run on a background thread, off the UI thread.
-            Executors.newSingleThreadExecutor().execute(() -> storeSymptomDate(symptomDate));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> storeSymptomDate(symptomDate));
+            executor.shutdown();
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -1022,7 +1027,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
             pendingUpdate = false;
             // A changed day moves the entry, and the session list is re-sorted newest first before
             // the presenter reloads. Otherwise the row just collapses.
-            if (!AppUtils.isSameDay(selectedDateMillis, originalDateMillis)) {
+            if (originalDateMillis != 0L && !AppUtils.isSameDay(selectedDateMillis, originalDateMillis)) {
                 if (SurveySession.getSecondaryOptions() != null) {
                     SurveySession.getSecondaryOptions().get(position).setEntryDate(originalDateMillis);
                 }
@@ -1084,7 +1089,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
                 for (AssessmentQuestion question : assessment.getSymptoms()) {
                     if (question.getAnswerType() != null && question.getAnswerType().equalsIgnoreCase(appContext.getString(R.string.answerTypeBodyMap))) {
                         locationQuestion = question;
-                    } else if (question.getAnswerType().equalsIgnoreCase(appContext.getString(R.string.answerTypeTagList))) {
+                    } else if (question.getAnswerType() != null && question.getAnswerType().equalsIgnoreCase(appContext.getString(R.string.answerTypeTagList))) {
                         symptomQuestion = question;
                     }
                 }

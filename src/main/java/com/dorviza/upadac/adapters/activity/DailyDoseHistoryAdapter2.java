@@ -60,7 +60,7 @@ public class DailyDoseHistoryAdapter2 extends RecyclerView.Adapter<DailyDoseHist
     private final boolean canEditDoses;
     private final UpadacDoseDailyHistoryAdapter.UpaDoseListener listener;
     /**
-     * Adapter position of the row whose detail card is open; -1 until one is opened.
+     * Adapter position of the row whose detail card is open; -1 when none is open.
      */
     private int selectedPosition = -1;
 
@@ -183,6 +183,7 @@ public class DailyDoseHistoryAdapter2 extends RecyclerView.Adapter<DailyDoseHist
             holder.secondaryStatusText.setTextColor(ContextCompat.getColor(context, R.color.primaryColor));
         }
 
+        holder.detailCard.setVisibility(adapterPos == selectedPosition ? View.VISIBLE : View.GONE);
         holder.rowLayout.setOnClickListener(v -> onRowClicked(adapterPos, holder, v));
         holder.takeButton.setOnClickListener(v -> onTakeClicked(item, holder, v));
         holder.dismissButton.setOnClickListener(v -> onDismissClicked(item, holder, v));
@@ -226,6 +227,7 @@ public class DailyDoseHistoryAdapter2 extends RecyclerView.Adapter<DailyDoseHist
     private void onTakeClicked(final TreeNode item, final DailyDoseHistoryAdapter2.DailyDoseViewHolder holder, final View v) {
         AnalyticsTracker.trackLink("modify track dose", "activity", "", "",
                 "take rinvoq daily dose - yes");
+        selectedPosition = -1;
 
         if (AppUtils.formatDate(new Date(item.getCreatedAt()), "yyyy-MM-dd").compareTo(AppUtils.formatDate(new Date(), "yyyy-MM-dd")) == 0) {
             // The slot is written only for today's row, on a worker thread so the encrypted
@@ -274,6 +276,7 @@ public class DailyDoseHistoryAdapter2 extends RecyclerView.Adapter<DailyDoseHist
     private void onDismissClicked(final TreeNode item, final DailyDoseHistoryAdapter2.DailyDoseViewHolder holder, final View v) {
         AnalyticsTracker.trackLink("modify track dose", "activity", "", "",
                 "take rinvoq daily dose - dismiss");
+        selectedPosition = -1;
 
         if (AppUtils.formatDate(new Date(item.getCreatedAt()), "yyyy-MM-dd").compareTo(AppUtils.formatDate(new Date(), "yyyy-MM-dd")) == 0) {
             new Thread(DailyDoseHistoryAdapter2::sendDismissEvent).start();

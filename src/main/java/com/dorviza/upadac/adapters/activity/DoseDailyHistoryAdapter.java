@@ -359,6 +359,7 @@ public class DoseDailyHistoryAdapter extends RecyclerView.Adapter<DoseDailyHisto
 
         // createdAt and updatedAt are epoch milliseconds; created gives the start values and
         // updated gives the end values.
+        DoseViewHolder.getCard(holder).setVisibility(View.GONE);
         startDate = formatDate(new Date(item.getCreatedAt()));
         startTime = DateUtils2.formatTime(item.getCreatedAt());
         endDate = formatDate(new Date(item.getUpdatedAt()));

@@ -473,7 +473,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
             Date date1 = cals.getTime();
             cals.set(Calendar.DAY_OF_MONTH, stop);
             Date date2 = cals.getTime();
-            if ((new DateTime().getMonthOfYear() == monthlyList.getLimit())) {
+            if ((new DateTime().getMonthOfYear() == monthlyList.getWeight()) && (new DateTime().getYear() == monthlyList.getLimit())) {
                 date2 = new Date();
             }
             foundDailyDoses = MedicationConsumptionLogAccess.countDatesBetweenForDose(AppUtils.formatDate(date1, "yyyy-MM-dd"), AppUtils.formatDate(date2, "yyyy-MM-dd"), monthlyList.getDepth());
@@ -493,6 +493,8 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
         DayViewHolder.getGauge(holder).setValue(foundDailyDoses);
         String valueText = String.format("%02d", foundDailyDoses) + "/" + String.format("%02d", totalDailyDoses);
         DayViewHolder.getValueView(holder).setText(valueText);
+        DayViewHolder.getNestedRecyclerView(holder).setVisibility(View.GONE);
+        DayViewHolder.getArrowIcon(holder).setImageResource(R.drawable.arrow_open);
         // The listener is replaced on every bind and captures the node and position of this bind.
         DayViewHolder.getContainer(holder).setOnClickListener(v -> toggleItem(holder, adapterPosition, monthlyList, v));
     }

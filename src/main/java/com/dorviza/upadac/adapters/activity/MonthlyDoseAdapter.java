@@ -103,7 +103,7 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
             // Counts distinct logged dates between two yyyy-MM-dd bounds. The upper bound becomes
             // today instead of the month end when the condition holds.
             takenCount = MedicationConsumptionLogAccess.countDistinctDatesBetween(AppUtils.formatDate(startDate, "yyyy-MM-dd"),
-                    AppUtils.formatDate(new DateTime().getMonthOfYear() == item.getWeight() ? new Date() : end, "yyyy-MM-dd"));
+                    AppUtils.formatDate(new DateTime().getMonthOfYear() == item.getWeight() && new DateTime().getYear() == item.getLimit() ? new Date() : end, "yyyy-MM-dd"));
         } else {
             final Calendar c = Calendar.getInstance();
             c.set(item.getLimit(), item.getWeight() - 1, 1);
@@ -115,7 +115,7 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
             // Any other month is due on every one of its days.
             dueCount = daysInMonth(item.getWeight(), item.getLimit());
             takenCount = MedicationConsumptionLogAccess.countDistinctDatesBetween(AppUtils.formatDate(start, "yyyy-MM-dd"),
-                    AppUtils.formatDate(new DateTime().getMonthOfYear() == item.getLimit() ? new Date() : end, "yyyy-MM-dd"));
+                    AppUtils.formatDate(new DateTime().getMonthOfYear() == item.getWeight() && new DateTime().getYear() == item.getLimit() ? new Date() : end, "yyyy-MM-dd"));
         }
 
         // With nothing taken, both gauge ends use one colour, so the empty gauge shows no
@@ -190,18 +190,18 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
 
 
     /**
-     * Only a row still on screen is collapsed. For a row scrolled away no holder is found, so its
-     * view and active flag stay as they are. Errors are logged rather than thrown.
+     * Only a row still on screen has its view collapsed. For a row scrolled away no holder is found,
+     * so only its active flag is cleared. Errors are logged rather than thrown.
      */
     private void collapseItem(final int position) {
         try {
             final RecyclerView.ViewHolder itemView = recyclerView.findViewHolderForAdapterPosition(position);
+            monthlyDoses.get(position).setActive(false);
             if (itemView != null) {
                 RecyclerView recycler = itemView.itemView.findViewById(R.id.days_recycler);
                 ImageView icon = itemView.itemView.findViewById(R.id.expand_icon);
                 recycler.setVisibility(View.GONE);
                 icon.setImageResource(R.drawable.baseline_keyboard_arrow_down_24);
-                monthlyDoses.get(position).setActive(false);
             }
         } catch (Exception e) {
             Logger.log(e.getMessage());

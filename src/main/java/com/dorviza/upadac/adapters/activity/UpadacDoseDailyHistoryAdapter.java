@@ -122,7 +122,7 @@ public class UpadacDoseDailyHistoryAdapter extends RecyclerView.Adapter<UpadacDo
 
     private Date startOfDay(Date date) {
         DateTime dateTime = new DateTime(date);
-        return dateTime.toDate();
+        return dateTime.withTimeAtStartOfDay().toDate();
     }
 
     private boolean isDoseLocked(long mDoseTime) {

@@ -76,6 +76,9 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
         try {
             // Step 1: Get the view holder associated with the specified position
             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
+            // Keeps the model in step with the hidden list so a rebound row does not show as
+            // expanded, also when the row is off screen.
+            monthlyItems.get(position).setActive(false);
 
             // Step 2: Retrieve the itemView from the ViewHolder
             if (viewHolder != null) {
@@ -90,9 +93,6 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
                 // Step 5: Perform UI operations to collapse
                 rvDaily.setVisibility(View.GONE); // Hide the rvDaily RecyclerView
                 imgExpand.setImageResource(R.drawable.ic_arrow_down); // Change the icon to indicate expansion
-                // Keeps the model in step with the hidden list so a rebound row does not show as
-                // expanded.
-                monthlyItems.get(position).setActive(false);
 
             }
         } catch (Exception e) {
@@ -386,7 +386,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
             calendar1.set(Calendar.DATE, endDate);
             Date endDate1 = calendar1.getTime();
             Date lastDate = endDate1;
-            if(new DateTime().getMonthOfYear() == item.getLimit())
+            if(new DateTime().getMonthOfYear() == item.getWeight() && new DateTime().getYear() == item.getLimit())
             {
                 lastDate = new Date();
             }
@@ -409,6 +409,11 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
         // Pads both numbers to two digits. Example: 3 of 30 becomes "03/30".
         String display = String.format("%02d", value) + "/" + String.format("%02d", total);
         MonthViewHolder.getValueText(holder).setText(display);
+
+        // A recycled holder may still show another month's day list; the item's active flag decides.
+        MonthViewHolder.getDailyRecyclerView(holder).setVisibility(item.getActive() ? View.VISIBLE : View.GONE);
+        MonthViewHolder.getExpandIcon(holder).setImageResource(item.getActive() ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
+        if (item.getActive()) expandItem(item, holder);
 
         // The listener captures pos and item at bind time; a later rebind replaces it.
         MonthViewHolder.getItemLayout(holder).setOnClickListener(view -> toggleExpand(holder,pos,item,view));

@@ -63,7 +63,7 @@ class FooterViewHolder extends BaseReminderViewHolder {
         // If the check fails, the screen is re-enabled. If it passes, the third entry's error flag
         // may disable the screen before the network check runs.
         if (isReminderAllowed()) {
-            if (reminders.get(2).getShowErrorView()){
+            if (reminders.size() >= 3 && reminders.get(2).getShowErrorView()){
                 reminderListener.setScreenEnabled(false);
             }
             // Offline shows an alert dialog and no loading dialog.

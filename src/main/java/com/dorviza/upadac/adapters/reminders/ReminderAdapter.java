@@ -42,10 +42,10 @@ public class ReminderAdapter extends RecyclerView.Adapter<BaseReminderViewHolder
     static int autoExpandState = -1;
 
     /**
-     * The list is static, so building another adapter replaces it for every instance. The footer
+     * Each adapter keeps its own list. The footer
      * holder reads this same list reference.
      */
-    private static List<UpadacRemindersItem> reminders;
+    private final List<UpadacRemindersItem> reminders;
 
     public ReminderAdapter(BaseUpadacFragment mActivity,
                            List<UpadacRemindersItem> reminderList, RemindersContract.RemindersScreen remindersView) {

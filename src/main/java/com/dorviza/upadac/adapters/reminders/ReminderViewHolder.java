@@ -512,7 +512,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
         ssb.setSpan(new TypefaceSpan(
                         FontUtils.getTypeface("fonts/GOTHIC.TTF", context)),
                 0,
-                finalText.length() - wholePartStart - 1,
+                wholePartStart,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // The bold face covers exactly the second phrase. Example: found at index 40 with length
@@ -906,7 +906,7 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
             } else {
                 hideDateViews();
                 if (reminderItem.isHidden()) {
-                    ViewAnimationHelper.collapse(binding.trackDoseParentLayout);
+                    ViewAnimationHelper.collapse(binding.parentLayout);
                 }
             }
             reminderItem.setPending(false);

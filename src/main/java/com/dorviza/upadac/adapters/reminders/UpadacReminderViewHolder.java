@@ -567,7 +567,7 @@ class UpadacReminderViewHolder extends BaseReminderViewHolder implements Compoun
                 hideViews();
                 if (reminderItem.isHidden()) {
 
-                    ViewAnimationHelper.collapse(binding.trackDoseParentLayout);
+                    ViewAnimationHelper.collapse(binding.parentLayout);
                 }
             }
             reminderItem.setPending(false);

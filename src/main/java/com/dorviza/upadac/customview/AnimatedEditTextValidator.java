@@ -311,7 +311,7 @@ public class AnimatedEditTextValidator implements EditTextValidator {
                         char lastChar = inputtedFirstLastNameString.charAt(inputtedFirstLastNameString.length() - 1);
                         if (Character.isDigit(lastChar)) {
                             // do not allow any numeric value
-                            inputtedFirstLastNameString = inputtedFirstLastNameString.substring(0, editable.toString().length() - 1);
+                            inputtedFirstLastNameString = inputtedFirstLastNameString.substring(0, inputtedFirstLastNameString.length() - 1);
                             // For example, "Ann 5" loses the digit, and the trim then leaves
                             // "Ann".
                             String trimmedInputtedFirstLastNameString = inputtedFirstLastNameString.trim();
@@ -320,8 +320,8 @@ public class AnimatedEditTextValidator implements EditTextValidator {
                             // strip characters matched by the invalid name characters pattern
                             Pattern invalidNameChars = AppConstants.NAME_INVALID_CHARS_PATTERN;
                             Matcher matcher = invalidNameChars.matcher(inputtedFirstLastNameString);
-                            while (matcher.find()) {
-                                inputtedFirstLastNameString = inputtedFirstLastNameString.substring(0, editable.toString().length() - 1);
+                            if (matcher.find()) {
+                                inputtedFirstLastNameString = matcher.replaceAll("");
                                 editTextOf(AnimatedEditTextValidator.this).setText(inputtedFirstLastNameString);
                             }
                         }

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -52,6 +53,8 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
     private OnItemClickListener clickListener;
     private float centerX;
     private float centerY;
+    private float touchX;
+    private float touchY;
     private final ArrayList<View> childViews = new ArrayList<>();
     private int backgroundRes;
     private PopupWindow popupWindow;
@@ -85,14 +88,14 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int total;
-        // Each layout pass subtracts the offset from centerX/centerY again. Only onTouch sets them
-        // back to raw touch coordinates.
+        // Each layout pass derives centerX/centerY from the raw touch coordinates that onTouch
+        // stores.
         if (fromUpdate) {
-            centerY -= ActivitySeverityFragment.buttonY;
-            centerX -= ActivitySeverityFragment.buttonX;
+            centerY = touchY - ActivitySeverityFragment.buttonY;
+            centerX = touchX - ActivitySeverityFragment.buttonX;
         } else {
-            centerY -= DormeToFragment2.screenHeight;
-            centerX -= DormeToFragment2.screenWidth;
+            centerY = touchY - DormeToFragment2.screenHeight;
+            centerX = touchX - DormeToFragment2.screenWidth;
         }
 
         int childCount = getChildCount();
@@ -197,6 +200,7 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
     }
 
     private void hideMenu() {
+        pressedView = null;
         resetChildren();
         setVisibility(GONE);
     }
@@ -213,9 +217,9 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
         if (getVisibility() == VISIBLE) {
             handleTouch(event);
         } else {
-            centerX = event.getRawX();
-            centerY = event.getRawY();
-            computeSector(centerX, centerY);
+            touchX = event.getRawX();
+            touchY = event.getRawY();
+            computeSector(touchX, touchY);
             setVisibility(VISIBLE);
             toggle();
         }
@@ -373,8 +377,12 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
     }
 
     private void addChildAnimator(final View child) {
-        child.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            onChildLaidOut(child);
+        child.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                child.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                onChildLaidOut(child);
+            }
         });
 
         Rect rect = hitRectOf(child);

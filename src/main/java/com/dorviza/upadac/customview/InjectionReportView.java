@@ -138,14 +138,17 @@ public class InjectionReportView extends LinearLayout {
     }
 
     /**
-     * The icon changes only when the current arrow drawable is the add-toggle icon, compared by
-     * constant state. Any other drawable is left as it is.
+     * When the current arrow drawable is the add-toggle icon, compared by constant state, the row
+     * collapses. Otherwise it expands and shows the add-toggle icon.
      */
     private void onIconClick(View view) {
         Drawable iconPlus = ContextCompat.getDrawable(mContext, R.drawable.ic_toggle_add);
         if (binding.listArrowImage.getDrawable() != null) {
             if (iconPlus != null && binding.listArrowImage.getDrawable().getConstantState().equals(iconPlus.getConstantState())) {
                 showPlaceholderIcon();
+            } else {
+                binding.listArrowImage.setImageDrawable(iconPlus);
+                binding.injectionContainer.setVisibility(VISIBLE);
             }
         }
     }
@@ -226,7 +229,7 @@ public class InjectionReportView extends LinearLayout {
             } else if (injectionReportCount == size) {
                 AccessibilityHelper.setDescription(binding.listHeadingText, getContext().getString(R.string.last_injection_count_accessibility) + injectionReportCount + getContext().getString(R.string.out_of_text) + size + formatInjectionTime(injectionReportDataList.getTimestamp(), injectionReportDataList.getDoseCount()) + getContext().getString(R.string.heading));
             } else {
-                AccessibilityHelper.setDescription(binding.listHeadingText, getContext().getString(R.string.last_injection_count_accessibility) + injectionReportCount + getContext().getString(R.string.out_of_text) + size + formatInjectionTime(injectionReportDataList.getTimestamp(), injectionReportDataList.getDoseCount()));
+                AccessibilityHelper.setDescription(binding.listHeadingText, getContext().getString(R.string.injection_count_accessibility) + injectionReportCount + getContext().getString(R.string.out_of_text) + size + formatInjectionTime(injectionReportDataList.getTimestamp(), injectionReportDataList.getDoseCount()));
             }
 
             // Add injection parent value card

@@ -318,7 +318,7 @@ public class OnboardingAlertFragment extends DialogFragment {
 
 
     /**
-     * Uses the manager stored by show(). On failure the exception is logged and the walkthrough
+     * Uses the manager stored by show() or onCreate(). On failure the exception is logged and the walkthrough
      * simply stops.
      */
     private void showAlertDialog(String dialogType) {
@@ -404,6 +404,7 @@ public class OnboardingAlertFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        fragmentManager = getParentFragmentManager();
         if (getArguments() != null) {
             // Missing keys fall back to "" and false. Since each factory writes only one key, the
             // other always takes its default.

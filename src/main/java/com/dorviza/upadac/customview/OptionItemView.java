@@ -86,11 +86,10 @@ public class OptionItemView extends LinearLayout {
     }
 
     private void onButtonClick(AssessmentResponse assessmentResponse, View view) {
-        // Assumes ic_arrow_up resolves. The arrow view must already hold a drawable, which the
-        // showEmptyState call in bindOptions provides.
+        // Assumes ic_arrow_up resolves. An arrow view with no drawable yet counts as collapsed.
         Drawable.ConstantState iconDrawable = ContextCompat.getDrawable(context, R.drawable.ic_arrow_up).getConstantState();
         // The up arrow means the item is expanded, so a click collapses it
-        if (binding.ivListArrow.getDrawable().getConstantState().equals(iconDrawable)) {
+        if (binding.ivListArrow.getDrawable() != null && binding.ivListArrow.getDrawable().getConstantState().equals(iconDrawable)) {
             showEmptyState();
             // showEmptyState here does not touch accessibility, so the collapsed description is
             // set after it.

@@ -229,13 +229,17 @@ public class SymptomSummaryView extends LinearLayout {
         List<String> optionList = new ArrayList<>();
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         List<AppTextView> tbCountList = new ArrayList<>();
+        boolean headerAdded = false;
         for (SymptomAssessment symptomAssessment : data) {
             if (symptomAssessment.getAccommodations() != null && !symptomAssessment.getAccommodations().isEmpty()) {
                 Question question = symptomAssessment.getAccommodations().get(0);
                 binding.tvListHeading.setText(question.getReportTitle());
                 binding.tvListQuestion.setText(question.getPdfReportDescription());
-                View subQuesheaderView = layoutInflater.inflate(2131558513, null, false);
-                binding.llReportContainer.addView(subQuesheaderView);
+                if (!headerAdded) {
+                    View subQuesheaderView = layoutInflater.inflate(2131558513, null, false);
+                    binding.llReportContainer.addView(subQuesheaderView);
+                    headerAdded = true;
+                }
                 if (question.getOptions() != null) {
                     for (AssessmentResponse option : question.getOptions()) {
                         // Options are deduplicated by response text. A repeated text raises the

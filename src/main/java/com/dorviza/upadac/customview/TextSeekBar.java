@@ -65,7 +65,7 @@ public class TextSeekBar extends AppCompatSeekBar {
         textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
         // Calculate the position for the text
-        int x = (int) ((float) getWidth() * (float) getProgress() / 128f);
+        int x = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) * getProgress() / getMax() - textBounds.centerX();
         // centerY of text bounds is negative above the baseline, so subtracting it centres the
         // text vertically.
         int y = (getHeight() / 2) - textBounds.centerY();

@@ -222,7 +222,7 @@ public class UpadacAnimatedEditText extends LinearLayout {
     }
 
     private void applyTextFilter() {
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 
         // This replaces the plain length filter from inflateLayout, so LengthFilter is listed
         // again to keep maxLength.
@@ -253,7 +253,7 @@ public class UpadacAnimatedEditText extends LinearLayout {
                 applyTextFilter();
                 break;
             case 11:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                         | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 break;
         }
@@ -681,8 +681,8 @@ public class UpadacAnimatedEditText extends LinearLayout {
 
             // Setting the focus will improve content visibility for visually impaired users
             if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
-                errorText.requestFocus();
                 errorText.setFocusable(true);
+                errorText.requestFocus();
                 errorText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         }
@@ -805,13 +805,9 @@ public class UpadacAnimatedEditText extends LinearLayout {
         TextView tv = findViewById(R.id.helperText);
         tv.setVisibility(View.INVISIBLE);
 
-        if (digits != null && !digits.isEmpty()) {
-            editText.setKeyListener(DigitsKeyListener.getInstance(digits));
-        }
         // Baseline length cap. applyInputType case 5 and the public filter setters replace it with
         // their own filter arrays.
         editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) }); // Maximum Character Length
-        applyKeyListener();
         applyImeOptions();
         attachFocusListener();
         updateBackground();
@@ -822,6 +818,10 @@ public class UpadacAnimatedEditText extends LinearLayout {
         applyTypefaces();
         attachActionListener();
         applyInputType();
+        if (digits != null && !digits.isEmpty()) {
+            editText.setKeyListener(DigitsKeyListener.getInstance(digits));
+        }
+        applyKeyListener();
 
         if (textSize > 0.0f) {
             errorText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.smallSize));

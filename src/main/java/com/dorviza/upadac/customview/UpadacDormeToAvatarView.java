@@ -200,6 +200,9 @@ public class UpadacDormeToAvatarView extends LinearLayout {
     }
 
     private void drawSecondaryMarkers(Canvas canvas) {
+        if (entries == null) {
+            return;
+        }
         for (PainEntry c : entries) {
             if (c.getBodySide() == BACK_TYPE && (c.getSymptomType() == 5 || c.getSymptomType() == 3 || c.getSymptomType() == 1)) {
                 // Entries with an x or y of 0 are treated as unplaced and skipped. Intensities
@@ -236,6 +239,9 @@ public class UpadacDormeToAvatarView extends LinearLayout {
     }
 
     private void drawPrimaryMarkers(Canvas canvas) {
+        if (entries == null) {
+            return;
+        }
         for (PainEntry c : entries) {
             // Same rules as the back figure, but for FRONT_TYPE entries.
             if (c.getBodySide() == FRONT_TYPE && (c.getSymptomType() == 5 || c.getSymptomType() == 3 || c.getSymptomType() == 1)) {
@@ -522,7 +528,7 @@ public class UpadacDormeToAvatarView extends LinearLayout {
     }
 
     private boolean isOpaqueAt(Bitmap bitmap, float cx, float cy) {
-        if (cx < 0 || cx > bitmap.getWidth() || cy < 0 || cy > bitmap.getHeight()) {
+        if (cx < 0 || cx >= bitmap.getWidth() || cy < 0 || cy >= bitmap.getHeight()) {
             return false;
         } else {
             return bitmap.getPixel((int) cx, (int) cy) != 0;

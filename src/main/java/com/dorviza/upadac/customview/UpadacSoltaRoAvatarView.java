@@ -68,6 +68,7 @@ public class UpadacSoltaRoAvatarView extends LinearLayout {
     public UpadacSoltaRoAvatarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        setupViews();
     }
 
     @SuppressLint("AppCompatCustomView")

@@ -47,11 +47,13 @@ public class ViewAnimator {
         final ViewPropertyAnimatorCompat animator;
         final ViewAnimator viewAnimator;
         /**
-         * Listeners are held weakly. A listener with no other strong reference, such as an inline
-         * lambda, can be collected before the animation ends and is then skipped without notice.
+         * Listeners are held weakly, though onEnd also keeps its listener strongly. A cancel or
+         * update listener with no other strong reference, such as an inline lambda, can be
+         * collected before the animation ends and is then skipped without notice.
          */
         WeakReference<AnimationListeners.CancelListener> cancelListener;
         WeakReference<AnimationListeners.EndListener> endListener;
+        AnimationListeners.EndListener heldEndListener;
         WeakReference<AnimationListeners.UpdateListener> updateListener;
 
         AnimatorBuilder(ViewAnimator viewAnimator) {
@@ -93,6 +95,7 @@ public class ViewAnimator {
 
         public AnimatorBuilder onEnd(AnimationListeners.EndListener listener) {
             endListener = new WeakReference<>(listener);
+            heldEndListener = listener;
             return this;
         }
 
@@ -210,15 +213,17 @@ public class ViewAnimator {
     }
 
     /**
-     * Holds the builder weakly. Once the builder is collected, the callbacks below return without
-     * doing anything.
+     * Holds the builder strongly as well as through builderRef, so the builder stays reachable
+     * for as long as this forwarder is attached to the animation.
      */
     static class AnimatorListenerForwarder implements ViewPropertyAnimatorListener {
 
         final WeakReference<AnimatorBuilder> builderRef;
+        final AnimatorBuilder heldBuilder;
 
         AnimatorListenerForwarder(AnimatorBuilder builder) {
             this.builderRef = new WeakReference<>(builder);
+            this.heldBuilder = builder;
         }
 
         @Override

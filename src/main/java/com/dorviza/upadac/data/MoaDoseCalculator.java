@@ -141,7 +141,7 @@ public class MoaDoseCalculator {
         }
 
         // Special rule: type 10787 drugs
-        if (AppHelperUtils.getUserId().equals("10787")) {
+        if (moaType.equals("10787")) {
             TreeNode rule = new TreeNode();
             rule.setWeight(month + 1);
             rule.setLimit(year);

@@ -369,14 +369,14 @@ public class MoaDoseScheduler {
             }
 
             for (var i = 0; i < oralHistory.size(); i++) {
-                var fromDate = AppUtils.parseDate(oralHistory.get(i).getStartDate(), "MM/dd/yyyy");
-                var toDate = AppUtils.parseDate(oralHistory.get(i).getEndDate(), "MM/dd/yyyy");
+                var fromDate = AppUtils.parseDate(oralHistory.get(i).getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                var toDate = AppUtils.parseDate(oralHistory.get(i).getEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 addDoseRange(fromDate, toDate, Integer.parseInt("10788"));
             }
 
             for (var i = 0; i < tabletHistory.size(); i++) {
-                var fromDate = AppUtils.parseDate(tabletHistory.get(i).getStartDate(), "MM/dd/yyyy");
-                var toDate = AppUtils.parseDate(tabletHistory.get(i).getEndDate(), "MM/dd/yyyy");
+                var fromDate = AppUtils.parseDate(tabletHistory.get(i).getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
+                var toDate = AppUtils.parseDate(tabletHistory.get(i).getEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ");
                 addDoseRange(fromDate, toDate, Integer.parseInt("10787"));
             }
 
@@ -534,7 +534,9 @@ public class MoaDoseScheduler {
 
         Calendar endDate = Calendar.getInstance();
         endDate.setTime(toDate);
-        endDate.set(Calendar.DAY_OF_MONTH, 1);
+        endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), 1,
+                startDate.get(Calendar.HOUR_OF_DAY), startDate.get(Calendar.MINUTE), startDate.get(Calendar.SECOND));
+        endDate.set(Calendar.MILLISECOND, startDate.get(Calendar.MILLISECOND));
 
         while (startDate.before(endDate) || startDate.equals(endDate)) {
             var monthItem = new TreeNode();
@@ -718,7 +720,7 @@ public class MoaDoseScheduler {
             }
 
             var endDateString = historyRecords.get(0).getEndDate();
-            var endDate = AppUtils.parseDate(endDateString, "MM/dd/yyyy");
+            var endDate = AppUtils.parseDate(endDateString, "yyyy-MM-dd'T'HH:mm:ssZ");
 
             var futureCal = Calendar.getInstance();
             futureCal.setTime(endDate);
@@ -754,10 +756,10 @@ public class MoaDoseScheduler {
     }
 
     /**
-     * Returns the day after a MM/dd/yyyy date, as a timestamp with a zone offset.
+     * Returns the day after a timestamp with a zone offset, in the same format.
      */
     private String nextDayIso(String dateString) {
-        var parsedDate = AppUtils.parseDate(dateString, "MM/dd/yyyy");
+        var parsedDate = AppUtils.parseDate(dateString, "yyyy-MM-dd'T'HH:mm:ssZ");
         var calendar = Calendar.getInstance();
         calendar.setTime(parsedDate);
         calendar.add(Calendar.DAY_OF_MONTH, 1);

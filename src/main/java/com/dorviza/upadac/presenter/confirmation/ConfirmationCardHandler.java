@@ -103,7 +103,7 @@ public class ConfirmationCardHandler implements ConfirmationContract.Confirmatio
                                 + endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 );
 
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 Logger.log(e.getMessage());
             }
         }

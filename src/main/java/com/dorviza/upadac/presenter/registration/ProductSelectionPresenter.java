@@ -159,7 +159,7 @@ public class ProductSelectionPresenter extends PatientFormPresenter {
             // readers announce it.
             AccessibilityHelper.setDescription(binding.treatInfoLayout, getContext().getString(2131954323) + getContext().getString(2131954254));
             binding.treatInfoLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-            if (SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()) {
+            if (adapter != null && SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked()) {
                 adapter.setErrorViewShown(true);
                 adapter.notifyDataSetChanged();
             }

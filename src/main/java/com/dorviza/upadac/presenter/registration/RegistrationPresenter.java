@@ -479,6 +479,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     @Override
     public void onError(String message, Object error) {
         listener.onRequestFailed();
+        LoadingDialogHelper.dismiss();
     }
 
     @Override

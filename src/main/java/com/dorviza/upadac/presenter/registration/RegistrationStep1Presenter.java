@@ -229,7 +229,8 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
                 && binding.etEmail.isValidated()
                 && binding.etReEnterEmail.isValidated()
                 && isFormValid()
-                && binding.etPhone.isValidated();
+                && binding.etPhone.isValidated()
+                && relationshipSelected;
     }
 
     /**
@@ -277,7 +278,8 @@ public class RegistrationStep1Presenter extends PatientFormPresenter implements 
         // are filled from the registration data and their fill date cleared before the server
         // email check starts.
         if (binding.etEmail.isValidated() && binding.etReEnterEmail.isValidated()
-                && binding.etFirstName.isValidated() && binding.etLastName.isValidated() && binding.etPhone.isValidated() && relationshipSelected) {
+                && binding.etFirstName.isValidated() && binding.etLastName.isValidated() && binding.etPhone.isValidated() && relationshipSelected
+                && isFormValid()) {
             listener.onFormValid();
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 if (SessionAccess.hasSession()) {

@@ -114,6 +114,10 @@ public class ReminderManager {
 					finalRemindersList.add(remindersItem);
 					return finalRemindersList;
 				}
+				if (count >= risaReminderMessagesData.size()) { // template items without stored rows
+					finalRemindersList.addAll(applyPharmacyDefaults(remindersItemList.subList(count, remindersItemList.size())));
+					break;
+				}
 				RisaReminderMessagesData risaReminderMessage = risaReminderMessagesData.get(count);
 				UpadacRemindersItem remindersItem = remindersItemList.get(count);
 

@@ -358,9 +358,9 @@ public class PaymentAsCheckPresenter extends PatientFormPresenter implements Upa
             if (errors != null && !errors.isEmpty()) {
                 for (ErrorDetail error : (List<ErrorDetail>) errors) {
                     if (String.valueOf(55003).equals(error.getErrorCode())) {
-                        // Here the zip is compared with the bound patient's pharmacyId, not with
-                        // the etZip text.
-                        if ((hasValue(patient.getPharmacyId()) && !patient.getPharmacyId().equalsIgnoreCase(binding.getPatient().getPharmacyId())) || selectedIndex != initialIndex) {
+                        // Here the stored zip is compared with the etZip text, as in
+                        // onSaveConfirmed.
+                        if ((hasValue(patient.getPharmacyId()) && !patient.getPharmacyId().equalsIgnoreCase(binding.etZip.getText())) || selectedIndex != initialIndex) {
                             submitRebateCheck();
                         } else {
                             saveFormData();

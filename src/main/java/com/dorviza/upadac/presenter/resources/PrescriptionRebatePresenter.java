@@ -124,7 +124,9 @@ public class PrescriptionRebatePresenter extends PatientFormPresenter
             validateForm();
         }
 
-        clearAnimatedField(binding.binEdit);
+        UpadacAnimatedEditText field = resId == binding.pcnEdit.getId() ? binding.pcnEdit
+                : resId == binding.groupEdit.getId() ? binding.groupEdit : binding.binEdit;
+        clearAnimatedField(field);
     }
 
     @Override

@@ -177,12 +177,11 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             binding.termsWebView.setWebChromeClient(new WebChromeClient() {
 
                 private void adjustWebViewHeight(int height) {
-                    // One-shot guard. The flag is set even when the height is 0 or the context is
-                    // gone, so after the first callback no later measurement is applied until
-                    // setupViews runs again.
+                    // One-shot guard. The flag is set only once a positive height is applied, so
+                    // after that no later measurement is applied until setupViews runs again.
                     if (!heightAdjusted) {
-                        heightAdjusted = true;
                         if (height > 0 && getContext() != null) {
+                            heightAdjusted = true;
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                                     binding.termsWebView.getLayoutParams();
                             // adjust terms view height to content.
@@ -280,7 +279,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
 
     private void trackViewCardActivity() {
         TrackingFacade.trackComponentInteraction(
-                Brand.SKYRIZI,
+                Brand.RINVOQ,
                 "savings card",
                 "",
                 "",

@@ -243,7 +243,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
         int y = (int)(titleY + 270.4f);
 
         AssessmentQuestion symptomQuestion = assessments.get(0).getSymptoms().get(0);
-        // Options 10 and 11 are read without a size check, so the question needs at least twelve
+        // Option 10 is read without a size check, so this page is drawn only for more than ten
         // options.
         AssessmentResponse eleventhDrawResponse = symptomQuestion.getOptions().get(10);
         UpadacChartViewSymptoms firstDraw = new UpadacChartViewSymptoms(context,true);
@@ -255,20 +255,22 @@ public class SymptomChartTemplate extends PdfReportWriter{
         firstDraw.setActivity(false);
         firstDraw.drawForPdf(canvas,1140,457, 100, y, eleventhDrawResponse.getResponseText());
 
-        AssessmentResponse twelveDrawResponse = symptomQuestion.getOptions().get(10+1);
-        UpadacChartViewSymptoms secondDraw = new UpadacChartViewSymptoms(context,true);
-        secondDraw.setAssessmentConditionLogData(assessments);
-        secondDraw.setChartType(1);
-        secondDraw.setQuestionId(twelveDrawResponse.getAssessmentResponseId());
-        secondDraw.setMaxCount(MIN_COUNT);
-        secondDraw.setNoOfDivisions(MIN_COUNT);
-        secondDraw.setActivity(false);
-        secondDraw.drawForPdf(canvas,1140,457, 1240, y, twelveDrawResponse.getResponseText());
+        if(symptomQuestion.getOptions().size()>=12) {
+            AssessmentResponse twelveDrawResponse = symptomQuestion.getOptions().get(10+1);
+            UpadacChartViewSymptoms secondDraw = new UpadacChartViewSymptoms(context,true);
+            secondDraw.setAssessmentConditionLogData(assessments);
+            secondDraw.setChartType(1);
+            secondDraw.setQuestionId(twelveDrawResponse.getAssessmentResponseId());
+            secondDraw.setMaxCount(MIN_COUNT);
+            secondDraw.setNoOfDivisions(MIN_COUNT);
+            secondDraw.setActivity(false);
+            secondDraw.drawForPdf(canvas,1140,457, 1240, y, twelveDrawResponse.getResponseText());
+        }
 
         // The blocks below continue from option 12, in the same left-right, top-down order.
         int index = 10+1;
 
-        if(symptomQuestion.getOptions().size()>=3) {
+        if(symptomQuestion.getOptions().size()>=13) {
 
             AssessmentResponse thirteenthDrawResponse = symptomQuestion.getOptions().get(index + 1);
             UpadacChartViewSymptoms thirdDraw = new UpadacChartViewSymptoms(context, true);
@@ -282,7 +284,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
             index ++;
         }
 
-        if(symptomQuestion.getOptions().size()>=4) {
+        if(symptomQuestion.getOptions().size()>=14) {
             AssessmentResponse fourteenDrawResponse = symptomQuestion.getOptions().get(index + 1);
             UpadacChartViewSymptoms fourthDraw = new UpadacChartViewSymptoms(context, true);
             fourthDraw.setAssessmentConditionLogData(assessments);
@@ -295,7 +297,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
             index ++;
         }
 
-        if(symptomQuestion.getOptions().size()>=5) {
+        if(symptomQuestion.getOptions().size()>=15) {
             AssessmentResponse fifteenDrawResponse = symptomQuestion.getOptions().get(index + 1);
             UpadacChartViewSymptoms fifthDraw = new UpadacChartViewSymptoms(context, true);
             fifthDraw.setAssessmentConditionLogData(assessments);
@@ -307,7 +309,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
             fifthDraw.drawForPdf(canvas, 1140, 457, 100, y + 1038, fifteenDrawResponse.getResponseText());
             index ++;
         }
-        if(symptomQuestion.getOptions().size()>=6) {
+        if(symptomQuestion.getOptions().size()>=16) {
             AssessmentResponse sixteenDrawResponse = symptomQuestion.getOptions().get(index + 1);
             UpadacChartViewSymptoms sixthDraw = new UpadacChartViewSymptoms(context, true);
             sixthDraw.setAssessmentConditionLogData(assessments);
@@ -320,7 +322,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
             index ++;
         }
 
-        if(symptomQuestion.getOptions().size()>=7) {
+        if(symptomQuestion.getOptions().size()>=17) {
             AssessmentResponse seventeenDrawResponse = symptomQuestion.getOptions().get(index + 1);
             UpadacChartViewSymptoms seventhDraw = new UpadacChartViewSymptoms(context, true);
             seventhDraw.setAssessmentConditionLogData(assessments);
@@ -332,7 +334,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
             seventhDraw.drawForPdf(canvas, 1140, 457, 100, y + 1557, seventeenDrawResponse.getResponseText());
             index ++;
         }
-        if(symptomQuestion.getOptions().size()>=8) {
+        if(symptomQuestion.getOptions().size()>=18) {
             AssessmentResponse eighteenDrawResponse = symptomQuestion.getOptions().get(index + 1);
             UpadacChartViewSymptoms eighthDraw = new UpadacChartViewSymptoms(context, true);
             eighthDraw.setAssessmentConditionLogData(assessments);
@@ -345,7 +347,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
             index ++;
         }
 
-        if(symptomQuestion.getOptions().size()>=9) {
+        if(symptomQuestion.getOptions().size()>=19) {
             AssessmentResponse ninteenDrawResponse = symptomQuestion.getOptions().get(index + 1);
             UpadacChartViewSymptoms ninthDraw = new UpadacChartViewSymptoms(context, true);
             ninthDraw.setAssessmentConditionLogData(assessments);
@@ -452,9 +454,11 @@ public class SymptomChartTemplate extends PdfReportWriter{
                 drawSymptomPageHeader(1, assessments,rangeLabel);
                 drawFirstRowCharts();
                 finishCurrentPage();
-                startNextPdfPage();
-                drawSecondRowCharts();
-                finishCurrentPage();
+                if (assessments.get(0).getSymptoms().get(0).getOptions().size() > 10) {
+                    startNextPdfPage();
+                    drawSecondRowCharts();
+                    finishCurrentPage();
+                }
             }
 
         }

@@ -249,14 +249,14 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
             yPosition = (int) (yPosition + 416.0f);
             for (AssessmentResponse assessmentResponse : ((Question) symptomAssessments.get(0).getAccommodations().get(0)).getOptions()) {
                 int count = symptomCounts[i];
-                int countTextSize = (int) themeColorPaint.measureText(String.valueOf(count));
+                int countTextSize = (int) boldMediumTextPaint.measureText(String.valueOf(count));
                 int xPosition = 100 + 336;
 
                 // The circle has radius 83.2 and is centred on the count text. Horizontally it
                 // sits at 436 plus half the text width. Vertically it sits at the text middle:
                 // ascent is negative, so (descent + ascent) / 2 lies above the baseline.
                 canvas.drawCircle(xPosition + (countTextSize / 2f), yPosition + ((boldMediumTextPaint.descent() + boldMediumTextPaint.ascent()) / 2f), 83.2f, fillPaint);
-                canvas.drawText(String.valueOf(count), 431, yPosition, boldMediumTextPaint);
+                canvas.drawText(String.valueOf(count), xPosition, yPosition, boldMediumTextPaint);
                 canvas.drawText(assessmentResponse.getResponseText(), xPosition + 166.4f, yPosition, largePlainTextPaint);
                 i++;
                 // The offset is truncated after each step, so rows sit 232 pixels apart. For

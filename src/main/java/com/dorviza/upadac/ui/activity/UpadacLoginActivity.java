@@ -37,6 +37,7 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
         View.OnClickListener {
 
     private TopBarBinding binding;
+    private int savedTopMargin;
     private boolean isFromResetPin;
     private boolean isPinResetDone;
     private boolean isFromChangePin;
@@ -122,6 +123,7 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
         // fragment may silently not appear.
         try {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
             getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
             setCurrentFragment((BaseUpadacFragment) fragment);
@@ -145,6 +147,8 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
             getSupportFragmentManager().executePendingTransactions();
 
         } catch (IllegalStateException | IllegalArgumentException e) {
+            setCurrentFragment((BaseUpadacFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.container));
             Logger.log(e.getMessage());
         }
     }
@@ -156,6 +160,7 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
 
     public void resetTopMargin() {
         if (binding != null) {
+            savedTopMargin = ((ViewGroup.MarginLayoutParams) binding.upaParentLayout.getLayoutParams()).topMargin;
             ((ViewGroup.MarginLayoutParams) binding.upaParentLayout.getLayoutParams()).topMargin = 0;
         }
     }
@@ -260,7 +265,8 @@ public class UpadacLoginActivity extends UpadacBaseActivity implements FragmentV
 
     public void restoreTopMargin() {
         if (binding != null) {
-            ((ViewGroup.MarginLayoutParams) binding.upaParentLayout.getLayoutParams()).topMargin = 0;
+            ((ViewGroup.MarginLayoutParams) binding.upaParentLayout.getLayoutParams()).topMargin = savedTopMargin;
+            binding.upaParentLayout.requestLayout();
         }
     }
 

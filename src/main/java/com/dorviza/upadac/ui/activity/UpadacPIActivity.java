@@ -38,7 +38,10 @@ public class UpadacPIActivity extends UpadacBaseActivity implements FragmentVisi
         findViewById(R.id.topCloseEdgeToEdge).setOnClickListener(this);
         ((AppTopBar) findViewById(R.id.appTopBar)).setTopBarItemClickListener(
                 topBarListener);
-        loadPiPdf();
+        setCurrentFragment((BaseUpadacFragment) getSupportFragmentManager().findFragmentById(R.id.container));
+        if (getCurrentFragment() == null) {
+            loadPiPdf();
+        }
 
         String piTitle = getString(2131954190);
         setTitleText(piTitle.toLowerCase());
@@ -91,6 +94,8 @@ public class UpadacPIActivity extends UpadacBaseActivity implements FragmentVisi
     public void onClick(View v) {
         if (v.getId() == R.id.leftTopArrowIcon && findViewById(R.id.leftTopArrowIcon).getVisibility()
                 == View.VISIBLE) {
+            finish();
+        } else if (v.getId() == R.id.topCloseEdgeToEdge) {
             finish();
         }
     }

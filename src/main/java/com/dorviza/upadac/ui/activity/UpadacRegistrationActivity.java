@@ -256,8 +256,8 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
             // After x1(), the title is set from whichever fragment is now current: the profile
             // header for RegistrationTermsFragment, the registration text for any other.
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                getSupportFragmentManager().popBackStack();
-                if (getCurrentFragment() == getSupportFragmentManager().findFragmentByTag(RegistrationTermsFragment.class.getName())) {
+                getSupportFragmentManager().popBackStackImmediate();
+                if (getSupportFragmentManager().findFragmentById(R.id.recyclerview_body) == getSupportFragmentManager().findFragmentByTag(RegistrationTermsFragment.class.getName())) {
                     setTitleText(getResources().getString(R.string.uppa_create_a_profile_header));
                 } else {
                     setTitleText(getResources().getString(R.string.uppa_registration_text));
@@ -278,14 +278,17 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
 
     /**
      * The current-fragment fields move to mFragment before the commit. If the transaction throws,
-     * the error is only logged and those fields keep the new value. mFragment must be a
+     * the error is logged, the current fragment goes back to its old value and the previous
+     * fragment keeps the new value. mFragment must be a
      * BaseUpadacFragment; any other type throws ClassCastException, which is not caught here.
      */
     @Override
     public void showFragment(Fragment mFragment, boolean addToBackStack) {
+        BaseUpadacFragment lastFragment = (BaseUpadacFragment) getCurrentFragment();
         try {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
+            getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
             getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
             setPreviousFragment(getCurrentFragment());
             setCurrentFragment((BaseUpadacFragment) mFragment);
@@ -310,6 +313,7 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
             fragmentTransaction.commit();
             getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException | IllegalArgumentException ex) {
+            setCurrentFragment(lastFragment);
             Logger.log(ex.getMessage());
         }
     }
@@ -345,6 +349,7 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
         }
         // The layout must be set before setupViews, which finds its views by id.
         setContentView(R.layout.uppa_registration);
+        setTitleText(getResources().getString(R.string.uppa_create_account_header));
         setupViews();
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
@@ -364,9 +369,6 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
         setBackButtonEnabled(true);
         setCancelButtonVisible(true);
         setDarkStatusBar();
-        // onResume runs after onCreate, so this title replaces any title set in showCurrentStep,
-        // and it does so again on each resume.
-        setTitleText(getResources().getString(R.string.uppa_create_account_header));
     }
 
 }

@@ -43,6 +43,8 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
      */
     private static final long SPLASH_DELAY_MILLIS = 2000L;
 
+    private final Handler splashHandler = new Handler();
+
     /**
      * Receives the call-phone permission result, but the value itself is not used. On API 33 and
      * above it chains the notification request, whose callback starts the delay. Below 33 there is
@@ -76,7 +78,7 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
      */
     private void navigateAfterDelay() {
         UpadacSplashActivity activity = this;
-        new Handler().postDelayed(activity::routeOnLaunch, SPLASH_DELAY_MILLIS);
+        splashHandler.postDelayed(activity::routeOnLaunch, SPLASH_DELAY_MILLIS);
     }
 
     /**
@@ -263,5 +265,11 @@ public class UpadacSplashActivity extends UpadacBaseActivity {
         MobileCore.setApplication(this.getApplication());
         MobileCore.lifecycleStart(null);
         setDarkStatusBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

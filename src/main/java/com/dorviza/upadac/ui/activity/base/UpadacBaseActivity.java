@@ -133,8 +133,9 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
 
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
-        // Updated before the transaction runs, so these stay changed even if the commit below
-        // fails and is only logged. On the first call both point at the new fragment.
+        // Updated before the transaction runs and put back if the commit below fails. On the
+        // first call both point at the new fragment.
+        final BaseUpadacFragment oldPreviousFragment = previousFragment, oldCurrentFragment = currentFragment;
         previousFragment = currentFragment;
         currentFragment = (BaseUpadacFragment) fragment;
 
@@ -155,13 +156,19 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
         if (addFragmentToBackStackStack) {
             fragmentTransaction.addToBackStack(fragment.getClass().getName());
         }
+        boolean committed = false;
         try {
             // Failures here are logged and swallowed; callers get no signal that the fragment was
             // not shown.
             fragmentTransaction.commit();
+            committed = true;
             getSupportFragmentManager().executePendingTransactions();
         } catch (IllegalStateException | IllegalArgumentException e) {
             Logger.logError(e.getMessage());
+            if (!committed) {
+                previousFragment = oldPreviousFragment;
+                currentFragment = oldCurrentFragment;
+            }
         }
 
         // Showing a fragment counts as activity, so the session is refreshed as well as the timer.

@@ -56,7 +56,7 @@ public class SimpleWebFragment extends BaseUpadacFragment {
         setHeaderTitle(getResources().getString(R.string.title_rinvoq_prescribing_info).toLowerCase());
       } else if (url.contains("https://www.rx-docs.example/pdf/medguide.pdf")) {
         setHeaderTitle(getResources().getString(R.string.title_rinvoq_med_guide).toLowerCase());
-      } else {
+      } else if (view.getTitle() != null) {
         setHeaderTitle(view.getTitle().toLowerCase());
       }
     }

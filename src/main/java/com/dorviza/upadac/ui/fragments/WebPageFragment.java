@@ -37,8 +37,8 @@ public class WebPageFragment extends BaseUpadacFragment implements PageDownloade
   private static final String LOCAL_URL_KEY = "local_url";
   private static final String TITLE_KEY = "title";
   /**
-   * Static, so the reference outlives this instance and always points at the WebView of whichever
-   * instance last ran initWebView. Back handling reads this shared view.
+   * Static, so it points at the WebView of whichever instance last ran initWebView, until that
+   * instance's view is destroyed. Back handling reads this shared view.
    */
   @SuppressLint("StaticFieldLeak")
   private static WebView sharedWebView;
@@ -229,6 +229,9 @@ public class WebPageFragment extends BaseUpadacFragment implements PageDownloade
     if (hiddenView != null) {
       hiddenView.setVisibility(savedVisibility);
     }
+    if (rootView != null && sharedWebView == rootView.findViewById(R.id.web_resource)) {
+      sharedWebView = null;
+    }
   }
 
   /**
@@ -321,7 +324,7 @@ public class WebPageFragment extends BaseUpadacFragment implements PageDownloade
 
     void sendEmail(String email) {
       Intent mailer = new Intent(Intent.ACTION_SEND);
-      mailer.setType("plain/text");
+      mailer.setType("text/plain");
       mailer.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
       startActivity(Intent.createChooser(mailer, "Send mail..."));
     }
@@ -342,10 +345,10 @@ public class WebPageFragment extends BaseUpadacFragment implements PageDownloade
       // only history entry.
       if (clearHistoryPending) {
         clearHistoryPending = false;
-        sharedWebView.clearHistory();
+        view.clearHistory();
       }
       updateTitle(view, url);
-      sharedWebView.setEnabled(true);
+      view.setEnabled(true);
     }
 
     @Override

@@ -334,7 +334,7 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.activity_symptoms_header, null, false);
         AppTextView headerTitle = headerView.findViewById(R.id.header_title);
         List<AssessmentQuestion> symptoms = symptomAssessments.get(0).getSymptoms();
-        if (symptoms != null) {
+        if (symptoms != null && !symptoms.isEmpty()) {
             headerTitle.setText(symptoms.get(0).getReportTitle());
         }
         AccessibilityHelper.markAsHeading(headerTitle);
@@ -378,8 +378,11 @@ public class ActivityReportFragment extends BaseUpadacFragment implements View.O
         injectionsContainer.removeAllViews();
         summaryContainer.removeAllViews();
 
-        // Start is the last-seen time and end is the last-sync time. reportData must be non-null
-        // here.
+        // Start is the last-seen time and end is the last-sync time. Without reportData, the
+        // containers stay empty.
+        if (reportData == null) {
+            return;
+        }
         String startDate = AppHelperUtils.formatDate(reportData.getLastSeenTime());
         String endDate = AppHelperUtils.formatDate(reportData.getLastSyncTime());
         dateRangeText.setText(startDate + " - " + endDate);

@@ -101,6 +101,15 @@ public class ActivitySeverityFragment extends Fragment implements ArcLayout.OnIt
     public void onDestroyView() {
         super.onDestroyView();
         unregisterLocationReceiver();
+        if (binding != null && arcLayout == binding.arcMenu) {
+            // Collapsed first, as callers read arcLayout while ArcLayout.expanded is set.
+            if (ArcLayout.expanded && arcLayout.getVisibility() == View.VISIBLE) {
+                arcLayout.setVisibility(View.GONE);
+                arcLayout.toggle();
+            }
+            arcLayout = null;
+        }
+        binding = null;
     }
 
     private void setupView() {

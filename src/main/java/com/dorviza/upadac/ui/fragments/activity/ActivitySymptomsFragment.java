@@ -187,6 +187,10 @@ public class ActivitySymptomsFragment extends Fragment {
             binding.questionLabel.setText(questionText);
 
             ViewGroup checkboxLayout = binding.checkboxLayout;
+            checkboxLayout.removeAllViews();
+            if (assessment != null && assessment.getTags() != null) {
+                assessment.getSortedTags().clear();
+            }
             for (int i = 0; i < options.size(); i++) {
                 // The view id is the response id, which the listener stores in sorted tags, so ids
                 // must be distinct within this layout.

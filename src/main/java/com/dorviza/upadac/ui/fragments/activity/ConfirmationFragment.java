@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,9 @@ public class ConfirmationFragment extends BaseDialogFragment {
   private boolean isDoseTracking = true;
 
   private SelectedItemViewModel viewModel;
+
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private Animator runningAnimator;
 
   private ImageView checkImage;
   private View contentView;
@@ -103,7 +107,18 @@ public class ConfirmationFragment extends BaseDialogFragment {
     translationYUp.addListener(new SlideOutListener(this));
     // This later call replaces the 800 ms set above, so the slide runs for 1000 ms.
     translationYUp.setDuration(1000);
+    runningAnimator = translationYUp;
     translationYUp.start();
+  }
+
+  @Override
+  public void onDestroyView() {
+    handler.removeCallbacksAndMessages(null);
+    if (runningAnimator != null) {
+      runningAnimator.removeAllListeners();
+      runningAnimator.cancel();
+    }
+    super.onDestroyView();
   }
 
   /**
@@ -159,12 +174,14 @@ public class ConfirmationFragment extends BaseDialogFragment {
 
       @Override
       public void onAnimationEnd(Animation animation) {
+        if (fragment.getView() == null) {
+          return;
+        }
         fragment.checkImage.setVisibility(View.VISIBLE);
 
-        // The handler uses the looper of the current thread, which is the UI thread in an
-        // animation callback. The 1000 ms delay keeps the check mark on screen before the window
-        // leaves.
-        new Handler().postDelayed(this::slideRootIn, 1000);
+        // The handler posts to the main looper. The 1000 ms delay keeps the check mark on screen
+        // before the window leaves.
+        fragment.handler.postDelayed(this::slideRootIn, 1000);
       }
 
       private void slideRootIn() {
@@ -185,6 +202,7 @@ public class ConfirmationFragment extends BaseDialogFragment {
         translationYUp.setDuration(500);
         translationYUp.addListener(new DismissAnimationListener(this));
         translationYUp.setDuration(500);
+        fragment.runningAnimator = translationYUp;
         translationYUp.start();
       }
 
@@ -210,7 +228,7 @@ public class ConfirmationFragment extends BaseDialogFragment {
         public void onAnimationEnd(Animator animator) {
           // Reports the result through the shared ViewModel first, then calls dismiss().
           fragment.viewModel.setItem(new PositionState(0, 102));
-          fragment.dismiss();
+          fragment.dismissAllowingStateLoss();
         }
 
         @Override

@@ -105,6 +105,7 @@ public class DormeToFragment extends Fragment {
             dynamicData = dynamicData.replaceAll("%@", prevTreatment).replaceAll("%2@", treatment);
         binding.symptomQuestionLabel.setText(dynamicData);
         ViewGroup layout = binding.symptomCheckboxLayout;
+        layout.removeAllViews();
         // Adds one checkbox per option, in list order. The view id is the option's response id,
         // which the listener later stores in the sorted tags.
         for (int i = 0; i < options.size(); i++) {
@@ -122,6 +123,8 @@ public class DormeToFragment extends Fragment {
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins((int)getResources().getDimension(R.dimen.standard_margin), (int)getResources().getDimension(R.dimen.standard_margin),
                     (int)getResources().getDimension(R.dimen.standard_margin), (int)getResources().getDimension(R.dimen.standard_margin));
+            cb.setChecked(section.getSortedTags() != null
+                    && section.getSortedTags().contains(Integer.toString(options.get(i).getAssessmentResponseId())));
             cb.setOnCheckedChangeListener(checkedChangeListener);
             layout.addView(cb, params);
         }
@@ -175,7 +178,7 @@ public class DormeToFragment extends Fragment {
                     }
                 }
             }
-            bindSymptoms();
+            if (section != null && options != null) bindSymptoms();
         }
         return binding.getRoot();
     }

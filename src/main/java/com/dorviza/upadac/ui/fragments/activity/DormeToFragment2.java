@@ -32,9 +32,10 @@ public class DormeToFragment2 extends Fragment implements ArcLayout.OnItemClickL
   private DormeToMenuBinding binding;
   private ActivityListAdapter.ReloadListener buttonStateListener;
   /**
-   * Static, so it outlives this fragment's view. onDestroyView hides and collapses it.
+   * Static, so other classes can reach it. onDestroyView hides, collapses and clears it.
    */
   public static ArcLayout arcLayout;
+  private boolean levelIconsAdded;
 
   private void addLevelIcons() {
     View dot =
@@ -106,7 +107,10 @@ public class DormeToFragment2 extends Fragment implements ArcLayout.OnItemClickL
 
     // Posting defers adding the layout listener until the current message has finished.
     binding.dormeToAvatar.post(this::captureLayoutSize);
-    addLevelIcons();
+    if (!levelIconsAdded) {
+      addLevelIcons();
+      levelIconsAdded = true;
+    }
     // Only a listener set before setupViews is passed on. A later setButtonStateListener call
     // takes effect when the view is next created.
     if (buttonStateListener != null) {
@@ -141,6 +145,7 @@ public class DormeToFragment2 extends Fragment implements ArcLayout.OnItemClickL
       // Toggled after hiding, so the menu collapses without being seen.
       arcLayout.toggle();
     }
+    arcLayout = null;
   }
 
   @Override

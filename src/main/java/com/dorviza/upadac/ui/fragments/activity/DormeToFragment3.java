@@ -758,7 +758,7 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
             for (AssessmentQuestion question : dormeTo.getSymptoms()) {
                 if (question.getAnswerType() != null && question.getAnswerType().equalsIgnoreCase(appContext.getString(R.string.location_picker))) {
                     location = question;
-                } else if (question.getAnswerType().equalsIgnoreCase(appContext.getString(R.string.symptom_tracker))) {
+                } else if (question.getAnswerType() != null && question.getAnswerType().equalsIgnoreCase(appContext.getString(R.string.symptom_tracker))) {
                     symptom = question;
                 }
             }

@@ -69,7 +69,9 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
         lastDate.setTime(end);
         lastDate.set(Calendar.DAY_OF_MONTH, 1);
 
-        while (cal.before(lastDate) || cal.equals(lastDate)) {
+        allEntries.clear();
+        while (cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH)
+                <= lastDate.get(Calendar.YEAR) * 12 + lastDate.get(Calendar.MONTH)) {
             TreeNode node = new TreeNode();
             // weight ends up as month 1–12, and limit holds the calendar year.
             node.setWeight(cal.get(Calendar.MONTH) + 1); // 0-based
@@ -100,6 +102,7 @@ public class DoseHistoryFragment extends BaseUpadacFragment {
             int totalCount = allEntries.size();
             // Example: with visibleCount 2 and 7 months, the first 2 are shown and hasMore is
             // true.
+            visibleEntries.clear();
             if (totalCount <= visibleCount) {
                 visibleEntries.addAll(allEntries);
                 hasMore = false;

@@ -85,9 +85,10 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
 
     /**
      * Called once per view, from setupAdapters (main list) or updateVisibility (section). A zero
-     * or future dose date leaves dailyItems empty. Items are appended without clearing.
+     * or future dose date leaves dailyItems empty. Items are cleared before they are added.
      */
     private void loadDailyEntries() {
+        dailyItems.clear();
         if (MedicationReminderDao.getNextDoseDate() != 0) {
             Date firstDoseDate = new Date(MedicationReminderDao.getNextDoseDate());
             startDate = firstDoseDate;
@@ -96,10 +97,10 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
             if (firstDoseDate.compareTo(currentDate) > 0) {
                 return;
             } else {
-                if (therapyCode.equals("10788")) {
+                if (!therapyCode.equals("10787")) {
 
-                    // Code "10788" sizes this list with the weekly counter and flag; any other
-                    // code uses the daily ones.
+                    // Any code other than "10787" sizes this list with the weekly counter and flag;
+                    // "10787" uses the daily ones.
                     if (dailyEntries.size() <= weeklyVisibleCount) {
                         dailyItems.addAll(dailyEntries);
                         weeklyHasMore = false;
@@ -127,6 +128,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
      * the weekly counters; otherwise it fills the section and uses the daily ones.
      */
     private void loadWeeklyEntries() {
+        weeklyItems.clear();
         if (MedicationReminderDao.getNextDoseDate() != 0) {
             Date firstDoseDate = new Date(MedicationReminderDao.getNextDoseDate());
             startDate = firstDoseDate;
@@ -200,6 +202,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
             if (dailyEntries.size() <= dailyVisibleCount) {
                 dailyItems.clear();
                 dailyItems.addAll(dailyEntries);
+                dailyHasMore = false;
                 binding.lqViewMore.setVisibility(View.GONE);
                 dailyAdapter.notifyDataSetChanged();
             } else {
@@ -213,6 +216,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
             if (weeklyEntries.size() <= dailyVisibleCount) {
                 weeklyItems.clear();
                 weeklyItems.addAll(weeklyEntries);
+                dailyHasMore = false;
                 binding.lqViewMore.setVisibility(View.GONE);
                 weeklyAdapter.notifyDataSetChanged();
             } else {

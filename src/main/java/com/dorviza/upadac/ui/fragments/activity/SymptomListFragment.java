@@ -66,6 +66,7 @@ public class SymptomListFragment extends Fragment {
     private void addSymptomCheckBoxes() {
         binding.symptomQuestionLabel.setText(currentGroup.getQuestionDescription());
         final ViewGroup layout = binding.symptomCheckboxLayout;
+        layout.removeAllViews();
         for (int i = 0; i < symptomOptions.size(); i++) {
             final AppCheckBox appCheckBox = new AppCheckBox(requireContext());
             // The view id is the response id, so response ids must be unique within this layout.
@@ -80,6 +81,7 @@ public class SymptomListFragment extends Fragment {
             appCheckBox.setPadding((int) getResources().getDimension(R.dimen.padding_md), 0, 0, 0);
             LinearLayout.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins((int) getResources().getDimension(R.dimen.padding_md), (int) getResources().getDimension(R.dimen.padding_md), (int) getResources().getDimension(R.dimen.padding_md), (int) getResources().getDimension(R.dimen.padding_md));
+            appCheckBox.setChecked(currentGroup.getExtras().contains(Integer.toString(symptomOptions.get(i).getAssessmentResponseId())));
             appCheckBox.setOnCheckedChangeListener(checkChangeListener);
             layout.addView(appCheckBox, params);
         }
@@ -105,7 +107,7 @@ public class SymptomListFragment extends Fragment {
             assessment = assessments.get(0);
         }
 
-        if (assessment != null && assessment.getAccommodations() != null) {
+        if (assessment != null && assessment.getAccommodations() != null && !assessment.getAccommodations().isEmpty()) {
             List<Question> questions = assessment.getAccommodations();
             Iterator<Question> it = questions.iterator();
 

@@ -57,6 +57,7 @@ public class SymptomsFragment extends Fragment {
         try {
             spfdasBinding.tvSymptomQuestionLabel.setText(spfdasQuestion.getQuestionDescription());
             ViewGroup checkboxLayoutView = spfdasBinding.llSymptomCheckbox;
+            checkboxLayoutView.removeAllViews();
             for (int i = 0; i < spfdasResponses.size(); i++) {
                 AppCheckBox checkBox = new AppCheckBox(getContext());
                 // Each checkbox ID is the response's assessmentResponseId. The listener stores
@@ -79,7 +80,9 @@ public class SymptomsFragment extends Fragment {
                             // selections do not fire it and add their text to selections a second
                             // time. Only the ID is added to extras here.
                             checkBox.setChecked(true);
-                            spfdasQuestion.getExtras().add(Integer.toString(spfdasResponses.get(i).getAssessmentResponseId()));
+                            if (!spfdasQuestion.getExtras().contains(Integer.toString(spfdasResponses.get(i).getAssessmentResponseId()))) {
+                                spfdasQuestion.getExtras().add(Integer.toString(spfdasResponses.get(i).getAssessmentResponseId()));
+                            }
                         }
                     }
                 }

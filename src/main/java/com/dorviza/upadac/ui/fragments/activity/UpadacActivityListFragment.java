@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -74,6 +75,9 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     private int navigationId = 0;
     private static final String NAVIGATION_ARG = "navigation";
     private static final String TRACK_DOSE_ARG = "TrackDose";
+    private DoseHistoryPagerAdapter pagerAdapter;
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::broadcastScrollCoordination;
+    private final ViewTreeObserver.OnScrollChangedListener scrollListener = this::broadcastScrollCoordination;
 
     public interface UpdateListener {
         void onUpdate();
@@ -135,18 +139,20 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
         binding.tabLayoutHistory.setTabGravity(TabLayout.GRAVITY_FILL);
 
         if (getActivity() != null) {
-            DoseHistoryPagerAdapter pagerAdapter = new DoseHistoryPagerAdapter(getActivity().getSupportFragmentManager(), this);
+            pagerAdapter = new DoseHistoryPagerAdapter(getActivity().getSupportFragmentManager(), this);
             // With only two pages, a limit of 2 keeps both pages alive while switching.
             binding.viewPagerHistory.setOffscreenPageLimit(2);
             binding.viewPagerHistory.setSaveFromParentEnabled(false);
             binding.viewPagerHistory.setAdapter(pagerAdapter);
 
             // Fires on every layout pass, so the broadcast repeats each time the pager lays out.
-            binding.viewPagerHistory.getViewTreeObserver().addOnGlobalLayoutListener(this::broadcastScrollCoordination);
+            binding.viewPagerHistory.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            binding.viewPagerHistory.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
 
         // Broadcasts on every scroll change as well, independent of the pager branch above.
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(this::broadcastScrollCoordination);
+        binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         // Posted to the tab layout's queue rather than run inline.
         binding.tabLayoutHistory.post(this::equalizeTabs);
 
@@ -442,6 +448,36 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Posted, like the clear in onStop, so it runs after that clear and outside the fragment
+        // manager's start transaction.
+        if (binding != null) {
+            binding.rlRootView.post(() -> {
+                if (binding != null && pagerAdapter != null && binding.viewPagerHistory.getAdapter() == null) {
+                    binding.viewPagerHistory.setAdapter(pagerAdapter);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            ViewTreeObserver pagerObserver = binding.viewPagerHistory.getViewTreeObserver();
+            if (pagerObserver.isAlive()) {
+                pagerObserver.removeOnGlobalLayoutListener(layoutListener);
+            }
+            ViewTreeObserver scrollObserver = binding.scrollView.getViewTreeObserver();
+            if (scrollObserver.isAlive()) {
+                scrollObserver.removeOnScrollChangedListener(scrollListener);
+            }
+        }
+        pagerAdapter = null;
+        super.onDestroyView();
     }
 
     @Override

@@ -125,9 +125,10 @@ public abstract class BaseUpadacFragment extends Fragment {
     private void showRebateFile(File file) {
         // When the preview is already on top, it reloads its image instead of pushing a second
         // copy.
-        if (getCurrentFragment().getClass().equals(PhotoPreviewFragment.class)) {
-            ((PhotoPreviewFragment) getCurrentFragment()).loadPreviewImage();
-        } else {
+        final BaseUpadacFragment current = getCurrentFragment();
+        if (current != null && current.getClass().equals(PhotoPreviewFragment.class)) {
+            ((PhotoPreviewFragment) current).loadPreviewImage();
+        } else if (getActivity() != null) {
             showFragment2(PhotoPreviewFragment.newInstance(file.getPath(), false), true);
         }
     }

@@ -23,7 +23,7 @@ public class AddGoalCardFragment extends Fragment {
      */
     private void onAddGoalClick(View view) {
         AnalyticsTracker.trackLink("home screen", "home", "", "", "add a new goal");
-        if (context instanceof UpadacBaseActivity) {
+        if (context instanceof UpadacHomeActivity) {
             ((UpadacHomeActivity) context).openAddNewGoal();
         }
     }

@@ -183,7 +183,10 @@ public class ConfirmationCardFragment extends BaseDialogFragment {
         });
         // This later call sets the duration that applies: 1000 ms, not the 800 set earlier.
         animOut.setDuration(1000);
-        animOut.start();
+        animatedView.post(() -> {
+            animOut.setFloatValues(-animatedView.getHeight());
+            animOut.start();
+        });
     }
 
     @Override

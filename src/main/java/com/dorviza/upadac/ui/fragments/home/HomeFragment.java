@@ -94,6 +94,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -298,10 +299,11 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         void load() {
             // Goals are read on a background thread, and the pager is built back on the main
             // looper.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
 
             executor.execute(() -> loadGoals(handler));
+            executor.shutdown();
         }
 
         private void loadGoals(Handler handler) {
@@ -454,7 +456,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             // Post the progress to the UI
             handler.post(this::updateGauge);
             long waitUntil = System.currentTimeMillis() + PROGRESS_DELAY;
-            while (System.currentTimeMillis() > waitUntil) {
+            while (System.currentTimeMillis() < waitUntil) {
                 Logger.log("delay to animate progress.");
             }
         }
@@ -1655,7 +1657,8 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             savedDate = AppUtils.parseDate(ConfigRepository.getDynamicScreen().getRinvoqMessages().getModifiedTime(), query);
         }
         Date fcmDate = AppUtils.parseDate(m, query);
-        boolean fcmEnabled = ConfigRepository.getDynamicScreen().getRinvoqMessages().isActive();
+        boolean fcmEnabled = ConfigRepository.getDynamicScreen().getRinvoqMessages() != null
+                && ConfigRepository.getDynamicScreen().getRinvoqMessages().isActive();
         // When the dynamic screen config is disabled this returns false. When it is enabled but
         // either date is missing, it returns true. Otherwise it is due only if the config's
         // updated time is later than the stored time.

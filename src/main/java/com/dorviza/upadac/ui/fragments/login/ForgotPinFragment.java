@@ -158,8 +158,8 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
      */
 
     private void handleResetError(final Integer errorStatus, final String errorMessage) {
-        // Only STATUS_LOCKED leads to a dialog with errorMessage.
-        if (errorStatus == STATUS_LOCKED) {
+        // STATUS_LOCKED and STATUS_ERROR lead to a dialog with errorMessage.
+        if (errorStatus == STATUS_LOCKED || errorStatus == STATUS_ERROR) {
             showErrorDialog(errorMessage);
         }
     }
@@ -273,7 +273,10 @@ public class ForgotPinFragment extends BaseUpadacFragment implements View.OnClic
 
     @Override
     public void onError(String responseTag, List errorList) {
-
+        LoadingDialogHelper.dismiss();
+        if (errorList != null && !errorList.isEmpty()) {
+            handleResetError(STATUS_ERROR, ((ErrorDetail) errorList.get(0)).getErrorMessage());
+        }
     }
 
     @Override

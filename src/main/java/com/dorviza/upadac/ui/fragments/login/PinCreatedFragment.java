@@ -68,6 +68,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -798,23 +799,29 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
                 // The loading dialog is shown before the write starts on a new single-thread
                 // executor. Hiding it and navigating are posted back to the main looper.
                 LoadingDialogHelper.show(getContext(), "");
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
                 executor.execute(() -> saveConsumptionLogs(medicationConsumptionBase, handler));
+                executor.shutdown();
             } else if (errorList != null && !errorList.isEmpty()) {
-                // An error whose code string equals "78016" goes home, and every other error
-                // resets local data. Codes are compared as text, so a padded or reformatted code
+                // If any error's code string equals "78016" it goes home; otherwise local data
+                // is reset once. Codes are compared as text, so a padded or reformatted code
                 // counts as another error. A failed status with a null or empty error list takes
                 // no action here.
                 int code = 78016;
+                boolean knownCode = false;
                 for (Object obj : errorList) {
                     ErrorDetail errorModelBase = (ErrorDetail) obj;
                     if (String.valueOf(code).equals(errorModelBase.getErrorCode())) {
-                        LoadingDialogHelper.dismiss();
-                        goHome();
-                    } else {
-                        resetLocalData();
+                        knownCode = true;
+                        break;
                     }
+                }
+                if (knownCode) {
+                    LoadingDialogHelper.dismiss();
+                    goHome();
+                } else {
+                    resetLocalData();
                 }
             }
         }
@@ -1017,7 +1024,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
 
         public void load(ContentResponse contentResponse) {
             LoadingDialogHelper.show(getContext(), "");
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             // The reminder results are saved off the main thread, and only then is
             // showProgressDialog posted to the main looper. This order matters: the consumption
@@ -1025,6 +1032,7 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
             // saveConsumptionLogList reads doseData for each entry's frequency and for the final
             // reminder save and reschedule.
             executor.execute(() -> applyReminders(contentResponse, handler));
+            executor.shutdown();
         }
     }
 }

@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PinEntryFragment extends BaseUpadacFragment implements View.OnClickListener, BrandResponseListener {
@@ -335,8 +336,8 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                 );
             }
         }
-        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().getContext()) && getView().findViewById(2131363124) != null) {
-            getView().findViewById(2131363124).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        if (AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().getContext()) && binding.getRoot().findViewById(2131363124) != null) {
+            binding.getRoot().findViewById(2131363124).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
 
         setClickListeners();
@@ -505,6 +506,9 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
         if (sessionSettings == null) {
             PatientDao.loadPatient();
             sessionSettings = SessionAccess.getSessionSettings();
+            if (sessionSettings == null) {
+                return;
+            }
         }
 
 
@@ -659,7 +663,7 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                 // background save. handleStatus dismisses it once the flow reaches STATUS_NEXT.
                 LoadingDialogHelper.show(requireContext(), "");
 
-                Executor bgExecutor = Executors.newSingleThreadExecutor();
+                ExecutorService bgExecutor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
 
                 // The local PIN save runs off the main thread. onProfileFetched is posted back to
@@ -672,19 +676,21 @@ public class PinEntryFragment extends BaseUpadacFragment implements View.OnClick
                         onProfileFetched(consumerProfile);
                     });
                 });
+                bgExecutor.shutdown();
             } else if (serviceName.contains("api/V2/Registration/UpdateProfile")) {
                 EncryptedPrefsManager.getInstance().putEncryptedString("AppVersion", AppUtils.getAppVersion());
                 handleStatus(STATUS_NEXT);
             }
 
         } else {
-            // An update-profile failure shows a retry message. Any other failed request only
-            // clears the stored patient data.
+            // An update-profile failure shows a retry message. Any other failed request clears
+            // the stored patient data and shows the generic message.
             if (serviceName.contains("api/V2/Registration/UpdateProfile")) {
                 handleStatus(STATUS_RETRY);
             } else {
                 // clear saved session data
                 clearSessionData();
+                handleStatus(STATUS_RETRY);
             }
         }
     }

@@ -123,7 +123,7 @@ public class AboutAppFragment extends BaseUpadacFragment implements View.OnClick
         try {
             spannableString.setSpan(clickableSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (
-                ArrayIndexOutOfBoundsException ex) {
+                IndexOutOfBoundsException ex) {
             Logger.log(ex.getMessage());
         }
 
@@ -132,7 +132,7 @@ public class AboutAppFragment extends BaseUpadacFragment implements View.OnClick
             // The black foreground span covers the same range as the clickable span.
             spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), startIndex, endIndex, Spanned
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException ex) {
+        } catch (IndexOutOfBoundsException ex) {
             Logger.log(ex.getMessage());
         }
 

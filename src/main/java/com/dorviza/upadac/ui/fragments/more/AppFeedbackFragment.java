@@ -71,6 +71,9 @@ public class AppFeedbackFragment extends BaseUpadacFragment implements FeedbackP
             FeedbackResponseArray feedbackResponseArray = new FeedbackResponseArray();
             for (int j = 0; j < feedbackResponseList.size(); j++) {
                 if (surveyQuestionData.getAssessmentQuestionId() == feedbackResponseList.get(j).getAssessmentQuestionId()) {
+                    if (feedbackResponseList.get(j).getSelectedIds().isEmpty()) {
+                        continue;
+                    }
                     for (int k = 0; k < feedbackResponseList.get(j).getSelectedIds().size(); k++) {
                         responseData = new SurveyResponseData();
                         responseData.setAssessmentResponseId(feedbackResponseList.get(j).getSelectedIds().get(k));

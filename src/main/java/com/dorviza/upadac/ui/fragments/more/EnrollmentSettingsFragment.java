@@ -219,13 +219,14 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
 
     /**
      * Blanks the four stored last-shown dates only when the patient already has a nonzero period
-     * id that differs from the new one. A null or 0 stored id leaves them untouched. A non-numeric
-     * stored id makes parseInt throw.
+     * id that differs from the new one. A null, empty, "null" or 0 stored id leaves them untouched.
+     * Any other non-numeric stored id makes parseInt throw.
      */
     private void clearShownDates(int selectedId) {
         int openEnrollmentPeriodId = 0;
-        if (ViewState.getInstance().getPatient().getRoute() != null)
-            openEnrollmentPeriodId = Integer.parseInt(ViewState.getInstance().getPatient().getRoute());
+        String storedId = ViewState.getInstance().getPatient().getRoute();
+        if (storedId != null && !TextUtils.isEmpty(storedId) && !storedId.equalsIgnoreCase("null"))
+            openEnrollmentPeriodId = Integer.parseInt(storedId);
         if (openEnrollmentPeriodId != 0) {
             if (openEnrollmentPeriodId != selectedId) {
                 EncryptedPrefsManager.getInstance().putString("RINVOQ_BEFORE_ENROLLMENT_LAST_SHOWN_DATE", "");
@@ -312,8 +313,8 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable
             ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // The binding is kept across view recreation, since the fragment instance itself is
-        // cached.
+        // The binding is created when absent and released in onDestroyView, since the fragment
+        // instance itself is cached.
         if (binding == null)
             binding = DataBindingUtil.inflate(inflater, 2131559167, container, false);
         initViews();
@@ -348,6 +349,15 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
     public void onPause() {
         super.onPause();
         AppUtils.removeTopBanner(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (monthDialog != null && monthDialog.isShowing())
+            monthDialog.dismiss();
+        monthDialog = null;
+        binding = null;
     }
 
     // Find the position of current monthId in the months listed
@@ -402,6 +412,8 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
                         @Override
                         public void onSuccess(Object response, List<ErrorDetail> errors, String service, boolean success) {
                             if (success) {
+                                // Compares against the patient's currently stored period id.
+                                clearShownDates(Integer.parseInt(selectedMonthId));
                                 completeEnrollment();
                             }
                         }
@@ -412,8 +424,6 @@ public class EnrollmentSettingsFragment extends BaseUpadacFragment implements
                     });
                     selectedMonthId = String.valueOf(selectedMonthIdValue);
                     alertDialog.show(String.valueOf(selectedMonthIdValue));
-                    // Compares against the patient's currently stored period id.
-                    clearShownDates(selectedMonthIdValue);
                 }
             } else {
                 showAlertDialog();

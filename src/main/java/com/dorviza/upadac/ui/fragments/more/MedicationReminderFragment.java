@@ -61,6 +61,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.reminders.UpadacRemindersItem;
@@ -1502,9 +1503,10 @@ public class MedicationReminderFragment extends BaseUpadacFragment
          * The indication preference is then written on its own thread.
          */
         public void save() {
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> saveInBackground(handler));
+            executor.shutdown();
         }
 
         @Override

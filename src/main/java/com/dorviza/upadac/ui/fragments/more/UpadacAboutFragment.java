@@ -315,7 +315,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
 
         return isCachedTimestampValid && FileUtils.fileExists(targetFile)
                 && validateCachedFile(targetFile)
-                && !serverTimestampDate.after(cachedTimestampDate);
+                && (serverTimestampDate == null || !serverTimestampDate.after(cachedTimestampDate));
     }
 
 
@@ -549,7 +549,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
 
         pausePlayerView();
         // Rebuilds the player when it was released or never made. An empty URL skips this.
-        if ((Util.SDK_INT <= 23 || player == null) && videoUrl != null && !videoUrl.isEmpty()) {
+        if (player == null && videoUrl != null && !videoUrl.isEmpty()) {
             preparePlayer();
         }
     }
@@ -573,7 +573,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23 && videoUrl != null && !videoUrl.isEmpty()) {
+        if (Util.SDK_INT > 23 && player == null && videoUrl != null && !videoUrl.isEmpty()) {
             preparePlayer();
         }
     }

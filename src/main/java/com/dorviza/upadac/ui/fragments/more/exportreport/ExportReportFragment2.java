@@ -73,7 +73,8 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across calls, so a second onCreateView reuses the same tree
         // instead of inflating it again.
-        if (this.rootView == null) {
+        boolean isNewView = this.rootView == null;
+        if (isNewView) {
             this.rootView = inflater.inflate(2131558614, container, false);
         }
         if (SessionAccess.hasAppStore()) {
@@ -84,7 +85,9 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
                 this.firstSymptomAssessment = SessionAccess.getAppStore().getStatus().getSymptomAssessments().get(0);
             }
         }
-        bindViews();
+        if (isNewView) {
+            bindViews();
+        }
         return this.rootView;
     }
 
@@ -160,7 +163,9 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         this.injectionItemsDivider = this.rootView.findViewById(2131362397);
         this.symptomType11Container = (LinearLayout) this.rootView.findViewById(2131363087);
         this.symptomType12Container = (LinearLayout) this.rootView.findViewById(2131363022);
-        populateReport();
+        if (this.reportData != null) {
+            populateReport();
+        }
     }
 
     private void setupContent() {

@@ -285,9 +285,9 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
     }
 
     private void onReminderConfirmed(DialogInterface dialogInterface, int which) {
-        // The reminder screen opens only when the host is an UpadacBaseActivity; -1 is passed
+        // The reminder screen opens only when the host is an UpadacHomeActivity; -1 is passed
         // through unchanged.
-        if (activity instanceof UpadacBaseActivity) {
+        if (activity instanceof UpadacHomeActivity) {
             AnalyticsTracker.trackLink(
                     "I am going to add goal:yes",
                     "account",

@@ -581,7 +581,8 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
     private void updateCheckIn() {
         // With the date unchanged, the clash check is skipped. The check-in's own stored date
         // would otherwise match itself and block the update.
-        if (originalTimeMillis == selectedTimeMillis) {
+        if (AppUtils.formatDate(new Date(originalTimeMillis), "MMMM dd, yyyy")
+                .equals(AppUtils.formatDate(new Date(selectedTimeMillis), "MMMM dd, yyyy"))) {
             checkinItem.setRating(rating);
             checkinItem.setPriority(binding.textSeekBar.getProgress());
             checkinItem.setElapsed(selectedTimeMillis);

@@ -191,7 +191,8 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
                 tvGoals.setVisibility(View.GONE);
             }
             if (goalsAdapter != null) {
-                goalsAdapter.notifyDataSetChanged();
+                goalsAdapter = new GoalsAdapter(this, goals);
+                rvGoals.setAdapter(goalsAdapter);
             } else {
                 // Reached when setupRecyclers skipped the adapter because the list was null at the
                 // time.
@@ -200,9 +201,11 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
                 goalsAdapter = new GoalsAdapter(this, goals);
                 rvGoals.setAdapter(goalsAdapter);
             }
-        } else if (exampleGoals != null) {
+        }
+        if (exampleGoals != null) {
             if (exampleGoalsAdapter != null) {
-                exampleGoalsAdapter.notifyDataSetChanged();
+                exampleGoalsAdapter = new ExampleGoalsAdapter(this, exampleGoals);
+                rvExamples.setAdapter(exampleGoalsAdapter);
             } else {
                 tvExamples.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -320,8 +323,9 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen("personal goals", "account", "", "");
-        if(getArguments() != null) {
-            // Read once per instance. With no arguments, all three flags stay false and no
+        if(getArguments() != null && savedInstanceState == null) {
+            // Read once per instance, and not again when recreated from saved state. With no
+            // arguments, all three flags stay false and no
             // redirect happens.
             redirectToAddNewGoal = getArguments().getBoolean("redirect_to_add_new_goal", false);
             redirectToOpenGoal = getArguments().getBoolean("redirect_to_open_goal", false);

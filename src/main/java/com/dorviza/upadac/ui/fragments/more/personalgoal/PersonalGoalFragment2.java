@@ -220,7 +220,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     }
 
     private void onReminderConfirmed(DialogInterface dialogInterface, int i) {
-        if (_activity instanceof UpadacBaseActivity) {
+        if (_activity instanceof UpadacHomeActivity) {
             AnalyticsTracker.trackLink("I am going to add goal:yes", "account", "", "", "reminders weekly checkin - yes");
             ((UpadacHomeActivity) _activity).openReminderFragmentFromCard(-1);
         }

@@ -76,6 +76,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -283,8 +284,9 @@ public class ContactTimeFragment extends BaseUpadacFragment
 
   @Override
   public boolean handleBackPress() {
-    // Returns true only while a host exists and its header title is not visible.
+    // Returns true only while a host exists and its header title view exists and is not visible.
     return getActivity() != null
+        && getActivity().findViewById(R.id.header_title_tv) != null
         && getActivity().findViewById(R.id.header_title_tv).getVisibility() != View.VISIBLE;
   }
 
@@ -592,11 +594,12 @@ public class ContactTimeFragment extends BaseUpadacFragment
     public void start() {
       // Each start creates a new single-thread executor, and the result is posted to the main
       // looper.
-      Executor executor = Executors.newSingleThreadExecutor();
+      ExecutorService executor = Executors.newSingleThreadExecutor();
       executor.execute(() -> {
         Handler handler = new Handler(Looper.getMainLooper());
         saveProfileRecord(handler);
       });
+      executor.shutdown();
     }
   }
 
@@ -617,8 +620,8 @@ public class ContactTimeFragment extends BaseUpadacFragment
         return;
       }
     } else if (webServiceName.contains("api/Authorization/RefreshToken")) {
-      AuthTokenStore.saveAuthToken((String) response);
       if (isSuccess) {
+        AuthTokenStore.saveAuthToken((String) response);
         // clearSyncedRecords must run here, before any consumption merge, because it fills
         // existingConsumptionLogs.
         clearDeprecatedData();
@@ -657,6 +660,11 @@ public class ContactTimeFragment extends BaseUpadacFragment
         return;
       }
     } else if (webServiceName.contains("api/CompositeService/AppRegistration")) {
+      if (!isSuccess) {
+        showErrorGeneric();
+        LoadingDialogHelper.dismiss();
+        return;
+      }
       // Resource mode takes precedence over the drug-switch flag.
       if (isFromResource) {
         LoadingDialogHelper.dismiss();
@@ -679,6 +687,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
       // would. Any other code clears synced records again and shows the generic error. A failure
       // with an empty or null error list returns without showing anything.
       if (!isSuccess || response == null) {
+        LoadingDialogHelper.dismiss();
         if (errorList != null && !errorList.isEmpty()) {
           for (ErrorDetail errorDetail : errorList) {
             if (String.valueOf(78016).equals(errorDetail.getErrorCode())) {

@@ -73,7 +73,7 @@ public class DiagnosisCheckFragment extends BaseUpadacFragment implements View.O
         }
         // show the pediatric diagnosis in the confirmation checkbox
         indications = ConfigRepository.getUpaDiagnosisListForType("PEDIATRIC");
-        if (indications != null) {
+        if (indications != null && !indications.isEmpty()) {
             binding.checkBoxSelection.setText(String.format(getString(2131954729), indications.get(0).getValue()));
         }
         binding.checkBoxSelection.setOnCheckedChangeListener(this::onDiagnosisChanged);
@@ -89,7 +89,7 @@ public class DiagnosisCheckFragment extends BaseUpadacFragment implements View.O
     private void onDiagnosisChanged(CompoundButton compoundButton, boolean b) {
         // Sent on every toggle, both check and uncheck. The diagnosis text is lowercased with the
         // default locale, e.g. "diagnosed with " plus the lowercased value.
-        if (indications != null && indications.get(0) != null && indications.get(0).getValue() != null) {
+        if (indications != null && !indications.isEmpty() && indications.get(0) != null && indications.get(0).getValue() != null) {
             final String fieldInput = "diagnosed with " + indications.get(0).getValue().toLowerCase(java.util.Locale.getDefault());
             trackInteraction(fieldInput, fieldInput);
         }

@@ -202,7 +202,7 @@ public class RegistrationStep1Fragment extends BaseUpadacFragment implements Reg
             // INCLUSIVE_EXCLUSIVE means text inserted at the start joins the span, while text
             // inserted at the end does not.
             spannableText.setSpan(termsClick, indexStart, indexEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException exception) {
+        } catch (IndexOutOfBoundsException exception) {
             Logger.log(exception.getMessage());
         }
         String privacyPolicy = getString(R.string.registration_privacy_policy);

@@ -127,7 +127,7 @@ public class RegistrationStep2Fragment extends BaseUpadacFragment implements Reg
 
     @Override
     public void onAddressVerified() {
-        if (binding != null && binding.getPatient().isLinked()) {
+        if (binding != null && binding.getPatient() != null && binding.getPatient().isLinked()) {
             showFragment2(RegistrationStep3Fragment.newInstance(false), true);
         } else {
             showFragment2(RegistrationStep3Fragment.newInstance(false), true);

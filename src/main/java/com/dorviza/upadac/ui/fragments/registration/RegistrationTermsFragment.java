@@ -32,7 +32,7 @@ public class RegistrationTermsFragment extends BaseUpadacFragment implements Vie
 
     private PrivacyPolicyBinding binding;
     /**
-     * Read from the FROM_DRUG_SWITCH argument in setupViews. It decides whether newsletter changes
+     * Read from the FROM_DRUG_SWITCH argument in onCreate and setupViews. It decides whether newsletter changes
      * go to RegistrationStep3Fragment.pendingPatient or to the session settings.
      */
     private boolean fromDrugSwitch;
@@ -218,6 +218,9 @@ public class RegistrationTermsFragment extends BaseUpadacFragment implements Vie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            fromDrugSwitch = getArguments().getBoolean("FROM_DRUG_SWITCH");
+        }
         // Same guardian rule as getScreenName, so the page view and events use matching step
         // names.
         boolean isGuardian = ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null &&

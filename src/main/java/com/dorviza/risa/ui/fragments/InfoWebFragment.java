@@ -1,6 +1,7 @@
 package com.dorviza.risa.ui.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -99,7 +100,11 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
                 mUrl = url;
                 return finalUrl;
             } else {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException ignored) {
+                    // no installed app handles this link
+                }
                 finalUrl = "";
                 mUrl = "";
             }
@@ -122,8 +127,10 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
         //hide the front risa view
         if (getActivity() != null) {
             if (getActivity().findViewById(R.id.risaView_FragmentContainer) != null) {
-                mRisaActivityView = getActivity().findViewById(R.id.risaView_FragmentContainer);
-                mRisaActivityViewPreviousState = mRisaActivityView.getVisibility();
+                if (mRisaActivityView == null) {
+                    mRisaActivityView = getActivity().findViewById(R.id.risaView_FragmentContainer);
+                    mRisaActivityViewPreviousState = mRisaActivityView.getVisibility();
+                }
                 mRisaActivityView.setVisibility(View.INVISIBLE);
             }
         }
@@ -204,7 +211,7 @@ public class InfoWebFragment extends BaseRisaFragment implements PageDownloader.
         } else if (url.contains("https://www.rx-documents.example/pdf/skyrizi_medguide.pdf")) {
             setToolbarTitle(getResources().getString(R.string.medication_guide).toLowerCase());
             AnalyticsTracker.trackRisaPage("medication guide", "account", "skyrizi info", "");
-        } else {
+        } else if (view.getTitle() != null) {
             // Any other page uses its own document title, lower-cased.
             setToolbarTitle((view.getTitle().toLowerCase()));
         }

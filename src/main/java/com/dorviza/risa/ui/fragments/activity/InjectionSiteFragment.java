@@ -1,5 +1,6 @@
 package com.dorviza.risa.ui.fragments.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -201,8 +202,12 @@ public class InjectionSiteFragment extends BaseRisaFragment implements
     }
 
     private void loadVideoIds() {
-        firstVideoId = AppUtils.findCodeIdByLabel(getContext().getString(R.string.injection_lbl_title_lower_abdomen_video));
-        secondVideoId = AppUtils.findCodeIdByLabel(getContext().getString(R.string.injection_lbl_title_thigh_video));
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        firstVideoId = AppUtils.findCodeIdByLabel(context.getString(R.string.injection_lbl_title_lower_abdomen_video));
+        secondVideoId = AppUtils.findCodeIdByLabel(context.getString(R.string.injection_lbl_title_thigh_video));
     }
 
     private void onInstructionClick(View view) {

@@ -390,7 +390,7 @@ public class WebContentFragment extends BaseFragment implements PageDownloader.D
          */
         void sendEmail(@NonNull String disclaimerEmailAddress) {
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{disclaimerEmailAddress});
             startActivity(Intent.createChooser(emailIntent, "Send mail..."));
         }

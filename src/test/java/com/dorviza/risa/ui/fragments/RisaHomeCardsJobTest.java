@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
@@ -53,6 +54,7 @@ import standin.StandInServer;
 public class RisaHomeCardsJobTest {
 
     private StandInServer server;
+    private static ActivityController<RisaMainActivity> shown;
 
     @Before
     public void startServer() throws Exception {
@@ -130,6 +132,21 @@ public class RisaHomeCardsJobTest {
         settle(10);
         assertTrue(main.getCurrentFragment() instanceof ResourcesFragment);
         assertFalse(pendingCardTypes().contains(6));
+    }
+
+    /** Issue 87: turning the phone keeps the screen that was open (no second home on top), and it stays the current one. */
+    @Test
+    public void turningThePhoneKeepsTheOpenScreen() {
+        TherapyState.getInstance().setNextDoseDate(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7));
+        openHome();
+        tap(shown.get().findViewById(R.id.btn_get_it_now));
+        settle(10);
+        int entries = shown.get().getSupportFragmentManager().getBackStackEntryCount();
+
+        RisaMainActivity turned = shown.recreate().get();
+        settle(10);
+        assertEquals(entries, turned.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(String.valueOf(turned.getCurrentFragment()), turned.getCurrentFragment() instanceof ResourcesFragment);
     }
 
     @Test
@@ -210,8 +227,9 @@ public class RisaHomeCardsJobTest {
         new PatientDao(DatabaseManager.getInstance().acquire()).insert(patient);
         ViewState.getInstance().setAppSession(patient);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
-                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        shown = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup();
+        RisaMainActivity main = shown.get();
         settle(20);
         for (int i = 0; i < 500 && main.findViewById(R.id.placeholder_layout) == null; i++) {
             settle(1);   // the loader threads are slower on a busy machine

@@ -364,9 +364,9 @@ public class IndicationSetupFragment extends BaseRisaFragment
                 LoadingDialogHelper.dismiss();
             }
         } else if (response_type.contains("api/Authorization/RefreshToken")) {
-            // The returned token is saved before status is checked, so this runs on failure too.
-            AuthTokenStore.saveAuthToken((String) response);
+            // The returned token is saved only when status is true.
             if (status) {
+                AuthTokenStore.saveAuthToken((String) response);
                 presenter.setDrugSwitchSuccess(true);
                 presenter.clearAllLocalData();
                 presenter.clearConsumptionLogs();

@@ -385,10 +385,10 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
                     LoadingDialogHelper.dismiss();
                 }
             } else if (urlParam.contains("api/Authorization/RefreshToken")) {
-                // The token is stored before the success check, so this runs on failure too. obj
-                // must be a String here or the cast throws.
-                AuthTokenStore.saveAuthToken((String) obj);
+                // The token is stored only on success. obj must be a String here or the cast
+                // throws.
                 if (success) {
+                    AuthTokenStore.saveAuthToken((String) obj);
                     presenter.setDrugSwitchSuccess(true);
                     presenter.clearAllLocalData();
                     presenter.clearConsumptionLogs();
@@ -409,6 +409,10 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
                     LoadingDialogHelper.dismiss();
                 }
             } else if (urlParam.contains("api/CompositeService/RisaAppRegistration")) {
+                if (!success) {
+                    showInfoDialog();
+                    return;
+                }
                 if (getActivity() != null && !getActivity().isFinishing() && isAdded()) {
                     checkAppVersion();
                     EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
@@ -416,7 +420,7 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
                     androidx.core.app.NotificationManagerCompat.from(getActivity()).cancelAll();
                 }
 
-                // Saved card values are cleared on every registration response, including when the
+                // Saved card values are cleared on every successful registration response, including when the
                 // activity is finishing. Only the non-switch path then saves the new insurance
                 // before navigating.
                 clearSavedCardData();

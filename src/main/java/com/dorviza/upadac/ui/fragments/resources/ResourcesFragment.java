@@ -159,7 +159,9 @@ public class ResourcesFragment extends BaseUpadacFragment implements IndexListen
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerDecoration(activity));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerDecoration(activity));
+        }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -242,11 +244,12 @@ public class ResourcesFragment extends BaseUpadacFragment implements IndexListen
         return activity != null && activity.findViewById(R.id.framelayout_popup).getVisibility() != View.VISIBLE;
     }
     /**
-     * Notifies the adapter that the first item changed.
+     * Notifies the adapter that the first item changed and scrolls the list to it.
      */
     public void scrollToTop() {
         if (adapter != null) {
             adapter.notifyItemChanged(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

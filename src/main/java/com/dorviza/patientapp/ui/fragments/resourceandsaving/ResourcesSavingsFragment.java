@@ -182,6 +182,7 @@ public class ResourcesSavingsFragment extends BaseFragment implements IndexListe
     public void scrollToTop() {
         if (adapter != null) {
             adapter.notifyItemChanged(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -45,7 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -277,10 +277,11 @@ public class ClaimDetailsFragment extends BaseUpadacFragment implements View.OnC
 
             LoadingDialogHelper.show(activity, "");
 
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
 
             executor.execute(() -> processClaims(claims, handler));
+            executor.shutdown();
         }
 
         private void processClaims(final List<GetClaimsItem> claims, Handler handler) {

@@ -174,8 +174,8 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
 
     /**
      * Sends the claim with the token stored in PatientDao. On success, the profile changes are
-     * saved and the rebate data is cleared. If isSuccess is false, only the loading dialog is
-     * dismissed.
+     * saved and the rebate data is cleared on the main thread. If isSuccess is false, the error
+     * dialog is shown.
      */
     private void submitClaim() {
         ReceiptSubmissionService receiptService = new ReceiptSubmissionService(mActivity);
@@ -187,12 +187,14 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
             public void onSuccess(Object response, Object error, String serviceName, boolean isSuccess) {
 
                 if (isSuccess) {
-                    new Thread(() -> {
+                    binding.getRoot().post(() -> {
                         // saveProfileChanges must come before logOut. logOut clears the
                         // PharmacyInsuranceStore cache that buildProfileUpdate compares against.
                         saveProfileChanges();
                         logOut();
-                    }).start();
+                    });
+                } else {
+                    showErrorGeneric();
                 }
                 LoadingDialogHelper.dismiss();
 

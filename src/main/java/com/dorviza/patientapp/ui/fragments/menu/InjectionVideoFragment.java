@@ -791,14 +791,13 @@ public class InjectionVideoFragment extends BaseFragment implements View.OnClick
                         playerView.setUseController(true);
                     }
                     break;
-                // Completion is tracked, then the video seeks to the start and plays again, so it
-                // loops until the user leaves.
+                // Completion is tracked, then the video seeks to the start and stays paused there.
                 case Player.STATE_ENDED:
                     trackInteraction("video-complete", "complete", "", "", "");
                     playOverlay.setVisibility(View.GONE);
                     if (player != null) {
                         player.seekTo(0L);
-                        player.setPlayWhenReady(true);
+                        player.setPlayWhenReady(false);
                     }
                     break;
                 default:

@@ -660,7 +660,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
                     overlayView.setVisibility(View.GONE);
                     if (player != null) {
                         player.seekTo(0);
-                        player.setPlayWhenReady(true);
+                        player.setPlayWhenReady(false);
                     }
                     break;
                 default:

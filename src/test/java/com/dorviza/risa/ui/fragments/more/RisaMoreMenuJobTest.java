@@ -200,6 +200,8 @@ public class RisaMoreMenuJobTest {
     /** Settings > Open enrollment: the picked month is sent, stored, and the screen goes back. */
     @Test
     public void openEnrollmentMonthIsSentAndStored() throws Exception {
+        // no period stored yet: the session holds an empty one, which the save compares against
+        ViewState.getInstance().getAppSession().setRoute("");
         tap(R.id.nav_more, R.id.settings, R.id.openEnrollmentSettings);
         assertShown(OpenEnrollmentFragment.class);
         OpenEnrollmentBinding2 form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());

@@ -23,7 +23,7 @@ import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 
 import java.io.File;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -125,13 +125,14 @@ public class PhotoPreviewFragment extends BaseUpadacFragment implements View.OnC
             LoadingDialogHelper.show(getContext(),"");
             // The copy runs on a worker thread so the UI stays responsive; the handler brings the
             // result back to the main looper.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
 
             executor.execute(()->{
                 savePreviewFile(handler);
 
             });
+            executor.shutdown();
 
         }
     }

@@ -33,7 +33,7 @@ import com.dorviza.upadac.templates.UpadacSoltaRoPage;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -251,7 +251,7 @@ public class SoltaRoGenerator {
         appContext = activityContext;
         LoadingDialogHelper.show(activityContext, "");
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         final Handler handler = new Handler(Looper.getMainLooper());
 
         // Report building runs off the main thread. The dialog is dismissed on the main looper two
@@ -261,6 +261,7 @@ public class SoltaRoGenerator {
             handler.postDelayed(LoadingDialogHelper::dismiss, 2000);
 
         });
+        executor.shutdown();
     }
 
 }

@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ReminderScheduler {
@@ -600,7 +601,9 @@ public class ReminderScheduler {
     public static void rescheduleAsync(Context context) {
         // Each call creates its own executor, so overlapping calls run in parallel against the
         // same static fields.
-        Executors.newSingleThreadExecutor().execute(() -> rescheduleAll(context));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> rescheduleAll(context));
+        executor.shutdown();
     }
 
     /**

@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -783,7 +784,9 @@ public class ReminderScheduler {
      * overlapping runs are serialized by rescheduleAll.
      */
     public static void scheduleRemindersAsync(final Context context, final boolean isSendDataToAnalytics, final int citeFilterId) {
-        Executors.newSingleThreadExecutor().execute(() -> scheduleAllReminders(context, isSendDataToAnalytics, citeFilterId));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> scheduleAllReminders(context, isSendDataToAnalytics, citeFilterId));
+        executor.shutdown();
     }
 
     /**

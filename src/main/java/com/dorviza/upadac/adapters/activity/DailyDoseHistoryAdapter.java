@@ -348,6 +348,7 @@ public class DailyDoseHistoryAdapter
         TreeNode dose = dailyDoses.get(holder.getBindingAdapterPosition());
         int pos = holder.getBindingAdapterPosition();
 
+        DoseViewHolder.getCardView(holder).setVisibility(View.GONE);
         // createdAt fills the first option's time and date, and updatedAt fills the second's.
         String firstTime = DateUtils2.formatTime(dose.getCreatedAt());
         String secondTime = DateUtils2.formatTime(dose.getUpdatedAt());

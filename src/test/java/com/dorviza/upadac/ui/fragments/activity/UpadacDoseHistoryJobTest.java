@@ -23,6 +23,7 @@ import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.DoseHistoryBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 
 import java.text.SimpleDateFormat;
@@ -116,6 +117,7 @@ public class UpadacDoseHistoryJobTest {
         tap(today.findViewById(R.id.dose_item_container));
         tap(today.findViewById(R.id.take_button));
         waitFor(MedicationConsumptionLogAccess::hasLogToday);
+        assertEquals(AppUtils.stripTime(System.currentTimeMillis()), MedicationConsumptionLogAccess.getLatestInjectedDate(2));   // stored at the day's start
         waitFor(() -> text(firstRow(history.recyclerView), R.id.count_text).startsWith("01/"));
         today = firstRow(firstRow(history.recyclerView).findViewById(R.id.days_recycler));
         assertEquals("Taken", text(today, R.id.dose_status_primary));

@@ -366,6 +366,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
                 cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
 
                 // When the month span would start before the floor, the range is moved forward to
                 // floor → floor + 1 month. The to-date changes as well, then the rows are redrawn
@@ -404,6 +405,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
                 cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.MINUTE, 0);
                 cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
 
                 if (currentCalendar.getTimeInMillis() < cal.getTimeInMillis()) {
                     //set from date as 1st June 2015

@@ -624,7 +624,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
                 showConfirmDialog();
             }
         } else {
-            selectCondition(selectedIndex);
+            resetSelection();
         }
     }
 
@@ -758,7 +758,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
             binding.getPatient().setFullName(binding.etEmail.getText());
             binding.getPatient().setDosageUnit(binding.etAddress1.getText());
             binding.getPatient().setBrandName(binding.etAddress2.getText());
-            binding.getPatient().setAddressLine(binding.etCity.getText());
+            binding.getPatient().setMedicationName(binding.etCity.getText());
             // Stored as the code found for the state name, not the displayed text.
             binding.getPatient().setDoseInstructions(StateLookup.findCodeByName(getContext(), binding.etState.getText()));
             binding.getPatient().setPharmacyId(binding.etZip.getText());
@@ -1239,7 +1239,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
         }
 
         if (isNotNull(originalProfile.getMedicationName()) && !originalProfile.getMedicationName().equalsIgnoreCase(binding.getPatient().getMedicationName())) {
-            updatedProfile.setAddressLine(binding.getPatient().getMedicationName());
+            updatedProfile.setMedicationName(binding.getPatient().getMedicationName());
             profileChanged = true;
         }
 

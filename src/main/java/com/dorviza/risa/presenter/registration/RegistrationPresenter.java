@@ -541,6 +541,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Valid
     @Override
     public void onError(String requestName, Object error) {
         listener.onRequestFailed();
+        LoadingDialogHelper.dismiss();
     }
 
     @Override

@@ -270,8 +270,8 @@ public class ValidatedEditTextBehavior implements EditTextValidator {
                                     getEditText().setText(temp.trim());
                                 }else {
                                     Matcher m = AppConstants.NAME_INVALID_CHARS_PATTERN.matcher(temp);
-                                    while (m.find()) {
-                                        temp = temp.substring(0, s.toString().length() - 1);
+                                    if (m.find()) {
+                                        temp = m.replaceAll("");
                                         getEditText().setText(temp);
                                     }
                                 }

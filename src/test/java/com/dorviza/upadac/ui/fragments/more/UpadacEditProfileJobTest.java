@@ -134,6 +134,8 @@ public class UpadacEditProfileJobTest {
         assertEquals("Lovelace", form.etLastName.getText());
         assertEquals("1 Main Street", form.etAddress1.getText());
         form.etLastName.setText("Byron");
+        assertEquals("Chicago", form.etCity.getText());
+        form.etCity.setText("Evanston");   // the city edit is sent and kept with the name
         assertEquals("Female", form.radioFemale.getText().toString());
         assertEquals("Male", form.radioMale.getText().toString());
         tap(form.radioMale);   // the sex picked in the form's group is sent with it
@@ -143,6 +145,8 @@ public class UpadacEditProfileJobTest {
         assertEquals("Byron", server.profile("ada@example.com").get("LastName").getAsString());
         assertEquals("Male", server.profile("ada@example.com").get("Gender").getAsString());
         assertEquals("Byron", storedLastName());
+        assertEquals("Evanston", server.profile("ada@example.com").get("City").getAsString());
+        assertEquals("Evanston", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getMedicationName());
     }
 
     /** Taps a PIN on a keypad binding whose digit buttons are named prefix + digit + suffix. */

@@ -162,6 +162,7 @@ public class InjectionSitePage extends PdfReportWriter {
                 startNextPdfPage();
                 drawInjectionLogHeader(range);
             }
+            drawPair(numb);
             finishCurrentPage();
         }
 

@@ -105,6 +105,7 @@ public class SymptomFreeChartView extends PdfReportWriter {
      * list.
      */
     private void buildSymptomFreeGroups() {
+        symptomFreeGroups.clear();
         loadDoseRecords(doseRecords);
         List<SymptomFreeGroup> tmpList = new ArrayList<>();
         for (SymptomFreeGroup data : symptomFreeGroups)

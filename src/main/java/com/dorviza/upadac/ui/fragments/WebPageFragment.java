@@ -201,7 +201,7 @@ public class WebPageFragment extends BaseUpadacFragment implements PageDownloade
         setHeaderTitle(getResources().getString(R.string.title_rinvoq_prescribing_info).toLowerCase());
       } else if (url.contains("https://www.rx-docs.example/pdf/medguide.pdf")) {
         setHeaderTitle(getResources().getString(R.string.title_rinvoq_med_guide).toLowerCase());
-      } else {
+      } else if (view.getTitle() != null) {
         setHeaderTitle(view.getTitle().toLowerCase());
       }
     }

@@ -48,6 +48,8 @@ public class RisaSplashActivity extends RisaBaseActivity {
      */
     private static final long splashDelayMillis = 2000L;
 
+    private final Handler splashHandler = new Handler();
+
     private void checkNotificationPermission(boolean isPermissionGranted) {
         // isPermissionGranted is ignored. On API 33 (TIRAMISU) and above the notification prompt
         // runs next. Below that, navigation is scheduled straight away.
@@ -74,7 +76,7 @@ public class RisaSplashActivity extends RisaBaseActivity {
     private void scheduleNavigation() {
         // The Handler uses the calling thread's looper, so routeAfterSplash runs on that same
         // thread.
-        new Handler().postDelayed(this::routeAfterSplash, splashDelayMillis);
+        splashHandler.postDelayed(this::routeAfterSplash, splashDelayMillis);
     }
 
     private void navigateToMain() {
@@ -285,5 +287,11 @@ public class RisaSplashActivity extends RisaBaseActivity {
         MobileCore.setApplication(getApplication());
         MobileCore.lifecycleStart(null);
         setLightStatusBar();
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -40,6 +40,8 @@ import java.util.List;
  */
 public class SplashActivity extends BaseActivity {
 
+    private final Handler splashHandler = new Handler();
+
     /**
      * The preference metadata is requested when there is no stored stamp, when the stamp differs
      * from today's "MMMM dd, yyyy" text (compared ignoring case), or when the version has changed.
@@ -121,7 +123,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             // The Handler uses the current thread's looper. That is the main thread when called
             // from scheduleStart.
-            new Handler().postDelayed(new Runnable() {
+            splashHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     routeFromSplash();
@@ -233,7 +235,7 @@ public class SplashActivity extends BaseActivity {
      * Calls `startSplash()` after a 2-second delay.
      */
     private void scheduleStart() {
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startSplash();
@@ -329,5 +331,11 @@ public class SplashActivity extends BaseActivity {
         AnalyticsTracker.fetchAdvertisingId(this);
         MobileCore.setApplication(getApplication());
         MobileCore.lifecycleStart(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -211,6 +211,7 @@ public class LoginActivity extends BaseActivity implements FragmentVisibilityLis
         try {
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
             getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
             setCurrentFragment((BaseFragment) localFragmentNew);
 

@@ -242,6 +242,7 @@ public class PatientRegistrationActivity extends BaseActivity implements Fragmen
         try {
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
             getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
             setPreviousFragment(getFragment());

@@ -58,6 +58,7 @@ public class UpadacPIActivity extends UpadacBaseActivity implements FragmentVisi
     public void showFragment(Fragment fragment, boolean isAddToBackStack) {
         try {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
             getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
             // The previous fragment must be recorded before the current one is overwritten on the

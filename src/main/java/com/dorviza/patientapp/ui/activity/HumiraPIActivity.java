@@ -45,7 +45,10 @@ public class HumiraPIActivity extends BaseActivity implements
         topBar.setTopBarItemClickListener(topBarListener);
 
         /*Show Humira PI Fragment*/
-        loadPdfFragment();
+        setCurrentFragment((BaseFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout));
+        if (getFragment() == null) {
+            loadPdfFragment();
+        }
         setTitleText(getString(R.string.pi).toLowerCase());
     }
 
@@ -84,6 +87,7 @@ public class HumiraPIActivity extends BaseActivity implements
         try {
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
             getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
             setPreviousFragment(getFragment());

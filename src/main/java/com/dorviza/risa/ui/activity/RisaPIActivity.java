@@ -30,7 +30,10 @@ public class RisaPIActivity extends RisaBaseActivity implements FragmentVisibili
         findViewById(R.id.cancel_btn).setOnClickListener(this);
         ((AppTopBar) findViewById(R.id.bar)).setTopBarItemClickListener(topBarListener);
         // The fragment is shown before the header title is set.
-        showPiDocument();
+        setCurrentFragment((BaseRisaFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame));
+        if (getCurrentFragment() == null) {
+            showPiDocument();
+        }
         setHeaderTitle(getString(R.string.prescribing_information).toLowerCase());
     }
 
@@ -46,6 +49,7 @@ public class RisaPIActivity extends RisaBaseActivity implements FragmentVisibili
         try {
             fragmentManager = getSupportFragmentManager();
             final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentManager.removeOnBackStackChangedListener(backStackListener);
             fragmentManager.addOnBackStackChangedListener(backStackListener);
             // The previous fragment is recorded before the new one becomes current.
             setPreviousFragment(getCurrentFragment());
@@ -84,11 +88,12 @@ public class RisaPIActivity extends RisaBaseActivity implements FragmentVisibili
 
     @Override
     public void onClick(View v) {
-        // A listener is set on cancel_btn too, but only the back button is handled.
         if (v.getId() == R.id.left_button) {
             if ((findViewById(R.id.left_button).getVisibility() == View.VISIBLE)) {
                 finish();
             }
+        } else if (v.getId() == R.id.cancel_btn) {
+            finish();
         }
     }
 

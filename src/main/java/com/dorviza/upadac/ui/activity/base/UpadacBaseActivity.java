@@ -132,6 +132,7 @@ public class UpadacBaseActivity extends AppCompatActivity implements View.OnClic
         resetSessionTimer();
 
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         // Updated before the transaction runs and put back if the commit below fails. On the
         // first call both point at the new fragment.

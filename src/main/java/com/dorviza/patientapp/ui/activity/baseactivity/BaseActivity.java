@@ -397,6 +397,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         restartSessionTimer();
         FragmentTransaction fragmentTransaction;
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         // previousFragment takes the old currentFragment. On the first call there is none, so it
         // falls back to the new fragment and is never null after this method.

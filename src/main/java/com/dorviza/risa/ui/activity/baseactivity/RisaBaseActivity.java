@@ -206,6 +206,7 @@ public class RisaBaseActivity extends AppCompatActivity {
         restartSessionTimer();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
         getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         // On the first navigation, previous and current are the same fragment. After any call,

@@ -128,4 +128,25 @@ public class UpadacDoseHistoryJobTest {
         waitFor(() -> text(firstRow(history.recyclerView), R.id.count_text).startsWith("00/"));
         assertFalse(MedicationConsumptionLogAccess.hasLogToday());
     }
+
+    /** A treatment start stored at a later time of day than now: the history still lists the current month first. */
+    @Test
+    public void aStartStoredLaterInTheDayStillListsTheCurrentMonth() throws Exception {
+        logIn();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -3);
+        start.set(Calendar.HOUR_OF_DAY, 23);
+        start.set(Calendar.MINUTE, 59);
+        MedicationReminderDao.updateInjectionNextDoseDate(start.getTimeInMillis());
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(home.findViewById(R.id.menuActivityList));
+
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DoseHistoryFragment && f.getView() != null));
+        DoseHistoryBinding history = DataBindingUtil.getBinding(home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DoseHistoryFragment).findFirst().get().getView());
+        waitFor(() -> firstRow(history.recyclerView) != null);
+        assertEquals(new SimpleDateFormat("MMM yyyy", Locale.ENGLISH).format(new Date()), text(firstRow(history.recyclerView), R.id.date_text));
+    }
 }

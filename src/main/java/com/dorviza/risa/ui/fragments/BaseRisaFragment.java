@@ -124,9 +124,10 @@ public abstract class BaseRisaFragment extends Fragment {
      * pushed onto the back stack. getCurrentFragment() must not be null here.
      */
     private void onFileProcessed(File preview){
-        if( getCurrentFragment().getClass().equals( RebatePhotoPreviewFragment.class ) ) {
-            ((RebatePhotoPreviewFragment) getCurrentFragment()).loadPreview();
-        } else {
+        final BaseRisaFragment current = getCurrentFragment();
+        if( current != null && current.getClass().equals( RebatePhotoPreviewFragment.class ) ) {
+            ((RebatePhotoPreviewFragment) current).loadPreview();
+        } else if( getActivity() != null ) {
             // show preview screen
             showFragment2( RebatePhotoPreviewFragment.newInstance( preview.getPath(), false ), true );
         }

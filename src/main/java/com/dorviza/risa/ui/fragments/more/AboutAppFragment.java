@@ -90,7 +90,7 @@ public class AboutAppFragment extends BaseRisaFragment implements View.OnClickLi
         int endWordcommercial = startWordcommercial + linkIndicator.length();
         try {
             spannableStringViewable.setSpan(myClickableListStyleSpan, startWordcommercial, endWordcommercial, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             Logger.logError(e.getMessage());
         }
         try {
@@ -100,7 +100,7 @@ public class AboutAppFragment extends BaseRisaFragment implements View.OnClickLi
                     endWordcommercial,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             Logger.logError(e.getMessage());
         }
         linkTextView.setText(spannableStringViewable);

@@ -707,11 +707,12 @@ public class ContactTimeFragment extends BaseUpadacFragment
         MedicationConsumptionSummary medicationConsumptionSummary = (MedicationConsumptionSummary) response;
         // resetSessionState dismisses this dialog after the merge.
         LoadingDialogHelper.show(getContext(), "");
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
           Handler handler = new Handler(Looper.getMainLooper());
           saveConsumptionLogs(medicationConsumptionSummary, handler);
         });
+        executor.shutdown();
       }
     }
   }

@@ -21,6 +21,7 @@ import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.DoseHistoryBinding;
+import com.dorviza.patientapp.databinding.TrackHistoryBinding;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
@@ -129,23 +131,37 @@ public class UpadacDoseHistoryJobTest {
         assertFalse(MedicationConsumptionLogAccess.hasLogToday());
     }
 
-    /** A treatment start stored at a later time of day than now: the history still lists the current month first. */
+    /**
+     * A treatment start stored at a later time of day than now, and the patient leaves the app from the Activity tab and
+     * comes back a little later: the dose history is still shown, with the current month first.
+     */
     @Test
-    public void aStartStoredLaterInTheDayStillListsTheCurrentMonth() throws Exception {
+    public void theDoseHistoryIsStillShownAfterTheAppComesBackToTheForeground() throws Exception {
         logIn();
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DATE, -3);
         start.set(Calendar.HOUR_OF_DAY, 23);
         start.set(Calendar.MINUTE, 59);
         MedicationReminderDao.updateInjectionNextDoseDate(start.getTimeInMillis());
-        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        ActivityController<UpadacHomeActivity> app = Robolectric.buildActivity(UpadacHomeActivity.class).setup();
+        home = app.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tap(home.findViewById(R.id.menuActivityList));
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DoseHistoryFragment && f.getView() != null));
 
+        app.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        app.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        UpadacActivityListFragment tab = (UpadacActivityListFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UpadacActivityListFragment).findFirst().get();
+        assertTrue(DataBindingUtil.<TrackHistoryBinding>getBinding(tab.getView()).viewPagerHistory.getAdapter() != null);
         waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof DoseHistoryFragment && f.getView() != null));
         DoseHistoryBinding history = DataBindingUtil.getBinding(home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DoseHistoryFragment).findFirst().get().getView());
+                .filter(f -> f instanceof DoseHistoryFragment && f.getView() != null).findFirst().get().getView());
         waitFor(() -> firstRow(history.recyclerView) != null);
         assertEquals(new SimpleDateFormat("MMM yyyy", Locale.ENGLISH).format(new Date()), text(firstRow(history.recyclerView), R.id.date_text));
     }

@@ -106,7 +106,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SavingsCardFragment extends BaseUpadacFragment
@@ -452,9 +452,8 @@ public class SavingsCardFragment extends BaseUpadacFragment
                 }
             } else if (url.contains("api/Authorization/RefreshToken")) {
                 //save the token
-                AuthTokenStore.saveAuthToken((String) result);
-
                 if (isSuccess) {
+                    AuthTokenStore.saveAuthToken((String) result);
 
                     // Once set, a later tap on next in the drug switch flow skips the profile
                     // update and reruns only the local sync task.
@@ -527,13 +526,16 @@ public class SavingsCardFragment extends BaseUpadacFragment
                     LoadingDialogHelper.show(getContext(), "");
                     // A single-thread executor keeps the database writes off the main thread. The
                     // handler brings the follow-up UI work back to the main thread.
-                    Executor executors = Executors.newSingleThreadExecutor();
+                    ExecutorService executors = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
 
                     executors.execute(() -> saveConsumptionLogsAndRefresh(consumptionLogBase, handler));
+                    executors.shutdown();
 
                 } else {
                     if (listofErrors == null || listofErrors.isEmpty()) {
+                        LoadingDialogHelper.dismiss();
+                        showErrorGeneric();
                         return;
                     }
 
@@ -953,10 +955,11 @@ public class SavingsCardFragment extends BaseUpadacFragment
         }
 
         public void execute() {
-            Executor executors = Executors.newSingleThreadExecutor();
+            ExecutorService executors = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
 
             executors.execute(() -> insertProfileData(handler));
+            executors.shutdown();
         }
     }
 

@@ -160,7 +160,7 @@ public class SetupStepThreeFragment extends BaseUpadacFragment implements View.O
     @Override
     public boolean handleBackPress() {
         // Returns false while the loading overlay is visible or the fragment is detached.
-        return getActivity() != null && getActivity().findViewById(R.id.loadingOverlay).getVisibility() != View.VISIBLE;
+        return getActivity() != null && (getActivity().findViewById(R.id.loadingOverlay) == null || getActivity().findViewById(R.id.loadingOverlay).getVisibility() != View.VISIBLE);
     }
 
     @Override

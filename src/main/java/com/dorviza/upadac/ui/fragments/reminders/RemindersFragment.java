@@ -515,7 +515,6 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     private void onDiscardConfirmed(DialogInterface dialog, int button) {
         AnalyticsTracker.trackLink("reminder screen", "reminder", "", "", "attention - yes");
         dialog.dismiss();
-        resetReminders();
         navigateToHome();
     }
 

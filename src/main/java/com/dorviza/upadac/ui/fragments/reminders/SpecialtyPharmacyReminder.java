@@ -72,7 +72,7 @@ public class SpecialtyPharmacyReminder {
         return AppUtils.formatMillis(getReminderTimeMillis(), "H:mm");
     }
 
-    // Steps back by a fixed millisecond offset while the time is still ahead of now.
+    // Steps forward by 45 days until the time is ahead of now.
     private long nextReminderDateAfterNow() {
         if (findSpecialtyPharmacyReminder() != null) {
             long reminderTimestamp = findSpecialtyPharmacyReminder().getStartTime();
@@ -81,8 +81,8 @@ public class SpecialtyPharmacyReminder {
             }
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(reminderTimestamp);
-            while (System.currentTimeMillis() < calendar.getTimeInMillis()) {
-                calendar.add(Calendar.MILLISECOND, -406967296);
+            while (System.currentTimeMillis() >= calendar.getTimeInMillis()) {
+                calendar.add(Calendar.DATE, 45);
             }
             return calendar.getTimeInMillis();
         }

@@ -136,7 +136,7 @@ public class NurseAmbassadorFragment extends BaseUpadacFragment implements View.
         try {
             ss.setSpan(clickableSpan, startIndexOfLink, stopIndexOfLink, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(new StyleSpan(Typeface.BOLD), startIndexOfLink, stopIndexOfLink, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
         textView.setText(ss);

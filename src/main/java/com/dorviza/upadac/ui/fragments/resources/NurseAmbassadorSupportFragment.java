@@ -120,7 +120,7 @@ public class NurseAmbassadorSupportFragment extends BaseUpadacFragment implement
         try {
             ss.setSpan(clickableSpan, startIndexOfLink, stopIndexOfLink, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(new StyleSpan(Typeface.BOLD), startIndexOfLink, stopIndexOfLink, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
         textView.setText(ss);
@@ -143,9 +143,9 @@ public class NurseAmbassadorSupportFragment extends BaseUpadacFragment implement
                 ((UpadacHomeActivity) activity).clearBackStackUpTo(ResourcesFragment.class.getName());
             }
         } else if (v.getId() == R.id.btn_call_phone_number) {
-            // The call button dials a different literal from the text link and records no
+            // The call button dials the same literal as the text link and records no
             // analytics event.
-            Intent dialIntent = AppUtils.buildDialIntent(activity, "1.800.555.0101");
+            Intent dialIntent = AppUtils.buildDialIntent(activity, "1.800.555.0100");
             if (activity != null) {
                 activity.startActivity(dialIntent);
             }

@@ -266,14 +266,16 @@ public class ResourcesFragment extends BaseUpadacFragment implements IndexListen
         super.onCreate(savedInstanceState);
         AnalyticsTracker.trackScreen("resources screen", "resources", "", "");
 
-        // Arguments survive recreation, so a new instance reads these flags again. onStart then
-        // clears each flag only for the current instance.
+        // Arguments survive recreation, so the redirect flags are read only on first creation.
+        // onStart then clears each flag for the current instance.
         if (getArguments() != null) {
             fromNotification = getArguments().getBoolean(NOTIFICATION_KEY, false);
-            redirectToMorePersonalGoal = getArguments().getBoolean("white_card_redirect_more_personal_goal", false);
-            redirectToAddNewGoal = getArguments().getBoolean("redirect_to_add_new_goal", false);
-            redirectToOpenGoal = getArguments().getBoolean("redirect_to_open_goal", false);
-            redirectToGoalDetails = getArguments().getBoolean("redirect_to_goal_details", false);
+            if (savedInstanceState == null) {
+                redirectToMorePersonalGoal = getArguments().getBoolean("white_card_redirect_more_personal_goal", false);
+                redirectToAddNewGoal = getArguments().getBoolean("redirect_to_add_new_goal", false);
+                redirectToOpenGoal = getArguments().getBoolean("redirect_to_open_goal", false);
+                redirectToGoalDetails = getArguments().getBoolean("redirect_to_goal_details", false);
+            }
         }
     }
 

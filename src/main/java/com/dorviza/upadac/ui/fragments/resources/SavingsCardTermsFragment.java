@@ -230,7 +230,7 @@ public class SavingsCardTermsFragment extends BaseUpadacFragment
             // inserted at either edge.
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        catch (ArrayIndexOutOfBoundsException ae) {
+        catch (IndexOutOfBoundsException ae) {
             Logger.log(ae.getMessage());
         }
         textView.setText(spannableString);

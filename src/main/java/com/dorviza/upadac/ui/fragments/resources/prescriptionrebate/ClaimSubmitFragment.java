@@ -373,7 +373,10 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
 
             final GetClaimsItem item = items.get(position);
 
-            // Null fields are skipped, leaving whatever text the row view already held.
+            // Text is cleared first, so null fields leave the row blank.
+            holder.titleView.setText("");
+            holder.claimNumberView.setText("");
+            holder.dateView.setText("");
             if (item.getClaimStatus() != null) {
                 if(item.getClaimStatus().getTitle() != null){
                     holder.titleView.setText(item.getClaimStatus().getTitle());
@@ -401,6 +404,9 @@ public class ClaimSubmitFragment extends BaseUpadacFragment implements View.OnCl
         }
 
         private void onClaimClicked(GetClaimsItem item, View view) {
+            if (item.getClaimStatus() == null) {
+                return;
+            }
             ClaimDetailsFragment detailFragment = ClaimDetailsFragment.newInstance(item.getClaimStatus().getNumber(),
                     item.getClaimStatus().getDateCreated(),
                     item.getClaimStatus().getTitle(),

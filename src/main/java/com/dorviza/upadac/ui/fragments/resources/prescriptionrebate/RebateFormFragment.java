@@ -181,7 +181,7 @@ public class RebateFormFragment extends BaseUpadacFragment implements View.OnCli
             // inserted at the end does not.
             ss.setSpan(clickRegister, sRegister, eRegister, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(clickDigitalPayment, sPayment, ePayment, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        }catch (ArrayIndexOutOfBoundsException ex){
+        }catch (IndexOutOfBoundsException ex){
             Logger.log(ex.getMessage());
         }
 

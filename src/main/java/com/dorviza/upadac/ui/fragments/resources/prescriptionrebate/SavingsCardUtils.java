@@ -42,6 +42,7 @@ public class SavingsCardUtils extends BaseUpadacFragment implements Prescription
 
         // Only when returning to edit: the checkbox is cleared if stored rebate info has non-empty
         // patient data. Otherwise it is checked and the presenter's fields are disabled.
+        binding.haveInsuranceCheckBox.setOnCheckedChangeListener(null);
         if (moveBack) {
             if (PharmacyInsuranceStore.getRebateInsuranceInfo() != null &&
                     PharmacyInsuranceStore.getRebateInsuranceInfo().getFirstName() != null &&

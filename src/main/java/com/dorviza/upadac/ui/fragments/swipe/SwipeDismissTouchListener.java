@@ -139,6 +139,9 @@ class SwipeDismissTouchListener implements View.OnTouchListener {
                 // A tracker is made only when dismissal is allowed. Other actions do nothing
                 // without one, so non-cancelable views ignore swipes.
                 if (callbacks.canDismiss(token)) {
+                    if (velocityTracker != null) {
+                        velocityTracker.recycle();
+                    }
                     velocityTracker = VelocityTracker.obtain();
                     velocityTracker.addMovement(motionEvent);
                 }
@@ -157,6 +160,12 @@ class SwipeDismissTouchListener implements View.OnTouchListener {
                         .alpha(1)
                         .setDuration(animationDuration)
                         .setListener(null);
+                if (swiping) {
+                    negativeBtn.setScaleX(originalScaleX);
+                    negativeBtn.setScaleY(originalScaleY);
+                    positiveBtn.setScaleX(originalScaleX);
+                    positiveBtn.setScaleY(originalScaleY);
+                }
 
                 velocityTracker.recycle();
                 velocityTracker = null;
@@ -173,6 +182,8 @@ class SwipeDismissTouchListener implements View.OnTouchListener {
                 }
 
                 if (clickPending) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
                     view.performClick();
                     return false;
                 }

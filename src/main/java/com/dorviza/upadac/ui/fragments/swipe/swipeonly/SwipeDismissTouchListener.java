@@ -127,6 +127,9 @@ class SwipeDismissTouchListener implements View.OnTouchListener {
                 rc = false;
 
                 if (callbacks.canSwipe(token)) {
+                    if (velocityTracker != null) {
+                        velocityTracker.recycle();
+                    }
                     velocityTracker = VelocityTracker.obtain();
                     velocityTracker.addMovement(event);
                 }

@@ -338,7 +338,7 @@ public class AppHelperUtils {
     public static void resetCardPreferences() {
         EncryptedPrefsManager.getInstance().putEncryptedString("card_logic_object", null);
         EncryptedPrefsManager.getInstance().putBoolean("day_one_personal_goal_dialog_shown", false);
-        EncryptedPrefsManager.getInstance().getBooleanObject("it_happened_white_card", false);
+        EncryptedPrefsManager.getInstance().putBoolean("it_happened_white_card", false);
         // Clearing the stored slot makes getCounterValue return 1 until a new slot is saved.
         EncryptedPrefsManager.getInstance().putEncryptedString(ScheduleSlot.class.getName(), null);
         EncryptedPrefsManager.getInstance().putEncryptedString("take_time_to_reflect_card_key", null);

@@ -48,6 +48,9 @@ public class FingerprintAuthHelper {
      */
     private static FingerprintAuthListener listener;
 
+    /** Alias of the key created by the most recent authenticate call, deleted by the next call. */
+    private static String lastAlias;
+
     private FingerprintAuthHelper() {
     }
 
@@ -134,6 +137,19 @@ public class FingerprintAuthHelper {
             return new KeyPair(publicKey, privateKey);
         }
         return null;
+    }
+
+    private static void deleteKey(@Nullable String alias) {
+        if (alias == null) {
+            return;
+        }
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            keyStore.deleteEntry(alias);
+        } catch (Exception e) {
+            Logger.log(e.getMessage());
+        }
     }
 
     private static Executor createExecutor() {
@@ -279,7 +295,9 @@ public class FingerprintAuthHelper {
         //Set listener
         listener = fingerprintAuthenticationListener;
         //Init biometric
+        deleteKey(lastAlias);
         String alias = UUID.randomUUID().toString();
+        lastAlias = alias;
 
         Signature signature;
         try {

@@ -22,7 +22,7 @@ public class ListViewLabelOperation extends CachedOperation<ListViewIdRequest, S
     }
 
     @Override
-    protected FetchController<String> fetchRemoteLabel(HttpCaseService remoteStore, final ListViewIdRequest request) {
+    protected FetchController<String> queryRemote(HttpCaseService remoteStore, final ListViewIdRequest request) {
         return remoteStore.fetchLookupItems().transform(new Transformer<List<LookupItem>, String>() {
             @Override
             public String apply(List<LookupItem> input) {
@@ -39,7 +39,7 @@ public class ListViewLabelOperation extends CachedOperation<ListViewIdRequest, S
     }
 
     @Override
-    protected FetchController<Void> saveLocalLabel(LocalRepository localStore, ListViewIdRequest request, @NonNull String value) {
+    protected FetchController<Void> storeLocal(LocalRepository localStore, ListViewIdRequest request, @NonNull String value) {
         return localStore.saveListViewLabel(request, value);
     }
 
@@ -49,7 +49,7 @@ public class ListViewLabelOperation extends CachedOperation<ListViewIdRequest, S
     }
 
     @Override
-    protected FetchController<String> loadLocalLabel(LocalRepository localStore, ListViewIdRequest request) {
+    protected FetchController<String> queryLocal(LocalRepository localStore, ListViewIdRequest request) {
         return localStore.loadListViewLabel(request);
     }
 }

@@ -34,7 +34,7 @@ public class DateUtils2 {
             @Override
             protected DateFormat initialValue() {
                 // Each thread gets its own instance, since DateFormat is not thread-safe.
-                DateFormat format = new SimpleDateFormat(DATE_PATTERN, Locale.getDefault());
+                DateFormat format = new SimpleDateFormat(DATE_PATTERN, Locale.US);
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 return format;
             }

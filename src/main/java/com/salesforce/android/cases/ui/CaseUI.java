@@ -73,6 +73,7 @@ public class CaseUI {
         }
 
         final ChainedControl<CaseUIClient> control = new ChainedControl<>();
+        final CaseUIConfiguration config = configuration;
         if (client != null) {
             control.setValue(client);
         } else {
@@ -81,10 +82,17 @@ public class CaseUI {
                     .onSuccess(new FetchController.SuccessCallback<CaseCoreClient>() {
                         @Override
                         public void onSuccess(FetchController<?> controller, @NonNull CaseCoreClient caseService) {
-                            // Reads the configuration field when the callback runs, not when
-                            // getClient was called.
-                            client = CaseUIClientImpl.create(context, configuration, caseService);
-                            control.setValue(client);
+                            // Uses the configuration captured when getClient was called, and only
+                            // caches a client if that configuration is still current.
+                            if (client == null && configuration == config) {
+                                client = CaseUIClientImpl.create(context, config, caseService);
+                            }
+                            if (client != null) {
+                                control.setValue(client);
+                            } else {
+                                control.setError(new IllegalStateException(
+                                        "The CaseUIConfiguration changed before the CaseUIClient was built."));
+                            }
                         }
                     })
                     .onError(new FetchController.ErrorCallback() {

@@ -43,11 +43,13 @@ class ChatMessageViewHolder extends RecyclerView.ViewHolder implements Messaging
     public void bind(ChatMessageViewModel chatMessageViewModel) {
         messageText.setText(chatMessageViewModel.getMessage());
         authorText.setText(chatMessageViewModel.getAuthor());
-        // A null time leaves timeText unchanged, so a recycled holder keeps showing the previous
+        // A null time clears timeText, so a recycled holder does not keep showing the previous
         // item's time.
         if (chatMessageViewModel.getTime() != null) {
             // Follows the device 12 or 24 hour setting, for example 14:05 or 2:05 PM.
             timeText.setText(DateFormat.getTimeFormat(itemView.getContext()).format(chatMessageViewModel.getTime()));
+        } else {
+            timeText.setText(null);
         }
     }
 

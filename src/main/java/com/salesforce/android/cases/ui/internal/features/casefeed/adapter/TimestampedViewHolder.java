@@ -34,9 +34,11 @@ class TimestampedViewHolder extends RecyclerView.ViewHolder implements Messaging
      */
     public void bind(TimestampedViewModel timestampedViewModel) {
         messageText.setText(timestampedViewModel.getMessage());
-        // A null time leaves timeText unchanged, so a recycled row keeps its earlier time.
+        // A null time clears timeText, so a recycled row does not keep its earlier time.
         if (timestampedViewModel.getTime() != null) {
             timeText.setText(DateFormat.getTimeFormat(itemView.getContext()).format(timestampedViewModel.getTime()));
+        } else {
+            timeText.setText(null);
         }
     }
 

@@ -95,15 +95,15 @@ public abstract class LoadingPresenter<T> implements FetchController.ResultHandl
     protected abstract void onData(@NonNull T data);
 
     /**
-     * Checks whether the underlying request has failed.
+     * Checks whether the underlying request is still running.
      *
-     * @return {@code true} if there is a request and it has failed,
+     * @return {@code true} if there is a request that has neither completed nor failed,
      *                      {@code false} otherwise
      */
     public boolean isInFlight() {
         FetchController<T> request = this.request;
         if (request != null) {
-            return request.isFailed();
+            return !request.isComplete() && !request.isFailed();
         }
         return false;
     }

@@ -99,7 +99,7 @@ public class UiUtils {
     }
 
     public static void setSnackbarBackground(@NonNull Snackbar snackbar, @ColorInt int color) {
-        setSnackbarColors(snackbar, 0, color);
+        snackbar.getView().setBackgroundColor(color);
     }
 
     public static void setSnackbarColors(@NonNull Snackbar snackbar, @ColorInt int backgroundColor, @ColorInt int textColor) {

@@ -114,9 +114,7 @@ public class LegacyPickListViewHolder extends RecyclerView.ViewHolder implements
         }
 
         // Set if the UI is enabled
-        if (model.isReadOnly()) {
-            pickList.setEnabled(false);
-        }
+        pickList.setEnabled(!model.isReadOnly());
     }
 
     @Override

@@ -74,9 +74,7 @@ public class LegacyTextInputViewHolder extends RecyclerView.ViewHolder implement
         editText.setText(model.getValue().toString());
         editText.setSingleLine(true);
 
-        if (model.isReadOnly()) {
-            inputLayout.setEnabled(false);
-        }
+        inputLayout.setEnabled(!model.isReadOnly());
 
         // Updating input type
         switch (model.getType()) {
@@ -84,7 +82,7 @@ public class LegacyTextInputViewHolder extends RecyclerView.ViewHolder implement
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             case "email":
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case "phone":
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);

@@ -108,9 +108,7 @@ public class PickListViewHolder extends RecyclerView.ViewHolder implements PreCh
         }
 
         // Set if the UI is enabled
-        if (model.isReadOnly()) {
-            pickList.setEnabled(false);
-        }
+        pickList.setEnabled(!model.isReadOnly());
     }
 
     @Override

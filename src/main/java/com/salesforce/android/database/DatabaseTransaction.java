@@ -34,26 +34,29 @@ public class DatabaseTransaction implements Task<Void>, OperationsProvider<Datab
     public void execute(ResultController<Void> controller) {
         final SQLiteDatabase db = database.openDatabase();
         try {
-            db.beginTransaction();
+            try {
+                db.beginTransaction();
 
-            for (final TransactionStep step :operations) {
-                step.apply(db);
+                for (final TransactionStep step :operations) {
+                    step.apply(db);
+                }
+
+                // Marked successful only after every step has returned, so endTransaction commits;
+                // otherwise it rolls back.
+                db.setTransactionSuccessful();
+            } finally {
+                // endTransaction must precede close to commit or roll back the open transaction.
+                db.endTransaction();
             }
-
-            // Marked successful only after every step has returned, so endTransaction commits;
-            // otherwise it rolls back.
-            db.setTransactionSuccessful();
-
-            // onComplete fires before endTransaction in the finally block, so the commit happens
-            // after this callback.
-            controller.onComplete();
         } catch (Throwable error) {
             controller.onError(error);
+            return;
         } finally {
-            // endTransaction must precede close to commit or roll back the open transaction.
-            db.endTransaction();
             db.close();
         }
+
+        // onComplete fires only after endTransaction has committed.
+        controller.onComplete();
     }
 
     @VisibleForTesting

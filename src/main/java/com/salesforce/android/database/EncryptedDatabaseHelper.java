@@ -88,13 +88,14 @@ class EncryptedDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The old and new version numbers are ignored: any upgrade drops every table the lifecycle
-     * defines.
+     * The old and new version numbers are ignored: any upgrade drops and recreates every table the
+     * lifecycle defines.
      */
     @Override
     public void onUpgrade(SQLiteDatabase database, int i, int i1) {
         logger.debug("Dropping database tables for {}", databaseName);
         lifecycle.dropTables(database);
+        lifecycle.createTables(database);
     }
 
     static class Builder {

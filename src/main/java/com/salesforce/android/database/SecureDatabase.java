@@ -123,7 +123,7 @@ class SecureDatabase implements EncryptedDatabaseHelper.CreateListener {
             return openHelper.getWritableDatabase(resolvePassphrase());
         } catch (SQLException exception) {
             LOG.warn("Encountered an exception when getting database. Attempting db migration");
-            return openHelperFactory.setHook(hook).build().getWritableDatabase(resolvePassphrase());
+            return openHelperFactory.setDatabaseName(keyAlias).setHook(hook).build().getWritableDatabase(resolvePassphrase());
         }
     }
 

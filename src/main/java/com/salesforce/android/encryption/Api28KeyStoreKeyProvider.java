@@ -29,8 +29,7 @@ class Api28KeyStoreKeyProvider extends KeyStoreKeyProvider implements KeyProvide
 
     @Override
     protected boolean isPrivateKeyEntry(KeyStore keyStore, String keyAlias) throws KeyStoreException {
-        // Routes to the software provider only when the alias reports both a key entry and a
-        // certificate entry.
-        return keyStore.isKeyEntry(keyAlias) && keyStore.isCertificateEntry(keyAlias);
+        // Routes to the software provider only when the alias holds a private key entry.
+        return keyStore.entryInstanceOf(keyAlias, KeyStore.PrivateKeyEntry.class);
     }
 }

@@ -77,6 +77,11 @@ public class c_2 implements T6.c_2 {
     }
 
     @Override
+    public int hashCode() {
+        return c == null ? 0 : c.hashCode();
+    }
+
+    @Override
     public String getTitle() {
         return f;
     }

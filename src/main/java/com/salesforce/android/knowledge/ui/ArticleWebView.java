@@ -223,10 +223,10 @@ public class ArticleWebView extends WebView {
      * Call when ArticleWebView will no longer be used. Kills internal WebView and removes from its parent view.
      */
     public void release() {
-        // Every child of the parent is removed, not only this view.
+        // Only this view is removed from its parent.
         ViewParent viewParent = getParent();
         if (viewParent instanceof ViewGroup) {
-            ((ViewGroup) viewParent).removeAllViews();
+            ((ViewGroup) viewParent).removeView(this);
         }
         articleDetails = null;
         articleConfiguration = null;
@@ -376,6 +376,7 @@ public class ArticleWebView extends WebView {
                 // Once the page has scrolled away from its top, the parent is not offered the
                 // remainder and false is returned.
                 if (computeVerticalScrollOffset() != 0) {
+                    vtev.recycle();
                     return false;
                 }
                 if (scrollNested(dy)) {
@@ -390,6 +391,7 @@ public class ArticleWebView extends WebView {
                 // CANCEL falls through to here, so an aborted gesture also ends nested scrolling.
                 stopNestedScroll();
         }
+        vtev.recycle();
         return retValue;
     }
 

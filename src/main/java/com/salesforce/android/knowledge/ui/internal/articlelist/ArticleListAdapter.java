@@ -120,7 +120,7 @@ public class ArticleListAdapter extends ObservableAdapter<RecyclerView.ViewHolde
             // The flag flips before the notification, so getItemCount already counts the footer
             // row.
             showFooter = true;
-            getAdapter().notifyItemRangeInserted(countBefore, articles.size() + 1);
+            getAdapter().notifyItemRangeInserted(countBefore, 1);
         } else if (!visible && showFooter) {
             getAdapter().notifyItemRemoved(countBefore);
             showFooter = false;

@@ -180,7 +180,7 @@ public class CategoryDetailFragment extends ToolbarFragment implements CategoryD
 
     @Override
     public void onDestroyView() {
-        recyclerView.f2();
+        recyclerView.clearOnScrollListeners();
         // Passes this fragment, so the presenter drops its reference only if this is still the
         // attached view.
         presenter.detachView(this);

@@ -141,7 +141,7 @@ public class CategoryDetailPresenterImpl implements CategoryDetailPresenter {
         boolean knowledgeEmpty = articles.isEmpty() && childCategories.isEmpty();
 
         if (requestActive) {
-            view.setViewState(CategoryDetailView.VIEW_STATE_ERROR);
+            view.setViewState(CategoryDetailView.VIEW_STATE_LOADING);
             Analytics2.onCategoryViewUpdated(category.getCode(), category.getName());
         } else if (knowledgeEmpty && requestsEmpty) {
             view.setViewState(CategoryDetailView.VIEW_STATE_EMPTY);

@@ -10,7 +10,8 @@ import android.graphics.drawable.Drawable;
  */
 public class MinimizeItem {
     /**
-     * Copy of the caller's drawable, or null when none was given.
+     * Copy of the caller's drawable (or the drawable itself when it cannot be copied), or null
+     * when none was given.
      */
     final Drawable drawable;
     final SurveyBase item;
@@ -21,7 +22,8 @@ public class MinimizeItem {
     }
 
     /**
-     * Builds the item from a copy of the drawable rather than the caller's instance. A null
+     * Builds the item from a copy of the drawable, or from the caller's instance when the
+     * drawable has no constant state to copy from. A null
      * drawable stays null and hides the icon in the minimized view.
      */
     public static MinimizeItem create(final Drawable drawable, final SurveyBase item) {
@@ -30,7 +32,7 @@ public class MinimizeItem {
             Drawable.ConstantState state = drawable.getConstantState();
             // mutate() gives the copy its own state, so tinting or resizing it in the minimized
             // view leaves drawables sharing the original state untouched.
-            newDrawable = state.newDrawable().mutate();
+            newDrawable = state != null ? state.newDrawable().mutate() : drawable;
         } else {
             newDrawable = drawable;
         }

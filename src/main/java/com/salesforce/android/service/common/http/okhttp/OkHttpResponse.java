@@ -34,9 +34,9 @@ public class OkHttpResponse implements HttpResponse {
 
     @Override
     public HttpResponse cacheResponse() {
-        // Always returns a non-null wrapper, even when there is no cached response, so a null
-        // check on the result never detects absence.
-        return wrap(delegate.cacheResponse());
+        // Returns null when there is no cached response.
+        Response cached = delegate.cacheResponse();
+        return cached == null ? null : wrap(cached);
     }
 
     @Override
@@ -76,8 +76,9 @@ public class OkHttpResponse implements HttpResponse {
 
     @Override
     public HttpResponse priorResponse() {
-        // Same non-null wrapping as cacheResponse().
-        return wrap(delegate.priorResponse());
+        // Returns null when there is no prior response.
+        Response prior = delegate.priorResponse();
+        return prior == null ? null : wrap(prior);
     }
 
     @Override
@@ -148,8 +149,9 @@ public class OkHttpResponse implements HttpResponse {
 
     @Override
     public HttpResponse networkResponse() {
-        // Same non-null wrapping as cacheResponse().
-        return wrap(delegate.networkResponse());
+        // Returns null when there is no network response.
+        Response network = delegate.networkResponse();
+        return network == null ? null : wrap(network);
     }
 
 }

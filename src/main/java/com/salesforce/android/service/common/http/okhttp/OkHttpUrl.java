@@ -50,7 +50,8 @@ public class OkHttpUrl implements HttpUrl {
     @Override
     public Builder resolve(@NonNull String value) {
         try {
-            return new Builder(url.newBuilder(value));
+            okhttp3.HttpUrl.Builder resolved = url.newBuilder(value);
+            return (resolved != null) ? new Builder(resolved) : null;
         } catch (IllegalArgumentException e) {
             return null;
         }

@@ -143,15 +143,14 @@ class AssessmentQuestion{
         result = 31 * result + (questionText?.hashCode() ?: 0)
         result = 31 * result + (isMultiselection?.hashCode() ?: 0)
         result = 31 * result + (questionDescription?.hashCode() ?: 0)
-        result = 31 * result + (options?.hashCode() ?: 0)
+        result = 31 * result + (options?.toSet()?.hashCode() ?: 0)
         result = 31 * result + (answerType?.hashCode() ?: 0)
         result = 31 * result + (questionShortForm?.hashCode() ?: 0)
         result = 31 * result + (assessmentQuestionId?.hashCode() ?: 0)
         result = 31 * result + (hint?.hashCode() ?: 0)
         result = 31 * result + (tags?.hashCode() ?: 0)
         result = 31 * result + displayIndex
-        result = 31 * result + sortKey
-        result = 31 * result + (choices?.hashCode() ?: 0)
+        result = 31 * result + (choices?.toSet()?.hashCode() ?: 0)
         return result
     }
 

@@ -90,7 +90,7 @@ class Question {
         question.pdfReportDescription = this.pdfReportDescription
         question.pdfReportTitle = this.pdfReportTitle
         question.pdfReports = this.pdfReports
-        question.reportTitle = this.pdfReportTitle
+        question.reportTitle = this.reportTitle
         question.reports = this.reports
         question.note = this.note
         question.extras = this.extras
@@ -181,7 +181,7 @@ class Question {
         hash = 31 * hash + (if (questionText != null) questionText.hashCode() else 0)
         hash = 31 * hash + (if (isMultiselection != null) isMultiselection.hashCode() else 0)
         hash = 31 * hash + (if (questionDescription != null) questionDescription.hashCode() else 0)
-        hash = 31 * hash + (if (options != null) options.hashCode() else 0)
+        hash = 31 * hash + (if (options != null) options!!.toSet().hashCode() else 0)
         hash = 31 * hash + (if (assessmentAnswerType != null) assessmentAnswerType.hashCode() else 0)
         hash = 31 * hash + (if (assessmentQuestionId != null) assessmentQuestionId.hashCode() else 0)
         hash = 31 * hash + (if (selections != null) selections.hashCode() else 0)

@@ -98,7 +98,7 @@ class QuestionItem() : Comparable<QuestionItem> {
         question.pdfReportDescription = this.pdfReportDescription
         question.pdfReportTitle = this.pdfReportTitle
         question.pdfReports = this.pdfReports
-        question.assignReportTitle(this.pdfReportTitle)
+        question.assignReportTitle(this.reportTitle)
         question.reports = this.reports
         question.extra = this.extra
         return question
@@ -169,12 +169,12 @@ class QuestionItem() : Comparable<QuestionItem> {
      * Uses 31 as the multiplier, and each null field adds 0.
      */
     override fun hashCode(): Int {
-        var hash: Int = this.order
+        var hash: Int = 0
         hash = 31 * hash + (this.isMandatory?.hashCode() ?: 0)
         hash = 31 * hash + (this.questionText?.hashCode() ?: 0)
         hash = 31 * hash + (this.isMultiselection?.hashCode() ?: 0)
         hash = 31 * hash + (this.questionDescription?.hashCode() ?: 0)
-        hash = 31 * hash + (this.options?.hashCode() ?: 0)
+        hash = 31 * hash + (this.options?.toSet()?.hashCode() ?: 0)
         hash = 31 * hash + (this.assessmentAnswerType?.hashCode() ?: 0)
         hash = 31 * hash + (this.questionShortForm?.hashCode() ?: 0)
         hash = 31 * hash + (this.assessmentQuestionId?.hashCode() ?: 0)

@@ -125,9 +125,9 @@ class SymptomAssessment : Comparable<SymptomAssessment> {
     override fun compareTo(other: SymptomAssessment) = other.timestamp.compareTo(timestamp)
 
     override fun hashCode(): Int {
-        var result = symptoms?.hashCode() ?: 0
-        result = 31 * result + (activities?.hashCode() ?: 0)
-        result = 31 * result + (accommodations?.hashCode() ?: 0)
+        var result = symptoms?.size ?: 0
+        result = 31 * result + (activities?.size ?: 0)
+        result = 31 * result + (accommodations?.size ?: 0)
         result = 31 * result + (value?.hashCode() ?: 0)
         result = 31 * result + codeValueId
         result = 31 * result + (displayValue?.hashCode() ?: 0)
@@ -135,7 +135,7 @@ class SymptomAssessment : Comparable<SymptomAssessment> {
         // affect the hash.
         result = 31 * result + (timestamp xor (timestamp ushr 32)).toInt()
         result = 31 * result + (label?.hashCode() ?: 0)
-        result = 31 * result + (attachments?.hashCode() ?: 0)
+        result = 31 * result + (attachments?.size ?: 0)
         return result
     }
 

@@ -229,9 +229,10 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
     }
 
     private void addSectionHeader(List<SymptomAssessment> userSymptoms) {
-        // No header is added for an empty grouping or when the first item's value is null. The
-        // title comes from the first question of the first item.
-        if (userSymptoms == null || userSymptoms.isEmpty() || userSymptoms.get(0).getValue() == null) {
+        // No header is added for an empty grouping, when the first item's value is null or when
+        // the first item has no questions. The title comes from the first question of the first item.
+        if (userSymptoms == null || userSymptoms.isEmpty() || userSymptoms.get(0).getValue() == null
+                || userSymptoms.get(0).getSymptoms().isEmpty()) {
             return;
         }
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.section_header, null, false);
@@ -313,8 +314,12 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
                     // when an item has no questions.
                     boolean isSelectedGroup = (showPrimaryCodes && reportItem.getCodeValueId() == primaryCodeId) || (showSecondaryCodes && reportItem.getCodeValueId() == secondaryCodeId);
                     if (isSelectedGroup) {
+                        int childCount = binding.llContainer.getChildCount();
                         addActivityRows(grouping, reportItem, isSectionHeaderNeeded, shouldExpand);
                         shouldExpand = false;
+                        if (binding.llContainer.getChildCount() != childCount) {
+                            isSectionHeaderNeeded = false;
+                        }
                     }
                     //collect values
                     if (showNotes) {
@@ -326,8 +331,12 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
                         // last one also matches.
                         if (grouping.get(grouping.size() - 1).equals(reportItem)) {
                             if (reportItem.getAccommodations() != null && !reportItem.getAccommodations().isEmpty()) {
+                                int childCount = binding.llContainer.getChildCount();
                                 addAssessmentRows(grouping, isSectionHeaderNeeded, shouldExpand);
                                 shouldExpand = false;
+                                if (binding.llContainer.getChildCount() != childCount) {
+                                    isSectionHeaderNeeded = false;
+                                }
                             }
                         }
                         // The accommodations header view appears only when the session answer list
@@ -348,9 +357,15 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
             if (showWeights) {
                 collectWeights(reportData);
                 addWeightsSection(weights, shouldExpand);
+                if (!weights.isEmpty()) {
+                    shouldExpand = false;
+                }
             }
             if (showNotes) {
                 addNotesSection(notes, shouldExpand);
+                if (!notes.isEmpty()) {
+                    shouldExpand = false;
+                }
             }
 
             // The injection section depends on the SMS flag and on a non-empty drawn path list.

@@ -89,9 +89,7 @@ public class TextInputViewHolder extends RecyclerView.ViewHolder implements PreC
         }
 
         // Set if the UI is enabled
-        if (model.isReadOnly()) {
-            editText.setEnabled(false);
-        }
+        editText.setEnabled(!model.isReadOnly());
 
         // Must stay last, so none of the setup above reaches onTextEdited().
         editText.addTextChangedListener(textWatcher);

@@ -207,7 +207,7 @@ public class ArticleListFragment extends ToolbarFragment implements ArticleListV
 
     @Override
     public void destroyView() {
-        recyclerView.f2();
+        recyclerView.clearOnScrollListeners();
         presenter.detachView(this);
     }
 

@@ -386,7 +386,7 @@ public class ConfirmInformationFragment extends BaseUpadacFragment implements Vi
     private ContentValues profileUpdates;
 
     /**
-     * Reached from the claim callback's worker thread. The isAdded check skips cleanup once the
+     * Reached from the claim callback on the UI thread. The isAdded check skips cleanup once the
      * fragment is detached. It clears the store and the rebate image cache, then leaves this
      * screen for ClaimSubmitFragment.
      */

@@ -60,6 +60,7 @@ public class RebateTermsFragment extends BaseFragment implements PrescriptionReb
             AccessibilityHelper.markAsHeading(binding.tvTitle);
         }
         // Check insurance info from Pharmacy - Insurance Store
+        binding.chkHaveInsurance.setOnCheckedChangeListener(null);
         if (moveBackAfterOperation) {
             if (PharmacyInsuranceStore.getRebateInsuranceInfo() == null || PharmacyInsuranceStore.getRebateInsuranceInfo().getLastName() == null || PharmacyInsuranceStore.getRebateInsuranceInfo().getLastName().isEmpty()) {
                 binding.chkHaveInsurance.setChecked(true);

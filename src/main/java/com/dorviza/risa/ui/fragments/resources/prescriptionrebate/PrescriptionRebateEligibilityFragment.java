@@ -65,6 +65,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
         // Only when editing existing data, the checkbox is preset from the stored rebate
         // insurance. A non-empty member id leaves it unchecked. A missing insurance object, a null
         // id or an empty id checks it and disables the presenter's fields.
+        binding.insuranceCheckBox.setOnCheckedChangeListener(null);
         if (moveBackAfterOperation) {
             if ((PharmacyInsuranceStore.getRebateInsuranceInfo() != null &&
                     PharmacyInsuranceStore.getRebateInsuranceInfo().getLastName() != null &&
@@ -77,9 +78,7 @@ public class PrescriptionRebateEligibilityFragment extends BaseRisaFragment impl
         }
 
 
-        // On first inflation this listener is attached after the preset, so the preset does not
-        // reach the presenter. On a reused binding the listener from the earlier pass is already
-        // attached.
+        // This listener is attached after the preset, so the preset does not reach the presenter.
         binding.insuranceCheckBox.setOnCheckedChangeListener(presenter);
 
         AnalyticsTracker.trackRisaPage("check eligibility", "resources", "prescription rebate", "no account");

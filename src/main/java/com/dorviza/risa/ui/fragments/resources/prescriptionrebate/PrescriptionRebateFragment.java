@@ -275,7 +275,10 @@ public class PrescriptionRebateFragment extends PrescriptionRebateBaseFragment i
         public void onBindViewHolder(@NonNull ClaimViewHolder holder, int position) {
             GetClaimsItem claimsItem = items.get(position);
             AccessibilityHelper.markAsButton(holder.claimCard);
-            // Each field is set only when its value is present.
+            // Text is cleared first, so a field without a value leaves the row blank.
+            holder.titleView.setText("");
+            holder.claimNumberView.setText("");
+            holder.dateView.setText("");
             if (claimsItem.getClaimStatus() != null) {
                 if (claimsItem.getClaimStatus().getTitle() != null) {
                     holder.titleView.setText(claimsItem.getClaimStatus().getTitle());

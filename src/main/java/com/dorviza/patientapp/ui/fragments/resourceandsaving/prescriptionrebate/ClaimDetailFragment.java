@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import model.claims.ArrayOfAttachment;
@@ -273,9 +273,10 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
          */
         private void startDownload(List<GetClaimsItem> claims) {
             LoadingDialogHelper.show(getContext(), "");
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(() -> downloadAll(claims, handler));
+            executor.shutdown();
         }
 
         /**

@@ -152,9 +152,9 @@ public class RebateSubmitFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(Object result, Object exception, String serviceName, boolean fromOPUS) {
                 // For submit method in Receipt submission service
                 if (fromOPUS) {
-                    // The database save, analytics and navigation run on a new thread, and only
-                    // when fromOPUS is true. The loading dialog is hidden in every case.
-                    new Thread(this::onSubmitComplete).start();
+                    // The database save, analytics and navigation are posted to the main thread,
+                    // and only when fromOPUS is true. The loading dialog is hidden in every case.
+                    binding.getRoot().post(this::onSubmitComplete);
                 }
                 LoadingDialogHelper.dismiss();
             }

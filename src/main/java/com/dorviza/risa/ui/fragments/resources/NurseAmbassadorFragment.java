@@ -113,7 +113,7 @@ public class NurseAmbassadorFragment extends BaseRisaFragment implements View.On
             // found at index 20 spans 20 to 34.
             int spanEnd = spanStart + spanLength;
             spannable.setSpan(span, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
         descriptionPhoneNumberTextView.setText(spannable);

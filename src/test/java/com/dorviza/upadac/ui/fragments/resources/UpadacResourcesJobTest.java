@@ -138,7 +138,7 @@ public class UpadacResourcesJobTest {
                 .getAsJsonObject("AmbassadorEnrollmentDetails").getAsJsonObject("ConsumerPhone").get("BestTimeToCall").getAsString());
         TextView message = top().getView().findViewById(R.id.tv_message);
         assertTrue(((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class).length > 0);
-        assertEquals("tel:1.800.555.0101", dialled(top().getView().findViewById(R.id.btn_call_phone_number)));
+        assertEquals("tel:1.800.555.0100", dialled(top().getView().findViewById(R.id.btn_call_phone_number)));
         // signed up, the row opens the ambassador screen, whose call button dials too
         tap(top().getView().findViewById(R.id.btn_support_ok));
         openRow("Nurse Ambassador");

@@ -128,6 +128,7 @@ public class UpadacResourcesJobTest {
     public void nurseSupportTakesACallTimeAndLinksTheNumber() throws Exception {
         openResource("Nurse Ambassador");
         waitFor(() -> top() instanceof SetupStepThreeFragment);
+        home.getOnBackPressedDispatcher().onBackPressed();   // back on the sign-up screen (no overlay in this window)
         tap(DataBindingUtil.<UpaAmbassadorBinding>getBinding(top().getView()).upaDacAmbassadorNextButton);
         waitFor(() -> top() instanceof ContactTimeFragment);
         AmbassadorTimeBinding contact = DataBindingUtil.getBinding(top().getView());

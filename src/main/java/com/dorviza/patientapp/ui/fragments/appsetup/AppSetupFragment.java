@@ -507,10 +507,15 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				LoadingDialogHelper.show(getContext(), "");
 				// Saving runs on its own thread. The loading dialog is shown again until
 				// resetSetupState dismisses it.
-				Executor executor = Executors.newSingleThreadExecutor();
+				ExecutorService executor = Executors.newSingleThreadExecutor();
 				Handler handler = new Handler(Looper.getMainLooper());
 				executor.execute(() -> processConsumptionLog(consumptionLogBaseResponse, handler));
-			} else if (errorList != null && !errorList.isEmpty())
+				executor.shutdown();
+			} else if (errorList == null || errorList.isEmpty())
+			{
+				LoadingDialogHelper.dismiss();
+				showAlertDialog();
+			} else
 			{
 				for (ErrorDetail errorDetail : (List<ErrorDetail>) errorList)
 				{

@@ -223,7 +223,7 @@ public class ReminderScheduler {
 
     // ─── Reschedule all ────────────────────────────────────────────────────────
 
-    private static void rescheduleAll(Context context) {
+    private static synchronized void rescheduleAll(Context context) {
         // Cancelling first clears alarms for reminders that are no longer enabled, because each
         // kind below is rescheduled only when found.
         cancelAll(context);
@@ -421,7 +421,7 @@ public class ReminderScheduler {
     private static void scheduleGoalReminders(RisaReminderMessagesData reminder, Context context) {
         reminderFrequency = reminder.getFrequency();
         String msg;
-        msg = ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+        msg = ConfigRepository.getReminderMessages() != null && ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
                 && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getGoalCheckin() != null
                 ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getGoalCheckin()
                 : context.getResources().getString(R.string.goal_reminder_message);
@@ -477,7 +477,7 @@ public class ReminderScheduler {
     private static void scheduleSpecialtyRepeats(RisaReminderMessagesData reminder, Context context) {
         String extra, userDisease;
         String msg;
-        msg = ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+        msg = ConfigRepository.getReminderMessages() != null && ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
                 && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy() != null
                 ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy()
                 : context.getResources().getString(R.string.specialty_reminder_message);
@@ -520,7 +520,7 @@ public class ReminderScheduler {
     private static void scheduleSpecialtyReminders(RisaReminderMessagesData reminder, Context context) {
         String extra, userDisease;
         String msg;
-        msg = ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
+        msg = ConfigRepository.getReminderMessages() != null && ConfigRepository.getReminderMessages().getRinvoqReminderMessages() != null
                 && ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy() != null
                 ? ConfigRepository.getReminderMessages().getRinvoqReminderMessages().getCallPharmacy()
                 : context.getResources().getString(R.string.specialty_reminder_message);
@@ -599,8 +599,8 @@ public class ReminderScheduler {
     // ─── Alarm Management ──────────────────────────────────────────────────────
 
     public static void rescheduleAsync(Context context) {
-        // Each call creates its own executor, so overlapping calls run in parallel against the
-        // same static fields.
+        // Each call creates its own executor; rescheduleAll is synchronized, so overlapping calls
+        // run one after another against the same static fields.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> rescheduleAll(context));
         executor.shutdown();
@@ -706,7 +706,7 @@ public class ReminderScheduler {
 
     /**
      * Returns day {@code daysPrior} (capped at the month's length) of the month after the month of
-     * {@code reminderDate}, in the current year, at {@code reminderTime}.
+     * {@code reminderDate}, rolling into the next year after December, at {@code reminderTime}.
      */
     public static long computeMonthlyTrigger(int daysPrior, String reminderTime, long reminderDate) {
         String[] parts = reminderTime.split(":");
@@ -716,6 +716,7 @@ public class ReminderScheduler {
         int month = Integer.parseInt(AppUtils.formatMillis(reminderDate, "MM/dd").split("/")[0]);
 
         Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(reminderDate);
         cal.set(Calendar.HOUR_OF_DAY, hour);
         cal.set(Calendar.MINUTE, minute);
         cal.set(Calendar.SECOND, 0);
@@ -760,7 +761,7 @@ public class ReminderScheduler {
         for (int i = 0; i < MAX_REPEAT_DAYS; i++) cancelAlarm(context, RINVOQ_REMINDER_BASE_ID + i);
         for (int i = 0; i < MAX_REPEAT_DAYS; i++) cancelAlarm(context, RINVOQ_SECOND_BASE_ID + i);
         for (int i = 0; i < GOAL_REMINDER_COUNT; i++) cancelAlarm(context, GOAL_REMINDER_BASE_ID + i);
-        for (int i = 0; i < SPECIALTY_REMINDER_COUNT; i++) cancelAlarm(context, SPECIALTY_REMINDER_BASE_ID + i);
+        for (int i = 0; i <= SPECIALTY_REMINDER_COUNT; i++) cancelAlarm(context, SPECIALTY_REMINDER_BASE_ID + i);
         for (int i = 0; i < 5; i++) cancelAlarm(context, DAILY_REMINDER_BASE_ID + i);
     }
 

@@ -43,8 +43,7 @@ import java.util.concurrent.Executors;
 public class SoltaRoGenerator {
 
     private SymptomSyncState reportPreference;
-    @SuppressLint("StaticFieldLeak")
-    private static Context appContext;
+    private Context appContext;
     private List<RankedItem> reportSections = new ArrayList<>();
     private int pageCount;
     private Paint paint;
@@ -125,11 +124,11 @@ public class SoltaRoGenerator {
             for (List<SymptomAssessment> assessments : assessmentLists) {
                 // Only the first assessment of each list decides the page type, and the code value
                 // check wins over the accommodations check.
-                if (assessments != null && assessments.get(0) != null && assessments.get(0).getCodeValueId() == 10833) {
+                if (assessments != null && !assessments.isEmpty() && assessments.get(0) != null && assessments.get(0).getCodeValueId() == 10833) {
                     SymptomChartTemplate chartView = new SymptomChartTemplate(appContext, dateLabel, "");
                     chartView.setAssessments(assessments);
                     chartView.showReportMessage();
-                } else if (assessments != null && assessments.get(0) != null && hasAssessments(assessments)) {
+                } else if (assessments != null && !assessments.isEmpty() && assessments.get(0) != null && hasAssessments(assessments)) {
                     UpadacSoltaRoPage reportView = new UpadacSoltaRoPage(appContext, dateLabel, "");
                     reportView.setSymptomAssessment(assessments);
                     reportView.showReportMessage();
@@ -246,8 +245,8 @@ public class SoltaRoGenerator {
     public void generateReport(final List<List<SymptomAssessment>> assessmentLists, final Context activityContext) {
         // PdfReportWriter is reset before any page is added for this report.
         resetState();
-        // The context is kept in a static field because page templates are built from it on the
-        // worker thread.
+        // The context is kept in a field because page templates are built from it on the worker
+        // thread.
         appContext = activityContext;
         LoadingDialogHelper.show(activityContext, "");
 

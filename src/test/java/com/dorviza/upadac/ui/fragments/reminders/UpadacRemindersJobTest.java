@@ -200,6 +200,18 @@ public class UpadacRemindersJobTest {
             waitFor(() -> alarms.getScheduledAlarms().stream()
                     .anyMatch(a -> shadowOf(a.operation).getSavedIntent().getIntExtra("REMINDER_ID", 0) == reminderId));
         }
+        // issue 89: the pharmacy's six monthly repeats are all set ahead, also past a year end; turned off and saved, none is left
+        waitFor(() -> pharmacyAlarms(alarms) >= 6);
+        ReminderSettingsBinding3 pharmacy = DataBindingUtil.getBinding(row(list, 2));
+        pharmacy.enableReminderCheckBox.setPressed(true);
+        tap(pharmacy.enableReminderCheckBox);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(DataBindingUtil.<ReminderFooterBinding>getBinding(row(list, 3)).buttonSaveReminder);
+        waitFor(() -> pharmacyAlarms(alarms) == 0);
+    }
+
+    private static long pharmacyAlarms(ShadowAlarmManager alarms) {
+        return alarms.getScheduledAlarms().stream().filter(a -> shadowOf(a.operation).getSavedIntent().getIntExtra("REMINDER_ID", 0) == 247).count();
     }
 
     /** Job (issue 29 item 6): a custom reminder added from the list's footer opens for editing with its own message. */

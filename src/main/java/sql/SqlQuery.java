@@ -1,6 +1,7 @@
 package sql;
 
 import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * SQL query text with arguments that can be bound to a program.
@@ -21,6 +22,6 @@ public interface SqlQuery {
     /**
      * Bind the query's arguments to the given program.
      */
-    void bindTo(@NonNull SqlProgram binding);
+    void bindTo(@NonNull SupportSQLiteProgram binding);
 
 }

@@ -1,11 +1,12 @@
 package sql;
 
 import androidx.annotation.Nullable;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * A compiled SQL statement.
  */
-public interface SqlStatement extends SqlProgram {
+public interface SqlStatement extends SupportSQLiteProgram {
 
     /**
      * Execute this SQL statement.

@@ -25,7 +25,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ConfigRepository;
 import com.dorviza.patientapp.utils.JsonUtils;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,7 +44,7 @@ public class AssessmentSyncService extends BrandApiRequestHandler implements Bra
     // Loads the responses of the given type whose last sync did not succeed.
     private ArrayList<CompleteSurveyResponseData> loadSurveyResponses(final int assessmentTypeId) {
         ArrayList<CompleteSurveyResponseData> list;
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         CompleteSurveyResponseDao surveyDao = new CompleteSurveyResponseDao(db);
         // SyncStatus 1 is what onSuccess and onError write after a failed send, so these rows are
         // picked up again on the next submission. The cast fails if selectWhere returns another

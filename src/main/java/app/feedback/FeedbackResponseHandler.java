@@ -26,7 +26,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * onResponse returns at once and hands the raw response to two background threads. One rewrites
@@ -75,7 +75,7 @@ public class FeedbackResponseHandler {
                     arrayList.add(toSurveyQuestionData(feedbackQuestions));
                 }
             }
-            EncryptedDatabase acquire = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase acquire = DatabaseManager.getInstance().acquire();
             BaseDao<SurveyQuestionData> surveyQuestionDao = new SurveyQuestionAccess(acquire);
             acquire.beginTransaction();
             Iterator it = arrayList.iterator();
@@ -95,7 +95,7 @@ public class FeedbackResponseHandler {
             if (jsonObject.has("ResponsePayload")) {
                 AssessmentTypesResponse assessmentTypesResponse = (AssessmentTypesResponse) JsonUtils.fromJson(jsonObject.get("ResponsePayload").toString(), AssessmentTypesResponse.class);
                 if (assessmentTypesResponse != null && assessmentTypesResponse.getAssessmentTypes() != null) {
-                    EncryptedDatabase acquire = DatabaseManager.getInstance().acquire();
+                    SupportSQLiteDatabase acquire = DatabaseManager.getInstance().acquire();
                     BaseDao<CodeValueData> codeValueDao = new CodeValueDao(acquire);
                     for (CodeValueData codeValueData : assessmentTypesResponse.getAssessmentTypes()) {
                         if (codeValueData != null && codeValueData.getValue() != null) {
@@ -114,7 +114,7 @@ public class FeedbackResponseHandler {
         if (str.isEmpty()) {
             return;
         }
-        final EncryptedDatabase acquire = DatabaseManager.getInstance().acquire();
+        final SupportSQLiteDatabase acquire = DatabaseManager.getInstance().acquire();
         BaseDao<SurveyQuestionData> surveyQuestionDao = new SurveyQuestionAccess(acquire);
         if (acquire != null) {
             acquire.beginTransaction();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.usage.metrics.AppUsageResponse;
 import app.usage.metrics.UsageMetric;
 
@@ -19,7 +20,6 @@ import com.dorviza.patientapp.service.BrandApiRequestHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import sql.EncryptedDatabase;
 
 //this service will be used to send the metrics to server
 public class MetricsSyncService extends BrandApiRequestHandler implements BrandResponseListener {
@@ -37,7 +37,7 @@ public class MetricsSyncService extends BrandApiRequestHandler implements BrandR
      * shared database.
      */
     private void markMetricsSynced() {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         AnalyticMetricsDao accessLayer = new AnalyticMetricsDao(db);
         accessLayer.deleteWhere("", new String[] {});
     }
@@ -69,7 +69,7 @@ public class MetricsSyncService extends BrandApiRequestHandler implements BrandR
      * ClassCastException here.
      */
     private List<UsageMetric> loadUnsyncedMetrics() {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         AnalyticMetricsDao accessLayer = new AnalyticMetricsDao(db);
         List<AddressRecord> metricsAdded = accessLayer.selectWhere("SyncStatus = 0", "");
         return toMetricRequests((ArrayList<AddressRecord>) metricsAdded);

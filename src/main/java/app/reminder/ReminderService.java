@@ -18,7 +18,7 @@ import app.reminders.ReminderScheduler;
 
 import reminder.UpadacMedicationReminder;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -535,7 +535,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
         MedicationReminder reminder = null;
         List<ContentData> list = null;
         List<LotInfoData> lotList = null;
-        final EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        final SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         final BaseDao<ContentData> subscriptionDao = new PatientSubscriptionDao(database);
         final BaseDao<LotInfoData> subscriptionDetailDao = new PatientSubscriptionDetailDao(database);
 

@@ -2,16 +2,16 @@ package com.dorviza.patientapp.access
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.AssessmentRecord
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * Data access object for ambassador details
  */
-class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentRecord?>(database) {
+class AmbassadorDetailDao(database: SupportSQLiteDatabase?) : BaseDao<AssessmentRecord?>(database) {
 
     override fun getKeyColumn(): String =
         CLIENT_ID_COLUMN
@@ -88,7 +88,7 @@ class AmbassadorDetailDao(database: EncryptedDatabase?) : BaseDao<AssessmentReco
         return values
     }
 
-    val database: EncryptedDatabase
+    val database: SupportSQLiteDatabase
         get() = humiraAppDatabase
 
     /**

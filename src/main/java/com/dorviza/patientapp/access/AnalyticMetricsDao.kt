@@ -1,15 +1,15 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.AddressRecord
 import com.dorviza.patientapp.database.BaseDao
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * Data access object for analytic metrics
  */
-class AnalyticMetricsDao(database: EncryptedDatabase?) : BaseDao<AddressRecord?>(database) {
+class AnalyticMetricsDao(database: SupportSQLiteDatabase?) : BaseDao<AddressRecord?>(database) {
 
     override fun getKeyColumn(): String =
         METRICS_ID_COLUMN

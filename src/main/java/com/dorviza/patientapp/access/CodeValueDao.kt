@@ -4,14 +4,14 @@ import android.content.ContentValues
 import com.dorviza.patientapp.data.CodeValueData
 import com.dorviza.patientapp.database.BaseDao
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.Locale
 
 /**
  * DAO for the CodeValue table. CodeValueId is the local autoincrement key, and lookups by name or
  * server id use CodeValueServerId.
  */
-class CodeValueDao(encryptedDatabase: EncryptedDatabase?) :
+class CodeValueDao(encryptedDatabase: SupportSQLiteDatabase?) :
     BaseDao<CodeValueData>(encryptedDatabase) {
 
     private var currentData: CodeValueData? = null

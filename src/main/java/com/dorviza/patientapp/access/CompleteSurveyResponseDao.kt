@@ -1,15 +1,15 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.CompleteSurveyResponseData
 import com.dorviza.patientapp.database.BaseDao
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * DAO for Survey_User_Response. SurveyId is the local autoincrement key.
  */
-class CompleteSurveyResponseDao(encryptedDatabase: EncryptedDatabase?) :
+class CompleteSurveyResponseDao(encryptedDatabase: SupportSQLiteDatabase?) :
     BaseDao<CompleteSurveyResponseData>(encryptedDatabase) {
 
     private var currentData: CompleteSurveyResponseData? = null

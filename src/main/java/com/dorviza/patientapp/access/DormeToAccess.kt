@@ -11,11 +11,11 @@ import com.dorviza.patientapp.utils.ConfigRepository
 import com.dorviza.risa.utils.PatientStatusUtils
 import com.dorviza.upadac.utils.AssessmentUtils
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.Calendar
 import java.util.Locale
 
-class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(database) {
+class DormeToAccess (database: SupportSQLiteDatabase?) : BaseDao<TransferStats>(database) {
 
     companion object {
         const val TABLE_NAME = "DormeTo"
@@ -332,7 +332,7 @@ class DormeToAccess (database: EncryptedDatabase?) : BaseDao<TransferStats>(data
         return values
     }
 
-    fun getHumiraAppDatabase() : EncryptedDatabase {
+    fun getHumiraAppDatabase() : SupportSQLiteDatabase {
         return  humiraAppDatabase
     }
 }

@@ -1,12 +1,12 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.TransferStats
 import com.dorviza.patientapp.database.BaseDao
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
-class DormeToHistoryAccess(database: EncryptedDatabase?) : BaseDao<TransferStats>(database) {
+class DormeToHistoryAccess(database: SupportSQLiteDatabase?) : BaseDao<TransferStats>(database) {
 
     companion object {
         private const val TABLE_NAME = "DormeToHistory"

@@ -1,14 +1,14 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.AppointmentData
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.utils.AppUtils
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
-class GarnoVioDao(database: EncryptedDatabase?) : BaseDao<AppointmentData>(database)
+class GarnoVioDao(database: SupportSQLiteDatabase?) : BaseDao<AppointmentData>(database)
 {
     /**
      * Holds the last record read or written, so each call on this instance overwrites it.

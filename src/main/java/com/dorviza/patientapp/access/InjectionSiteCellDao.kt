@@ -1,16 +1,16 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.ReminderEntry
 import com.dorviza.patientapp.database.BaseDao
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * DAO for InjectionSiteCell. Several rows can share one MedicationConsumptionLogId, one row for
  * each injection site.
  */
-class InjectionSiteCellDao(encryptedDatabase: EncryptedDatabase?) :
+class InjectionSiteCellDao(encryptedDatabase: SupportSQLiteDatabase?) :
     BaseDao<ReminderEntry>(encryptedDatabase) {
 
     private var currentData: ReminderEntry? = null
@@ -124,7 +124,7 @@ class InjectionSiteCellDao(encryptedDatabase: EncryptedDatabase?) :
     }
 
     /**
-     * Returns the same EncryptedDatabase instance that this DAO queries.
+     * Returns the same SupportSQLiteDatabase instance that this DAO queries.
      */
-    fun getDatabase(): EncryptedDatabase = humiraAppDatabase
+    fun getDatabase(): SupportSQLiteDatabase = humiraAppDatabase
 }

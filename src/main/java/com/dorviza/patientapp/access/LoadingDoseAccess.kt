@@ -9,9 +9,9 @@ import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.utils.AppUtils
 import java.util.Calendar
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class LoadingDoseAccess(database: EncryptedDatabase?) : BaseDao<LoadingDoseData>(database) {
+class LoadingDoseAccess(database: SupportSQLiteDatabase?) : BaseDao<LoadingDoseData>(database) {
     private var currentData: LoadingDoseData? = null
 
     override fun getTableName(): String {

@@ -16,9 +16,9 @@ import java.util.Date
 import java.util.Locale
 import net.sqlcipher.Cursor
 import net.sqlcipher.SQLException
-import sql.EncryptedDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class MedicationConsumptionLogAccess(database: EncryptedDatabase?) : BaseDao<MedicationConsumptionLogData>(database) {
+class MedicationConsumptionLogAccess(database: SupportSQLiteDatabase?) : BaseDao<MedicationConsumptionLogData>(database) {
     companion object {
         /**
          * This statement has no InjectionDeviceId, PrimaryIndicationID or DoseType columns.

@@ -1,17 +1,17 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.MedicationReminderData
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * Data access for the MedicationReminder table. The reads below select without a WHERE clause and
  * use only the first row returned.
  */
-class MedicationReminderDao(database: EncryptedDatabase?) : BaseDao<MedicationReminderData>(database) {
+class MedicationReminderDao(database: SupportSQLiteDatabase?) : BaseDao<MedicationReminderData>(database) {
 
     /**
      * Holds the last row built by readRows or the last argument to toContentValues, and keeps it

@@ -1,18 +1,18 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.RecordData
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import kotlin.jvm.JvmStatic
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * Maps MedicationReminderUtilizationLog rows onto RecordData, with the ClientId key in recordId.
  * readRows and toContentValues fix which field each column lands in, so the two must stay in step.
  */
-class MedicationReminderLogDao(database: EncryptedDatabase?) : BaseDao<RecordData>(database) {
+class MedicationReminderLogDao(database: SupportSQLiteDatabase?) : BaseDao<RecordData>(database) {
     private var currentEntity: RecordData? = null
 
     override fun getColumns(): Array<String> {

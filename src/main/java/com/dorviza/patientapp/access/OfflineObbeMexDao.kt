@@ -1,18 +1,18 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.PatientInfoData
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.utils.AppUtils
 import java.sql.Date
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * Maps OfflineObbeMex rows onto PatientInfoData. The key goes to claimId, the logon and logout
  * dates to startDate and endDate, and the other columns to the fields set in readRows.
  */
-class OfflineObbeMexDao(database: EncryptedDatabase?) : BaseDao<PatientInfoData>(database) {
+class OfflineObbeMexDao(database: SupportSQLiteDatabase?) : BaseDao<PatientInfoData>(database) {
     private var currentEntity: PatientInfoData? = null
 
     override fun getColumns(): Array<String> {
@@ -87,7 +87,7 @@ class OfflineObbeMexDao(database: EncryptedDatabase?) : BaseDao<PatientInfoData>
     }
 
     // Exposes the database this DAO was created with.
-    fun getAppDatabase(): EncryptedDatabase {
+    fun getAppDatabase(): SupportSQLiteDatabase {
         return database
     }
 

@@ -1,6 +1,7 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.PrescriptionDetails
 import com.dorviza.patientapp.data.ViewState
 import com.dorviza.patientapp.database.BaseDao
@@ -8,9 +9,8 @@ import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.utils.AppUtils
 import java.util.Date
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
-class PatientDao(database: EncryptedDatabase?) :
+class PatientDao(database: SupportSQLiteDatabase?) :
     BaseDao<PrescriptionDetails>(database) {
 
     override fun getKeyColumn() = ""

@@ -12,13 +12,13 @@ import app.order.OrderContentResult
 import app.order.OrderItem
 import app.order.OrderResponse
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Row access for the order table. Each companion function opens its own DAO from DatabaseManager.
  * currentOrder only holds the last row read or written.
  */
-class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(database) {
+class PatientOrderDao(database: SupportSQLiteDatabase?) : BaseDao<ArticleData>(database) {
     private var currentOrder: ArticleData? = null
 
     companion object {
@@ -395,7 +395,7 @@ class PatientOrderDao(database: EncryptedDatabase?) : BaseDao<ArticleData>(datab
         }
     }
 
-    fun getDatabase(): EncryptedDatabase {
+    fun getDatabase(): SupportSQLiteDatabase {
         return this.humiraAppDatabase
     }
 

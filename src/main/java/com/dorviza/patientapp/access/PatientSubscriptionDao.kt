@@ -7,13 +7,13 @@ import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import app.util3.Logger
 import net.sqlcipher.Cursor
-import sql.e_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Subscription rows are held in the shared ContentData type under other field names. readRows,
  * toContentValues and updateSubscription must keep the same field-to-column pairing.
  */
-class PatientSubscriptionDao(database: e_2?) :
+class PatientSubscriptionDao(database: SupportSQLiteDatabase?) :
     BaseDao<ContentData>(database) {
     private var current: ContentData? = null
     override fun getColumns(): Array<String> {
@@ -83,7 +83,7 @@ class PatientSubscriptionDao(database: e_2?) :
         return values
     }
 
-    fun getDatabase(): e_2 {
+    fun getDatabase(): SupportSQLiteDatabase {
         return humiraAppDatabase
     }
 

@@ -6,14 +6,14 @@ import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import app.util3.Logger
 import net.sqlcipher.Cursor
-import sql.e_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Detail rows are held in LotInfoData: lotId=SubscriptionId, lotNumber=Frequency,
  * lotExpiry=SubscriptionChannel, manufacturer=DayTime, serialNumber=TimeZone. readRows,
  * toContentValues and updateDetail must keep this pairing.
  */
-class PatientSubscriptionDetailDao(database: e_2?) :
+class PatientSubscriptionDetailDao(database: SupportSQLiteDatabase?) :
     BaseDao<LotInfoData>(database) {
     private var current: LotInfoData? = null
     override fun getColumns(): Array<String> {
@@ -70,7 +70,7 @@ class PatientSubscriptionDetailDao(database: e_2?) :
         return values
     }
 
-    fun getDatabase(): e_2 {
+    fun getDatabase(): SupportSQLiteDatabase {
         return humiraAppDatabase
     }
 

@@ -8,14 +8,14 @@ import com.dorviza.patientapp.manager.DatabaseManager
 import app.insurance.CopayCardInfo
 import app.util3.Logger
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Data access for the SavingsIDCard table, mapping each row to a SavingsCardData. currentCard
  * holds whichever card was last read or written by this instance and is overwritten on every
  * readRows and toContentValues call.
  */
-class SavingsCardDao(database: EncryptedDatabase?) : BaseDao<SavingsCardData>(database) {
+class SavingsCardDao(database: SupportSQLiteDatabase?) : BaseDao<SavingsCardData>(database) {
     private var currentCard: SavingsCardData? = null
 
     /**

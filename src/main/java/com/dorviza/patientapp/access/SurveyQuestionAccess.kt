@@ -1,15 +1,15 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.SurveyQuestionData
 import com.dorviza.patientapp.database.BaseDao
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * Data access for the SurveyQuestions table, keyed by the AUTOINCREMENT column QuestionId.
  */
-class SurveyQuestionAccess(database: EncryptedDatabase?) : BaseDao<SurveyQuestionData>(database) {
+class SurveyQuestionAccess(database: SupportSQLiteDatabase?) : BaseDao<SurveyQuestionData>(database) {
     override fun getTableName(): String =
         TABLE_NAME
 

@@ -1,16 +1,16 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.SurveyResponseData
 import com.dorviza.patientapp.database.BaseDao
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * Maps SurveyResponseData to the SurveyResponse table. The key column is ResponseId, which the
  * database assigns.
  */
-class SurveyResponseDao(database: EncryptedDatabase?) : BaseDao<SurveyResponseData?>(database) {
+class SurveyResponseDao(database: SupportSQLiteDatabase?) : BaseDao<SurveyResponseData?>(database) {
     override fun getColumns(): Array<String> {
         return arrayOf(
             COLUMN_RESPONSE_ID,

@@ -1,10 +1,10 @@
 package com.dorviza.patientapp.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.data.MedicationEntry
 import com.dorviza.patientapp.database.BaseDao
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * <h1><b>Responsibilities</b></h1>
@@ -13,7 +13,7 @@ import sql.EncryptedDatabase
  * @param database Database to operate on
  * 
  */
-class TipDao( database:EncryptedDatabase?) : BaseDao<MedicationEntry?>(database ) {
+class TipDao( database:SupportSQLiteDatabase?) : BaseDao<MedicationEntry?>(database ) {
     /**
      * Shared scratch reference that readRows and toContentValues overwrite on every row and call,
      * so it only ever holds the last entry handled and carries no state between calls.

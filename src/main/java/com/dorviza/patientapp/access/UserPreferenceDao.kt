@@ -14,13 +14,13 @@ import app.util3.Logger
 import java.util.Date
 import net.sqlcipher.Cursor
 import net.sqlcipher.database.SQLiteDatabase
-import sql.EncryptedDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Stores one row per preference type; the Preference column holds either a plain value or a whole
  * preference group serialised to JSON.
  */
-class UserPreferenceDao( database:EncryptedDatabase?) : BaseDao<ContactDetails?>(database) {
+class UserPreferenceDao( database:SupportSQLiteDatabase?) : BaseDao<ContactDetails?>(database) {
     /**
      * Scratch reference overwritten per row and per call; it carries no state between calls.
      */

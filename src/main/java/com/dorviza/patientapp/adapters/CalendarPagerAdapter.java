@@ -19,7 +19,7 @@ import com.dorviza.patientapp.manager.GarnoVioScheduler;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.data.CalendarMonth;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,7 +60,7 @@ public class CalendarPagerAdapter extends PagerAdapter {
 		Date start = new Date(startDate);
 		Date end = new Date(endDate);
 		ArrayList<ScheduleSettings> monthDays = new ArrayList<>();
-		EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+		SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
 		MedicationConsumptionLogAccess dao = new MedicationConsumptionLogAccess(db);
 		db.beginTransaction();
 		try {

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.callbacks2.ItemSelectionListener;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -25,7 +26,6 @@ import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
-import sql.EncryptedDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
     public void onBindViewHolder(@NonNull final ReminderViewHolder holder, final int position) {
         // Each bind acquires the database and builds fresh DAOs, so the status always reflects the
         // stored rows at bind time and nothing is cached between binds.
-        final EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        final SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         BaseDao<ContentData> subscriptionDao = new PatientSubscriptionDao(database);
         BaseDao patientSubscriptionDetailDao = new PatientSubscriptionDetailDao(database);
         // position is always below titles.length because getItemCount returns that length.

@@ -3,6 +3,7 @@ package com.dorviza.patientapp.database;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 
@@ -10,7 +11,6 @@ import java.util.List;
 
 import net.sqlcipher.Cursor;
 
-import sql.EncryptedDatabase;
 
 /**
  * Base Database Access Object
@@ -19,9 +19,9 @@ import sql.EncryptedDatabase;
  */
 public abstract class BaseDao<T> {
 
-  protected final EncryptedDatabase database;
+  protected final SupportSQLiteDatabase database;
 
-  protected final EncryptedDatabase humiraAppDatabase;
+  protected final SupportSQLiteDatabase humiraAppDatabase;
 
 
   /**
@@ -29,7 +29,7 @@ public abstract class BaseDao<T> {
    *
    * @param database, the database
    */
-  protected BaseDao(final EncryptedDatabase database) {
+  protected BaseDao(final SupportSQLiteDatabase database) {
     this.database = database;
     this.humiraAppDatabase = database;
   }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.util3.Logger;
 
@@ -26,7 +26,7 @@ public class DatabaseManager {
     static CompleteAppDatabase appDatabase;
 
     private static DatabaseManager instance;
-    private EncryptedDatabase connection;
+    private SupportSQLiteDatabase connection;
 
     public static synchronized void initializeInstance2() {
         if (instance == null) {
@@ -70,20 +70,20 @@ public class DatabaseManager {
         }
     }
 
-    public synchronized EncryptedDatabase acquire() {
+    public synchronized SupportSQLiteDatabase acquire() {
         // Only the first acquire opens the connection, and later callers share it until it is
         // released.
         if (openCount.incrementAndGet() == 1) {
-            connection = new EncryptedDatabase(sqlHelper.getWritableDatabase());
+            connection = sqlHelper.getWritableDatabase();
         }
         return connection;
     }
 
-    public EncryptedDatabase getDatabase() {
+    public SupportSQLiteDatabase getDatabase() {
         return acquire();
     }
 
-    public EncryptedDatabase openDatabase() {
+    public SupportSQLiteDatabase openDatabase() {
         return acquire();
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Keeps the GarnoVio table of dose times. Queries filter MetricsDescription = 0 for doses not
@@ -92,7 +92,7 @@ public class GarnoVioScheduler {
     }
 
     private void clearMissedDoses() {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         new GarnoVioDao( sql ).deleteWhere("", new String[0]);
     }
 
@@ -106,7 +106,7 @@ public class GarnoVioScheduler {
 
         long startDate = startOfDay( currentDate );
         long endDate = endOfDay( currentDate );
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         BaseDao dao = new GarnoVioDao( sql );
         String whereClause = "MissedDate" +
                 SQL_BETWEEN +
@@ -204,7 +204,7 @@ public class GarnoVioScheduler {
      * If several rows share the max MissedDate, the first row returned is used.
      */
     private AppointmentData getLatestGarnoVio() {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         GarnoVioDao dao = new GarnoVioDao( sql );
         String whereClause = "MissedDate" + SQL_EQUALS + " ( SELECT MAX( MissedDate ) from GarnoVio )";
         ArrayList<AppointmentData> missedDoses = (ArrayList) dao.selectWhere(whereClause, "");
@@ -212,7 +212,7 @@ public class GarnoVioScheduler {
     }
 
     private MedicationReminderData getLatestReminder() {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         ArrayList<MedicationReminderData> reminders = (ArrayList) new MedicationReminderDao(sql).selectAll("");
         return !reminders.isEmpty() ? reminders.get(0) : null;
     }
@@ -279,7 +279,7 @@ public class GarnoVioScheduler {
      * consumption's created year.
      */
     private void saveMissedDoses(ArrayList<Date> scheduleDates, int daysBetween) {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         BaseDao dao = new GarnoVioDao( sql );
         for( Date nextInjectionDateTime: scheduleDates ) {
             AppointmentData appointment = new AppointmentData();
@@ -317,7 +317,7 @@ public class GarnoVioScheduler {
      * Marks every untaken dose on the injection's local day as taken.
      */
     private void markDosesTaken( long injectionTime ) {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         BaseDao dao = new GarnoVioDao( sql );
         long start = startOfDay( injectionTime );
         long end = endOfDay( injectionTime );
@@ -335,7 +335,7 @@ public class GarnoVioScheduler {
 
     // Flags stored doses that fall on the day of a logged injection
     private void markDosesForReminders() {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         BaseDao dao = new GarnoVioDao( sql );
         MedicationConsumptionLogAccess consumptionLogDao = new MedicationConsumptionLogAccess( sql );
         // Every consumption log is scanned on each call; doses already flagged are just rewritten
@@ -431,7 +431,7 @@ public class GarnoVioScheduler {
                 );
             }
 
-            EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
             GarnoVioDao dao = new GarnoVioDao(sql);
             // Doses due within the last hour are not yet reported as missed.
             String whereClause =
@@ -447,7 +447,7 @@ public class GarnoVioScheduler {
     public long getLastGarnoVioTime() {
         Calendar today = Calendar.getInstance();
         long currentTime = today.getTimeInMillis();
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         GarnoVioDao dao = new GarnoVioDao( sql );
         String whereClause = "MissedDate" +
                 " < " +

@@ -2,6 +2,7 @@ package com.dorviza.patientapp.manager;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.app.AppController;
@@ -13,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import sql.EncryptedDatabase;
 
 public class InjectionReminderManager {
 
@@ -52,14 +52,14 @@ public class InjectionReminderManager {
     }
 
     private void saveReminder( MedicationReminderData reminderData ) {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         new MedicationReminderDao(sql).updateEntity(reminderData, "ReminderId = " + reminderData.getReminderId(), new String[0]);
         // Reloads the cached patient data so readers see the saved row.
         AppController.getInstance().loadPatientDataFromDb();
     }
 
     public void recordInjection( long injectionTime ) {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         ArrayList<MedicationReminderData> list = (ArrayList) new MedicationReminderDao(sql).selectAll("");
         // Rounded before the comparison, so the stored last dose date is always the rounded value.
         injectionTime = AppUtils.roundToQuarterHour(injectionTime);

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Stores analytics metrics in the AnalyticMetrics table and starts a sync when the network is up.
@@ -169,7 +169,7 @@ public class MetricsManager {
      * Deletes metrics from database
      */
     private void clearSyncedMetrics() {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         AnalyticMetricsDao metricsAccess = new AnalyticMetricsDao(db);
         String filter = "";
         metricsAccess.deleteWhere(filter, new String[0]);
@@ -179,7 +179,7 @@ public class MetricsManager {
      * Retrieves unsynced metrics from database
      */
     private ArrayList<AddressRecord> loadUnsyncedMetrics() {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         AnalyticMetricsDao metricsAccess = new AnalyticMetricsDao(db);
         // Only rows with SyncStatus 0 are loaded, in the order the DAO returns them.
         String filter = "SyncStatus = 0";
@@ -193,7 +193,7 @@ public class MetricsManager {
     }
 
     private long insertMetric(AddressRecord metricsRecord) {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         AnalyticMetricsDao metricsAccess = new AnalyticMetricsDao(db);
         return metricsAccess.insertEntity(metricsRecord);
     }

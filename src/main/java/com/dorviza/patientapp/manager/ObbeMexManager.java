@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Records logon and logout rows in OfflineObbeMex and uploads the unsynced ones. Each public
@@ -55,12 +55,12 @@ public class ObbeMexManager implements BrandResponseListener {
      * Rows with any other LogoutMode value, including one never set, are kept.
      */
     private void deleteLoggedOutAudits() {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         new OfflineObbeMexDao( sql ).deleteWhere("LogoutMode = 'Online' OR LogoutMode = 'Offline' ", new String[0]);
     }
 
     private List<PatientInfoData> loadUnsyncedAudits() {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         return new OfflineObbeMexDao( sql ).selectWhere("SyncStatus = 0 ", "" );
     }
 
@@ -73,7 +73,7 @@ public class ObbeMexManager implements BrandResponseListener {
      * Picks the row with the highest PatientOfflineObbeMexId, or null when the table is empty.
      */
     private PatientInfoData loadLatestAudit() {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         List<PatientInfoData> list = new OfflineObbeMexDao( sql ).selectWhere(
                 "PatientOfflineObbeMexId = " +
                         "(SELECT MAX ( PatientOfflineObbeMexId ) FROM OfflineObbeMex )", "" );
@@ -82,7 +82,7 @@ public class ObbeMexManager implements BrandResponseListener {
     }
 
     private void insertAudit(PatientInfoData audit) {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         new OfflineObbeMexDao( sql ).insertEntity( audit );
     }
 
@@ -128,7 +128,7 @@ public class ObbeMexManager implements BrandResponseListener {
      * The row is matched by the id that getClaimId returns.
      */
     private void updateAudit( PatientInfoData audit ) {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         new OfflineObbeMexDao( sql )
                 .updateEntity( audit, "PatientOfflineObbeMexId = " + audit.getClaimId(), new String[0] );
     }
@@ -174,7 +174,7 @@ public class ObbeMexManager implements BrandResponseListener {
     }
 
     private void markAllSynced() {
-        EncryptedDatabase sql = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
         String sqlQuery = "UPDATE OfflineObbeMex SET SyncStatus = 1";
         // The UPDATE goes through query(). moveToFirst steps the cursor so the statement runs, and
         // try-with-resources closes the cursor.

@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Saves completed survey responses locally and submits them, and reports the result to
@@ -66,7 +66,7 @@ public class SurveyResponseSyncManager implements BrandResponseListener {
     }
 
     private void saveCompletedSurveys(List surveyCompletedList, Handler handler) {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         BaseDao<CompleteSurveyResponseData> dao = new CompleteSurveyResponseDao(db);
 
         for (CompleteSurveyResponseData item : (List<CompleteSurveyResponseData>) surveyCompletedList) {
@@ -102,7 +102,7 @@ public class SurveyResponseSyncManager implements BrandResponseListener {
     }
 
     private static void loadPatientId(String[] patientId, Handler handler) {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         List<?> patients = new PatientDao(db).selectAll("");
         // The patient table must hold at least one row, or get(0) throws. The first row becomes
         // the app session.

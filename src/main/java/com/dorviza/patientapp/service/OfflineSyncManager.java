@@ -33,7 +33,7 @@ import app.reminder.ReminderRemovalService;
 import app.reminder.ReminderService;
 import app.symptoms.CreateSymptomsLogService;
 import app.symptoms.DeleteDormeToService;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.util3.Logger;
 
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class OfflineSyncManager {
     }
 
     private ArrayList<CompleteSurveyResponseData> loadCompleteSurveys(final int assessmentType) {
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         CompleteSurveyResponseDao completeSurveyResponseDao = new CompleteSurveyResponseDao(database);
         return (ArrayList<CompleteSurveyResponseData>) completeSurveyResponseDao.selectWhere("SyncStatus = 1 and AssessmentType == '" + assessmentType + "'", "");
     }

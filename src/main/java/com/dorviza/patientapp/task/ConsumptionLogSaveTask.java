@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.medication.sync.EvveZaUploadService;
 
 import com.dorviza.patientapp.R;
@@ -24,7 +25,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sql.EncryptedDatabase;
 
 /**
  * Rewrites an existing consumption log from InjectionLogData and replaces its site cells. It then
@@ -93,7 +93,7 @@ public class ConsumptionLogSaveTask {
 
     private Long saveLog(List<Integer> selectedCells) {
         String patientId = ViewState.getInstance().getAppSession().getDrugName();
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         // This one id keys the row update, the cell deletion and every new cell row. No new log
         // row is created.
         int logId = logData.getTypeCode();

@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.task;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.TipDao;
 import com.dorviza.patientapp.app.AppController;
@@ -11,7 +12,6 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sql.EncryptedDatabase;
 
 /**
  * Seeds default {@link MedicationEntry} entries into the database on a background thread.
@@ -38,7 +38,7 @@ public class DefaultItemSeeder {
      * blocking database query as part of the emptiness check.</p>
      */
     private static void seedDefaultItems() {
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         BaseDao tipDao = new TipDao(database);
 
         ArrayList list = (ArrayList) tipDao.selectAll("");

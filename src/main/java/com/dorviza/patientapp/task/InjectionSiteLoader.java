@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.dorviza.patientapp.access.InjectionSiteCellDao;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.customview.AvatarImageView;
@@ -13,7 +14,6 @@ import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 import com.dorviza.risa.utils.PatientStatusUtils;
-import sql.EncryptedDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -106,7 +106,7 @@ public class InjectionSiteLoader {
 
     private void queryData(Handler mainHandler){
 
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         BaseDao consumptionAccess = new MedicationConsumptionLogAccess(db);
 
         // A logId of -1 selects the newest log for the drug type (limit 1). Otherwise the given id
@@ -123,7 +123,7 @@ public class InjectionSiteLoader {
         // avatarResponses unassigned.
         if(!consumptionLogs.isEmpty()) {
             MedicationConsumptionLogData consumptionLog = consumptionLogs.get(0);
-            EncryptedDatabase db2 = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase db2 = DatabaseManager.getInstance().acquire();
             InjectionSiteCellDao avatarResponseAccess = new InjectionSiteCellDao(db2);
             avatarResponses  = (ArrayList<ReminderEntry>) avatarResponseAccess.selectWhere("MedicationConsumptionLogId = " + consumptionLog.getConsumptionLogId(), "");
         }

@@ -16,7 +16,7 @@ import com.dorviza.patientapp.manager.UtilizationLogManager;
 import app.callbacks2.TimeListener;
 import app.callbacks2.TimestampListener;
 import app.fcm.FcmMessage;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -53,7 +53,7 @@ public class ReminderLogSaveTask {
 
     @NonNull
     private Long saveLog() {
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         BaseDao dao = new MedicationReminderLogDao(database);
         long logId = logData.getRecordId();
 

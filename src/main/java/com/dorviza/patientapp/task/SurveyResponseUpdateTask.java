@@ -1,5 +1,6 @@
 package com.dorviza.patientapp.task;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.dorviza.patientapp.access.CompleteSurveyResponseDao;
 import com.dorviza.patientapp.data.CompleteSurveyResponseData;
 import com.dorviza.patientapp.database.BaseDao;
@@ -9,7 +10,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import sql.EncryptedDatabase;
 
 /**
  * Writes the given status onto each survey response and updates the rows on a background thread,
@@ -22,7 +22,7 @@ public class SurveyResponseUpdateTask {
     }
 
     private void updateResponses(List<CompleteSurveyResponseData> armData) {
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         BaseDao<CompleteSurveyResponseData> responseDao = new CompleteSurveyResponseDao(database);
         for (final CompleteSurveyResponseData data : armData)
         {

@@ -22,7 +22,7 @@ import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.QuestionItem;
 import report.model.SymptomAssessment;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,7 +167,7 @@ public class SymptomHistoryLoader {
     private void loadInBackground(Handler mainHandler){
 
         //Grab the DB to query the data
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         List<List<SymptomAssessment>> assessmentHistory = new ArrayList<>();
         DormeToAccess responseAccess = new DormeToAccess(db);
         List<SymptomAssessment> assessmentList = new ArrayList<>();

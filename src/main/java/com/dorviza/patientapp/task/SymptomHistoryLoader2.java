@@ -30,7 +30,7 @@ import report.model.RankedItem;
 import report.model.RankedRecord;
 import report.model.SymptomAssessment;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class SymptomHistoryLoader2 {
         startMillis = AppUtils.stripTime(start);
         endMillis = AppUtils.stripTime(end);
         freeEntries.clear();
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         BaseDao dormeToAccess;
         List histories = new ArrayList<>();
         dormeToAccess = new DormeToAccess(database);

@@ -1,13 +1,13 @@
 package com.dorviza.risa.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.risa.pojo.CardStatus
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
-class CardStatusAccessDao(database: EncryptedDatabase) :
+class CardStatusAccessDao(database: SupportSQLiteDatabase) :
     BaseDao<CardStatus>(database) {
     private var cardStatus: CardStatus? = null
 
@@ -176,7 +176,7 @@ class CardStatusAccessDao(database: EncryptedDatabase) :
 
         @JvmStatic
         fun saveCardStatus(cardStatus: CardStatus) {
-            val database: EncryptedDatabase = DatabaseManager.getInstance().openDatabase()
+            val database: SupportSQLiteDatabase = DatabaseManager.getInstance().openDatabase()
             val daoCardStatus = CardStatusAccessDao(database)
             // Delete all rows, then add the new one
             daoCardStatus.deleteWhere("")

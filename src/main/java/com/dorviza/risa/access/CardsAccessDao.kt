@@ -13,9 +13,9 @@ import com.dorviza.risa.utils.DoseCycleCalculator
 import com.dorviza.risa.utils.PatientStatusUtils
 import app.util3.Logger
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class CardsAccessDao(database: EncryptedDatabase) : BaseDao<CardItem>(database) {
+class CardsAccessDao(database: SupportSQLiteDatabase) : BaseDao<CardItem>(database) {
     /**
      * Holds the row being built or written. Each readRows row and each toContentValues call
      * overwrites it, so it carries nothing from one call to the next.

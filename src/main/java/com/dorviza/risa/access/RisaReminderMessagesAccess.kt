@@ -7,12 +7,12 @@ import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.risa.data.RisaReminderMessagesData
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 
-class RisaReminderMessagesAccess(database: EncryptedDatabase?) : BaseDao<RisaReminderMessagesData>(database) {
+class RisaReminderMessagesAccess(database: SupportSQLiteDatabase?) : BaseDao<RisaReminderMessagesData>(database) {
 
     /**
      * This is overwritten by every readRows row and every toContentValues call. It holds only the

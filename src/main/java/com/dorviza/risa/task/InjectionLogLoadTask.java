@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.dorviza.patientapp.access.InjectionSiteCellDao;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
@@ -12,7 +13,6 @@ import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 
-import sql.EncryptedDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class InjectionLogLoadTask {
     }
 
     private void loadLogs(Handler handler) {
-        final EncryptedDatabase db1 = DatabaseManager.getInstance().acquire();
+        final SupportSQLiteDatabase db1 = DatabaseManager.getInstance().acquire();
         BaseDao<MedicationConsumptionLogData> dao = new MedicationConsumptionLogAccess(db1);
         // Rows with Delete_Sync_Status 1 are skipped.
         medicationLogs = (ArrayList<MedicationConsumptionLogData>) dao.selectWhere("Delete_Sync_Status != 1 and DrugType = 1", "InjectedDate");
@@ -57,7 +57,7 @@ public class InjectionLogLoadTask {
         if (!medicationLogs.isEmpty()) {
             for (MedicationConsumptionLogData evveZa : medicationLogs) {
                 // A database is acquired separately for each log.
-                final EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+                final SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
                 InjectionSiteCellDao reminderDao = new InjectionSiteCellDao(db);
                 ArrayList<ReminderEntry> log = (ArrayList<ReminderEntry>) reminderDao.selectWhere("MedicationConsumptionLogId" +
                         assignmentSeparator +

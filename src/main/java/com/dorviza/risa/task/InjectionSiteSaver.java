@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.medication.sync.EvveZaUploadService;
 import com.dorviza.patientapp.access.InjectionSiteCellDao;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
@@ -15,7 +16,6 @@ import com.dorviza.patientapp.database.BaseDao;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 
-import sql.EncryptedDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class InjectionSiteSaver {
      */
     private Long saveInjection(List<Integer> mSelected) {
         String nrmUserId = ViewState.getInstance().getAppSession().getDrugName();
-        final EncryptedDatabase checkDB = DatabaseManager.getInstance().acquire();
+        final SupportSQLiteDatabase checkDB = DatabaseManager.getInstance().acquire();
         int logId = evveZa.getConsumptionLogId();
 
         MedicationConsumptionLogData data = new MedicationConsumptionLogData();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.activity.ActivityItem;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
@@ -12,7 +13,6 @@ import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.task.ConsumptionSyncTask;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 
-import sql.EncryptedDatabase;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,7 +46,7 @@ public class InjectionTimeTask {
     }
 
     private void updateInjection(Handler handler){
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         BaseDao<MedicationConsumptionLogData> evveZaDao = new MedicationConsumptionLogAccess(db);
 
         // Status 1 is what hides the row, since the load queries exclude Delete_Sync_Status 1.

@@ -37,7 +37,7 @@ import report.model.Question;
 import report.model.QuestionItem;
 import report.model.SymptomAssessment;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Loads medication logs and per-date symptom assessments for one drug type on a worker thread,
@@ -176,7 +176,7 @@ public class SymptomHistoryTask {
      */
     private void loadSymptoms(Handler handler){
         List<List<SymptomAssessment>> assessmentHistory = new ArrayList<>();
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         try {
             db.beginTransaction();
 

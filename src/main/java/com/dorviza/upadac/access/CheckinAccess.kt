@@ -2,12 +2,12 @@ package com.dorviza.upadac.access
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.upadac.pojo.CheckinItem
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * Several CheckinItem properties are stored under columns with other names. elapsed is the date,
@@ -15,7 +15,7 @@ import sql.EncryptedDatabase
  * complete date, points the complete activity, count the row id and endTime the timestamp.
  * toContentValues and readRows must keep this mapping in step.
  */
-class CheckinAccess(database: EncryptedDatabase?) : BaseDao<CheckinItem>(database) {
+class CheckinAccess(database: SupportSQLiteDatabase?) : BaseDao<CheckinItem>(database) {
 
     /**
      * Parallel per-goal lists, newest first. Index i of both lists comes from the same check-in

@@ -1,6 +1,7 @@
 package com.dorviza.upadac.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
 import com.dorviza.patientapp.utils.AppUtils
@@ -9,12 +10,11 @@ import com.dorviza.upadac.data.GoalCheckInCard
 import com.dorviza.upadac.pojo.GoalItem
 import kotlin.jvm.JvmStatic
 import net.sqlcipher.Cursor
-import sql.EncryptedDatabase
 
 /**
  * Database access class for the Goal table.
  */
-class GoalAccess(database: EncryptedDatabase?) : BaseDao<GoalItem>(database) {
+class GoalAccess(database: SupportSQLiteDatabase?) : BaseDao<GoalItem>(database) {
 
     /**
      * Overwritten by every row in readRows and by each toContentValues call, so it only holds the

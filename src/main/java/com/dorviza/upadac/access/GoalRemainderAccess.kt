@@ -1,6 +1,7 @@
 package com.dorviza.upadac.access
 
 import android.content.ContentValues
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.util3.Logger
 import com.dorviza.patientapp.database.BaseDao
 import com.dorviza.patientapp.manager.DatabaseManager
@@ -8,12 +9,11 @@ import com.dorviza.upadac.data.Dimensions
 import kotlin.jvm.JvmStatic
 import net.sqlcipher.Cursor
 import net.sqlcipher.database.SQLiteConstraintException
-import sql.EncryptedDatabase
 
 /**
  * Database access class for the GoalRemainder table.
  */
-class GoalRemainderAccess(database: EncryptedDatabase?) : BaseDao<Dimensions>(database) {
+class GoalRemainderAccess(database: SupportSQLiteDatabase?) : BaseDao<Dimensions>(database) {
 
     /**
      * Overwritten by each row read and each toContentValues call.

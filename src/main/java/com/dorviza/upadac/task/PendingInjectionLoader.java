@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.ui.common.LoadingDialogHelper;
 
-import sql.EncryptedDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -41,7 +41,7 @@ public class PendingInjectionLoader {
     }
 
     private void queryInjections(Handler handler) {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         MedicationConsumptionLogAccess dao = new MedicationConsumptionLogAccess(db);
         // Keeps rows whose Delete_Sync_Status is not 1 and whose DrugType is 2.
         injections = (ArrayList<MedicationConsumptionLogData>) dao.selectWhere(

@@ -23,7 +23,7 @@ import report.model.AssessmentQuestion;
 import report.model.Question;
 import report.model.QuestionItem;
 import report.model.SymptomAssessment;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -185,7 +185,7 @@ public class SymptomHistoryLoader {
      * Runs on the executor thread and posts its result back through mainHandler.
      */
     private void queryHistory(Handler mainHandler) {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         final List<List<SymptomAssessment>> symptomResponses = new ArrayList<>();
         DormeToAccess ssgAccess = new DormeToAccess(db);
         List<SymptomAssessment> symptomList = new ArrayList<>();

@@ -12,17 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import sql.EncryptedDatabase;
 
 /**
  * A BaseDao DAO on the database as the app opens it: SQLCipher's support factory (empty passphrase), the
- * writable database wrapped in EncryptedDatabase, the table made from the DAO's CREATE_TABLE_SQL as
+ * writable database wrapped in SupportSQLiteDatabase, the table made from the DAO's CREATE_TABLE_SQL as
  * CompleteAppDatabase_Impl makes it. DatabaseManager and CompleteAppDatabase are not built yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DormeToHistoryAccessTest {
 
-    private static EncryptedDatabase openDatabase() {
+    private static SupportSQLiteDatabase openDatabase() {
         SupportSQLiteOpenHelper helper = new SupportFactory(new byte[0]).create(
                 SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication())
                         .name("CompleteApp.db")
@@ -37,7 +36,7 @@ public class DormeToHistoryAccessTest {
                             }
                         })
                         .build());
-        return new EncryptedDatabase(helper.getWritableDatabase());
+        return helper.getWritableDatabase();
     }
 
     private static TransferStats entry(int symptomType, long symptomDate, String json) {

@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /** The local database as AppController opens it (DatabaseManager over the Room database) and PatientDao on it. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +63,8 @@ public class PatientDaoTest {
     @Test
     public void acquiredConnectionIsSharedAndOutlivesAReleaseWhileOthersHoldIt() {
         DatabaseManager manager = DatabaseManager.getInstance();
-        EncryptedDatabase first = manager.acquire();
-        EncryptedDatabase second = manager.acquire();
+        SupportSQLiteDatabase first = manager.acquire();
+        SupportSQLiteDatabase second = manager.acquire();
         assertSame(first, second);
         manager.release();
         assertTrue(first.isOpen());

@@ -47,7 +47,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Presenter for the patient calendar. It builds the month list and per-day dose states off the
@@ -395,7 +395,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
 
         int weekIndex = 1;
 
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         MedicationConsumptionLogAccess medicationConsumptionLogAccess = new MedicationConsumptionLogAccess(database);
 
         // All per-day reads share one transaction. The finally block marks it successful, so it is
@@ -746,7 +746,7 @@ public class CalendarPresenter extends PatientFormPresenter implements WeekCalen
         binding.llLogged.setVisibility(View.VISIBLE);
 
 
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         MedicationConsumptionLogAccess medicationConsumptionLogAccess = new MedicationConsumptionLogAccess(db);
         List<MedicationConsumptionLogData> calendarInjections = medicationConsumptionLogAccess.getLogsForDate(data.getLastUpdatedMillis(), 0);
         if (calendarInjections == null || calendarInjections.isEmpty()) {

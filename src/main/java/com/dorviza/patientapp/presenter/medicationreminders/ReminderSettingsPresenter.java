@@ -62,7 +62,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Controls the form to configure a single reminder channel such as Email, Phone, and Text.
@@ -596,7 +596,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
      * @return String object.
      */
     public static String getNotificationTitle() {
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         UserPreferenceDao dao = new UserPreferenceDao(database);
         return UserPreferenceDao.getPreferenceValue("Symptom App Notification");
     }
@@ -879,7 +879,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
         List<ContentData> contentList = null;
         List<LotInfoData> detailList = null;
 
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         BaseDao<ContentData> dao = new PatientSubscriptionDao(database);
         BaseDao<LotInfoData> dao2 = new PatientSubscriptionDetailDao(database);
 

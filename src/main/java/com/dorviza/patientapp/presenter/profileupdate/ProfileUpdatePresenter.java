@@ -24,7 +24,7 @@ import app.model.error.ErrorDetail;
 import app.util3.GenderDialogKt;
 import app.util3.TouchListenersKt;
 import report.model.CodeValue;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -690,7 +690,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
         Handler handlers = new Handler(Looper.getMainLooper());
 
         executors.execute(() -> {
-            EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
             PatientDao dao = new PatientDao(database);
             // The row is matched on HLinkPatientId using the value held in the drugName field.
             String whereCriteria = "HLinkPatientId" + " = ?";

@@ -30,7 +30,7 @@ import com.dorviza.patientapp.utils.NetworkUtils;
 import java.util.List;
 
 import app.util3.Logger;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Presenter for managing savings card data and interactions.
@@ -62,7 +62,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
     private SavingsCardData loadSavingsCard() {
         // The database handle comes from DatabaseManager and is passed to a new SavingsCardDao on
         // every load.
-        EncryptedDatabase encryptedDatabase = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase encryptedDatabase = DatabaseManager.getInstance().acquire();
         BaseDao<SavingsCardData> savingsCardDao = new SavingsCardDao(encryptedDatabase);
 
         SavingsCardData savingsCardData = new SavingsCardData();

@@ -33,7 +33,7 @@ import com.dorviza.risa.utils.ViewAnimationHelper;
 import java.util.List;
 import java.util.Locale;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public class InfusionLocationCard implements ValidatedEditText.ValidationListener, TextWatcher {
 
@@ -204,7 +204,7 @@ public class InfusionLocationCard implements ValidatedEditText.ValidationListene
             sessionSettings.setAddressLine(settings.getAddressLine());
             sessionSettings.setAlternatePhone(settings.getAlternatePhone());
 
-            EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
             PatientDao patientAccess = new PatientDao(database);
             patientAccess.updateEntity(sessionSettings, "HLinkPatientId = ?", new String[]{sessionSettings.getDrugName()});
 

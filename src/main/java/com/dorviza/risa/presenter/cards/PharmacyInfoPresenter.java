@@ -24,7 +24,7 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Drives the pharmacy info card. It watches text in both fields and receives validation callbacks
@@ -71,7 +71,7 @@ public class PharmacyInfoPresenter implements ValidatedEditText.ValidationListen
             appSession.setNotes(prescriptionDetails.getNotes());
             appSession.setSecondaryEmail(prescriptionDetails.getSecondaryEmail());
 
-            EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
 
             PatientDao dao = new PatientDao(db);
 

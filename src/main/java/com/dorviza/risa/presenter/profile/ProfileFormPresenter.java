@@ -23,7 +23,7 @@ import report.model.CodeValue;
 import app.model.error.ErrorDetail;
 import app.util3.GenderDialogKt;
 import app.util3.TouchListenersKt;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -1569,7 +1569,7 @@ public class ProfileFormPresenter
          * session and the stored first_name match what was just saved.
          */
         private void saveProfileInBackground(Handler handler) {
-            EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
             new PatientDao(db).update(profile, "HLinkPatientId = ?", new String[]{String.valueOf(profile.getDrugName())});
             profile.setDeliveryMethod(profile.getLastName());
             ViewState.getInstance().setAppSession(profile);

@@ -35,7 +35,7 @@ import app.analytics.TrackingFacade;
 
 import app.util3.Logger;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import wallet.WalletPassRequest;
 
@@ -512,7 +512,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
      * this never returns null through that path. Each call acquires the database again.
      */
     private SavingsCardData loadSavingsCard() {
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
 
         BaseDao<SavingsCardData> dao = new SavingsCardDao(database);
 

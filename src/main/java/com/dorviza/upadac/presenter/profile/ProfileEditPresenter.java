@@ -66,7 +66,7 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1167,7 +1167,7 @@ public class ProfileEditPresenter extends PatientFormPresenter
                 handler.post(this::onSaveComplete);
                 return;
             }
-            EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
             PatientDao patientDao = new PatientDao(db);
             // Matches the row whose HLinkPatientId equals the patient's getDrugName value.
             patientDao.updateEntity(binding.getPatient(),

@@ -32,7 +32,7 @@ import app.consumer.DebitloadEvent;
 import app.ui.dialog.ThemedDialogBuilder;
 import wallet.WalletPassRequest;
 import app.util3.Logger;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.dorviza.kotlin.core.common.textview_spannable.LinkType;
 import com.dorviza.kotlin.core.common.textview_spannable.SpanClickListener;
@@ -127,7 +127,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
      * empty SavingsCardData, never null. Each call queries the database again.
      */
     private SavingsCardData loadSavingsCardData() {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         BaseDao<SavingsCardData> dao = new SavingsCardDao(db);
         SavingsCardData savingsCardPojo = new SavingsCardData();
         String orderBy = "InsuranceId";

@@ -11,7 +11,7 @@ import audit.AuditRequestBuilder;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
@@ -284,7 +284,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 	 */
 	private void saveRegistrationData(Handler handler)
 	{
-		EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+		SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
 		final PrescriptionDetails drugNameApi = new PatientDao(db).selectAll("").get(0);
 
 		final MedicationReminderData medications = new MedicationReminderData();
@@ -460,7 +460,7 @@ public class AppSetupFragment extends BaseFragment implements View.OnClickListen
 				TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getReminderTimings());
 
 				PrescriptionDetails details = ViewState.getInstance().getAppSession();
-				EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+				SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
 				BaseDao dao = new PatientDao(db);
 				// The patient row is matched on HLinkPatientId using the session's getDrugName()
 				// value. The same value is written as patient id on each consumption log.

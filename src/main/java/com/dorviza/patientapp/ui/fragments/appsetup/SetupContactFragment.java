@@ -27,7 +27,7 @@ import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
 import app.service.UpdateProfileService;
 import app.store.TherapyState;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.token.LegacyToken;
 
 import com.dorviza.kotlin.core.compose.Brand;
@@ -292,7 +292,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
                 TherapyState.getInstance().setInjectionStartDate(RegistrationStep3Fragment.userProfile.getInjectionStartDate());
                 TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.userProfile.getReminderTimings());
                 PrescriptionDetails patient = ViewState.getInstance().getPatient();
-                EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+                SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
                 new PatientDao(database).update(patient, "HLinkPatientId = ?", new String[]{String.valueOf(patient.getDrugName())});
                 BaseDao<LoadingDoseData> loadingDoseDao = new LoadingDoseAccess(DatabaseManager.getInstance().acquire());
                 loadingDoseDao.deleteWhere("", new String[0]);
@@ -476,7 +476,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      * needs at least one patient row and throws on an empty table.
      */
     private void saveDoseAndPreferences(Handler handler) {
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         PrescriptionDetails patient = (PrescriptionDetails) new PatientDao(database).selectAll("").get(0);
         MedicationReminderData reminderData = new MedicationReminderData();
         reminderData.setFrequency(TherapyState.getInstance().getFrequency());

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
@@ -23,7 +24,6 @@ import com.dorviza.patientapp.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import sql.EncryptedDatabase;
 
 /**
  * Lets the user add lot and expiry data to an injection that is already logged, found by the
@@ -81,7 +81,7 @@ public class LotExpiryFragment extends BaseFragment implements View.OnClickListe
      * the screen still navigates home.
      */
     private void saveLotExpiry(String lotExpiryJson) {
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         BaseDao dao = new MedicationConsumptionLogAccess(database);
         ArrayList list = (ArrayList) dao.selectWhere("MedicationConsumptionLogId = " + clientId, "");
         if (!list.isEmpty()) {

@@ -26,7 +26,7 @@ import com.dorviza.patientapp.utils.JsonUtils;
 import app.assessment2.AssessmentQuestion;
 import app.assessment2.AssessmentResponse;
 import app.assessment2.FeedbackResponseArray;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import feedback.FeedbackViewModel;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class FeedbackFragment extends BaseFragment
         completeSurveyResponseDatas = new ArrayList<>();
         int codeId = AppUtils.findCodeIdByNameN("App Feedback");
 
-        EncryptedDatabase ltdb = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase ltdb = DatabaseManager.getInstance().acquire();
         // Questions are read in ascending id order, so entries are added in that order.
         List<SurveyQuestionData> surveyQuestionDatas = new SurveyQuestionAccess(ltdb).selectAll("AssessmentQuestionId asc");
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.data.MedicationReminderData;
@@ -27,7 +28,6 @@ import com.dorviza.patientapp.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import sql.EncryptedDatabase;
 
 /**
  * Shows the pen or prefilled-syringe instructions PDF in a WebView through the embedded Google
@@ -44,7 +44,7 @@ public class InstructionsFragment extends BaseFragment implements View.OnClickLi
     private int getSelectedInstructionType() {
         final int penIndex = getPenIndex();
         
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         
         MedicationReminderDao dao = new MedicationReminderDao(
                 db);

@@ -30,7 +30,7 @@ import com.dorviza.patientapp.utils.NetworkUtils;
 
 import app.reminder.ConsumerTimeZoneService;
 import app.util3.Logger;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -57,7 +57,7 @@ public class ReminderOptionFragment extends BaseFragment implements ReminderSett
         // holds a time such as "08:30 PM", which is replaced by the full display string.
         List<ContentData> reminderEntity;
         List<LotInfoData> reminderDetail = null;
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         BaseDao contentData = new PatientSubscriptionDao(db);
         BaseDao contentDetail = new PatientSubscriptionDetailDao(db);
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.callbacks2.IndexListener;
 
-import sql.EncryptedDatabase;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.SavingsCardDao;
@@ -76,7 +76,7 @@ public class ResourcesSavingsFragment extends BaseFragment implements IndexListe
         // Routing rules: no stored card, or a card that is not registered, opens registration. A
         // registered card with an empty RxBin, or the text "null", opens the options screen (2,
         // 5). Any other card opens the terms screen.
-        EncryptedDatabase sqliteDb = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase sqliteDb = DatabaseManager.getInstance().acquire();
         SavingsCardDao savingsCardDao = new SavingsCardDao(sqliteDb);
         BaseFragment resourcesSavingsFragment = null;
         SavingsCardData cardData = null;

@@ -53,7 +53,7 @@ import com.dorviza.patientapp.utils.FileUtils2;
 import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
 import com.dorviza.risa.utils.MeasuredHeightWebView;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -488,7 +488,7 @@ public class SavingsCardRegistrationFragment extends BaseFragment implements Vie
                 scrollView.scrollTo(0, 0);
             }
         });
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         SavingsCardDao savingsCardDao = new SavingsCardDao(database);
         ArrayList<SavingsCardData> areCardsSaved = (ArrayList<SavingsCardData>) savingsCardDao.selectAll("InsuranceId");
         if (!areCardsSaved.isEmpty()) {

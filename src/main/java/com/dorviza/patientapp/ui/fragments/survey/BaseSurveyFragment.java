@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Base fragment to handle the  survey common functionality
@@ -53,7 +53,7 @@ public abstract class BaseSurveyFragment extends BaseFragment implements BrandRe
         executor.execute(() -> {
             // A one-element array lets the lambda write a result that is read after the loop.
             final long[] result = {0};
-            EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
             BaseDao<CompleteSurveyResponseData> sDao = new CompleteSurveyResponseDao(db);
             // Save each completed response
             Iterator<CompleteSurveyResponseData> iterator = surveyCompletedList.iterator();
@@ -115,7 +115,7 @@ public abstract class BaseSurveyFragment extends BaseFragment implements BrandRe
      * its drug name into the shared array slot.
      */
     private static void loadPatientIdInBackground(String[] patientId, Handler handler) {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         PatientDao sDao = new PatientDao(db);
         List<PrescriptionDetails> sessions = sDao.selectAll("");
         // Throws if no record is stored.

@@ -37,7 +37,7 @@ import app.accessibility.InjectorIconAccessibility;
 import app.reminder.ReminderService;
 import app.callbacks2.DataListener;
 import app.util3.Logger;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
@@ -1078,7 +1078,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
 
         private void saveDoseInBackground(Handler handler) {
             if (isAdded()) {
-                EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+                SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
                 BaseDao medDAO = new MedicationReminderDao(db);
                 TherapyState r = TherapyState.getInstance();
                 // Only the first stored medication row is updated. If the table is empty, a new
@@ -1183,7 +1183,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
         }
 
         private RisaReminderMessagesAccess createReminderAccess() {
-            EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
             RisaReminderMessagesAccess dao = new RisaReminderMessagesAccess(db);
             return dao;
         }

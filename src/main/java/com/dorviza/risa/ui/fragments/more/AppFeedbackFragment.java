@@ -30,7 +30,7 @@ import app.assessment2.FeedbackResponseArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Collects app feedback answers, turns them into survey responses and queues them through the sync
@@ -121,7 +121,7 @@ public class AppFeedbackFragment extends BaseRisaFragment implements FeedbackPre
         int sourceTable = AppUtils.findCodeIdByName("Risa App Feedback");
 
         DatabaseManager databaseManager = DatabaseManager.getInstance();
-        EncryptedDatabase encryptedDatabase = databaseManager.acquire();
+        SupportSQLiteDatabase encryptedDatabase = databaseManager.acquire();
 
         SurveyQuestionAccess access = new SurveyQuestionAccess(encryptedDatabase);
         // Questions are walked in AssessmentQuestionId order, so entries follow that order rather

@@ -65,7 +65,7 @@ import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
 import app.util3.Logger;
 import evveza.MedicationConsumptionSummary;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.List;
 import java.util.Locale;
@@ -822,7 +822,7 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
     }
 
     private void restoreSelectedInsurance() {
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         List<SavingsCardData> cardData = new SavingsCardDao(db).selectAll("InsuranceId");
         if (!cardData.isEmpty()) {
             // Only the first stored row is used. A zero id, an empty name or the literal text

@@ -65,7 +65,7 @@ import app.analytics.TrackingFacade;
 import app.model.error.ErrorDetail;
 import app.util3.Logger;
 import evveza.MedicationConsumptionSummary;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -401,7 +401,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
      * type that is empty or the literal text "null" leaves the group unselected.
      */
     private void preselectSavedCard() {
-        EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         SavingsCardDao savingsCardDao = new SavingsCardDao(database);
 
         ArrayList<SavingsCardData> savingsCardDataArrayList = (ArrayList<SavingsCardData>) savingsCardDao.selectAll("InsuranceId");

@@ -51,7 +51,7 @@ import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.MeasuredHeightWebView;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -356,7 +356,7 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
                 scrollView.scrollTo(0, 0);
             }
         });
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         SavingsCardDao dao = new SavingsCardDao(db);
         // Only the first stored row is restored, and only when its insurance id is above 0. A
         // stored type matches a button by its shown text, ignoring case.

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.assessment2.AssessmentQuestion;
 import app.assessment2.FeedbackResponseArray;
-import sql.EncryptedDatabase;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.SurveyQuestionAccess;
@@ -59,7 +59,7 @@ public class AppFeedbackFragment extends BaseUpadacFragment implements FeedbackP
         completedSurveys = new ArrayList<>();
         // This code id is used both as the AssessmentTypeId filter and as the upload sequence.
         int sequence = AppUtils.findCodeIdByName("Upa App Feedback");
-        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
         SurveyQuestionAccess surveyQuestionAccess = new SurveyQuestionAccess(db);
         List<SurveyQuestionData> questionList = surveyQuestionAccess.selectWhere("AssessmentTypeId=" +
                         AppUtils.findCodeIdByName("Upa App Feedback"),

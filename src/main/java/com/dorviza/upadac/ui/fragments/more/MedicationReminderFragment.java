@@ -69,7 +69,7 @@ import app.analytics.TrackingFacade;
 import app.store.TherapyState;
 import app.ui.dialog.ThemedDialogBuilder;
 import app.util3.Logger;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.dorviza.upadac.data.CodeValue;
 import com.dorviza.upadac.pojo.MoaHistory;
@@ -1486,7 +1486,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
          * handler.
          */
         private void saveInBackground(Handler handler) {
-            EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
             new PatientDao(database).updateEntity(patientData, "HLinkPatientId = ?", new String[]{String.valueOf(patientData.getDrugName())});
             patientData.setDeliveryMethod(patientData.getLastName());
 

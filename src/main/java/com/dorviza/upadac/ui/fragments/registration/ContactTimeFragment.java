@@ -65,7 +65,7 @@ import app.model.error.ErrorDetail;
 import evveza.ConsumptionLogEntry;
 import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.store.TherapyState;
 import app.medication.sync.MedicationFetchService;
 import app.token.LegacyToken;
@@ -564,7 +564,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
     }
 
     private void saveProfileRecord(Handler handler) {
-      EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+      SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
       PatientDao patientDao = new PatientDao(database);
       List<PrescriptionDetails> patients = patientDao.selectAll("");
       // Requires at least one stored patient row. An empty table throws IndexOutOfBoundsException
@@ -646,7 +646,7 @@ public class ContactTimeFragment extends BaseUpadacFragment
         TherapyState.getInstance().setServerId(RegistrationStep3Fragment.pendingUser.getServerId());
         if (SessionAccess.hasSessionSettings()) {
           PrescriptionDetails drugData = SessionAccess.getSessionSettings();
-          EncryptedDatabase database = DatabaseManager.getInstance().acquire();
+          SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
           PatientDao patientDao = new PatientDao(database);
           patientDao.updateEntity(drugData, "HLinkPatientId = ?", new String[]{String.valueOf(drugData.getDrugName())});
         }

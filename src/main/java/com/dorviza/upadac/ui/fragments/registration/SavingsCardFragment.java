@@ -93,7 +93,7 @@ import evveza.InjectionSiteDetail;
 import evveza.MedicationConsumptionSummary;
 import audit.AuditRequestBuilder;
 import app.service.UpdateProfileService;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.store.TherapyState;
 import app.medication.sync.MedicationFetchService;
 import app.token.LegacyToken;
@@ -484,7 +484,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
                     TherapyState.getInstance().setConvenientTime(RegistrationStep3Fragment.pendingUser.getReminderTimings());
                     if (SessionAccess.hasSessionSettings()) {
                         PrescriptionDetails details = SessionAccess.getSessionSettings();
-                        EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+                        SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
                         PatientDao patientDao = new PatientDao(db);
                         patientDao.updateEntity(details, "HLinkPatientId = ?", new String[]{details.getDrugName()});
                     }
@@ -920,7 +920,7 @@ public class SavingsCardFragment extends BaseUpadacFragment
 
         private void insertProfileData(Handler handler) {
             // get profile data
-            EncryptedDatabase db = DatabaseManager.getInstance().acquire();
+            SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
             PatientDao patientManager = new PatientDao(db);
             List<PrescriptionDetails> details = patientManager.selectAll("");
             // Expects at least one stored patient row; with none, get(0) throws.

@@ -52,7 +52,7 @@ import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -340,7 +340,7 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 		scrollView.post(this::scrollToTop);
 
 		// get existing card, if found show it
-		EncryptedDatabase encryptedDb = DatabaseManager.getInstance().acquire();
+		SupportSQLiteDatabase encryptedDb = DatabaseManager.getInstance().acquire();
 		SavingsCardDao cardDao = new SavingsCardDao(encryptedDb);
 		// Only the first row returned is used.
 		ArrayList<SavingsCardData> cards = (ArrayList<SavingsCardData>) cardDao.selectAll("InsuranceId");

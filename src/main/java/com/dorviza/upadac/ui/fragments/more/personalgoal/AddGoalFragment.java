@@ -37,7 +37,7 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.SelectedItemViewModel;
 import app.ui.dialog.ThemedDialogBuilder;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.state2.PositionState;
 
 import java.util.Date;
@@ -50,7 +50,7 @@ import java.util.Date;
 public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickListener {
 
     private GoalEditBinding3 binding;
-    private EncryptedDatabase db;
+    private SupportSQLiteDatabase db;
     private Context context;
     private Activity activity;
     /**

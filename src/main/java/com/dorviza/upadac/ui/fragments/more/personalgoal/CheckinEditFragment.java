@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.accessibility3.RatingAccessibility;
 import app.ui.dialog.ThemedDialogBuilder;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
@@ -33,7 +34,6 @@ import com.dorviza.upadac.pojo.GoalItem;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
-import sql.EncryptedDatabase;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -60,7 +60,7 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
      */
     public static boolean hasUnsavedChanges = true;
     private DatePickerDialogBuilder datePickerDialog;                // Date-picker instance
-    private EncryptedDatabase checkinStore;                                      // Database Connection instance
+    private SupportSQLiteDatabase checkinStore;                                      // Database Connection instance
     private GoalItem goalItem;                                       // Goal instance
     /**
      * Chooses the Save button or the Update and Delete buttons, the header title and the analytics

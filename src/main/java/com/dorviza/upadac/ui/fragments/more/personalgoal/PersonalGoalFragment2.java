@@ -50,7 +50,7 @@ import com.dorviza.upadac.utils.AnalyticsTracker;
 import com.dorviza.upadac.utils.AppHelperUtils;
 import com.dorviza.upadac.utils.SelectedItemViewModel;
 import app.ui.dialog.ThemedDialogBuilder;
-import sql.EncryptedDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -63,7 +63,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
      * the discard dialog instead of leaving.
      */
     public static boolean goalChanged;
-    private EncryptedDatabase patientProfile;
+    private SupportSQLiteDatabase patientProfile;
     private final String completedGoalsLabel = "Completed Goals";
     private final DialogInterface.OnClickListener dismissListener = (dialogInterface, i) -> closeDialog(dialogInterface, i);
     /**

@@ -1,3 +1,0 @@
-package sql
-
-typealias e_2 = EncryptedDatabase

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 4: the oral-dose instructions, opened from the track-dose form, walk through the steps of their asset JSON (each step's title and text) and end on its FAQs. */
+/** The oral-dose instructions, opened from the track-dose form, walk through the steps of their asset JSON (each step's title and text) and end on its FAQs. */
 @RunWith(RobolectricTestRunner.class)
 public class LqInstructionsJobTest {
 

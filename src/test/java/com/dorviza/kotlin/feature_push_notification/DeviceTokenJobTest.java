@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Job 6: home (patientapp, RINVOQ) registers the device's push token with the server when it resumes, and records that it did. */
+/** Home (patientapp, RINVOQ) registers the device's push token with the server when it resumes, and records that it did. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTokenJobTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 7: a scanned savings card's number and expiry, with the CVV entered, are saved. */
+/** A scanned savings card's number and expiry, with the CVV entered, are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CardScanJobTest {
 

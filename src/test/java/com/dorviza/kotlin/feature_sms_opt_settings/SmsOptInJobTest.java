@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-/** Job 8: the sign-up popup on home opens the SMS settings; opting in with a mobile number is saved through UpdateProfile. */
+/** The sign-up popup on home opens the SMS settings; opting in with a mobile number is saved through UpdateProfile. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsOptInJobTest {
 

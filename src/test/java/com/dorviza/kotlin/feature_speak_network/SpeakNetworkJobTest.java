@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 9: the speak-network promotion on the risa home: its mail and phone links, back that leaves it up, and Enroll. */
+/** The speak-network promotion on the risa home: its mail and phone links, back that leaves it up, and Enroll. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakNetworkJobTest {
 

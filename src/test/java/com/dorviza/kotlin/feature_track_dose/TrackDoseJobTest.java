@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 10: a patient who starts the oral solution today opens the track-dose form from home's action card and tracks a dose; the same dose again is refused as already recorded. */
+/** A patient who starts the oral solution today opens the track-dose form from home's action card and tracks a dose; the same dose again is refused as already recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackDoseJobTest {
 

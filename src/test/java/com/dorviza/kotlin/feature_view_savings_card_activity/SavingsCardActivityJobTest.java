@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 12: the savings card activity lists the card's loads; its button opens how to use the card. */
+/** The savings card activity lists the card's loads; its button opens how to use the card. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingsCardActivityJobTest {
 

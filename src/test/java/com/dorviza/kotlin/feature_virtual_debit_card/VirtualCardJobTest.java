@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 11: the savings card screen of a debit card fetches its image (OAuth token with the bundled
+ * The savings card screen of a debit card fetches its image (OAuth token with the bundled
  * client credentials, card token, card image) and the full-screen card shows it; RINVOQ home's
  * "your savings card is ready" dialog opens the savings card.
  */

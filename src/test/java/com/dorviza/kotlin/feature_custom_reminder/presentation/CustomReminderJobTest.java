@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 3: custom reminders are created, edited and deleted (MedicationReminderV5). */
+/** Custom reminders are created, edited and deleted (MedicationReminderV5). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomReminderJobTest {
 

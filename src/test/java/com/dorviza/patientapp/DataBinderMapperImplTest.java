@@ -31,7 +31,7 @@ public class DataBinderMapperImplTest {
         assertSame(binding.getRoot(), binding.rlParent);
         assertSame(binding.getRoot(), binding.btnSubmit.getParent());
         assertSame(binding.getRoot(), binding.scroll.getParent());
-        // the questions stand inside the scroll view (issue 53 item 11)
+        // the questions stand inside the scroll view
         assertSame(binding.scroll, ((android.view.View) binding.rlAppFeedbackContainer.getParent()).getParent());
         assertSame(binding.scroll, ((android.view.View) binding.rvFeedbackQuestions.getParent()).getParent());
         binding.executePendingBindings();

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Reminders (issue 9, job 4): the reminder time set in its screen schedules the alarms, a fired
+ * Reminders: the reminder time set in its screen schedules the alarms, a fired
  * alarm shows the notification, and its tap through TransparentActivity marks the reminder taken.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-/** Home (issue 9, job 8): the popups the home screen shows under the conditions it checks: survey, milestone, SMS opt-in, open enrollment. */
+/** Home: the popups the home screen shows under the conditions it checks: survey, milestone, SMS opt-in, open enrollment. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupsJobTest {
 

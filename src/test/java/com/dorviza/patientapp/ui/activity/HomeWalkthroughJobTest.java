@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-/** Home (issue 9, job 8): a first start shows the walkthrough, skipping it is stored, a footer tab switches the screen. */
+/** Home: a first start shows the walkthrough, skipping it is stored, a footer tab switches the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWalkthroughJobTest {
 

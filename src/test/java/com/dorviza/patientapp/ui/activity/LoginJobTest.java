@@ -171,7 +171,7 @@ public class LoginJobTest {
     }
 
     /**
-     * Issue 68 items 2, 3: RINVOQ and SKYRIZI doses those apps sent; after HUMIRA's sign-in, Account > RINVOQ data
+     * RINVOQ and SKYRIZI doses those apps sent; after HUMIRA's sign-in, Account > RINVOQ data
      * and SKYRIZI data each view their report with the dose and export it to the share sheet.
      */
     @Test

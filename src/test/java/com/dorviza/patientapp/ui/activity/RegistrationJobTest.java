@@ -75,7 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** Registration (issue 9, job 2): the four steps, terms and SMS consent, then the PIN creates the profile on the server, setup ends on home, and after signing out the fingerprint logs in to home. */
+/** Registration: the four steps, terms and SMS consent, then the PIN creates the profile on the server, setup ends on home, and after signing out the fingerprint logs in to home. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobTest {
 

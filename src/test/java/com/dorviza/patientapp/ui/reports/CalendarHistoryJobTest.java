@@ -62,7 +62,7 @@ import soltaro.SoltaRoFragment;
 import soltaro.SoltaRoPreviewFragment;
 import standin.StandInServer;
 
-/** History (issue 9, job 5): the Calendar tab shows today's scheduled dose, a logged dose opens its details, and the report is shared as a PDF. */
+/** History: the Calendar tab shows today's scheduled dose, a logged dose opens its details, and the report is shared as a PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarHistoryJobTest {
 

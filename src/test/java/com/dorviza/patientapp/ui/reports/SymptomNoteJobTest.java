@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import report.model.AssessmentQuestion;
 import standin.StandInServer;
 
-/** Symptom note (issue 9, job 5): from the Calendar tab a note with a body location is saved, sent and shown on the day. */
+/** Symptom note: from the Calendar tab a note with a body location is saved, sent and shown on the day. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the avatar's tap reads real pixels from its drawing cache
 public class SymptomNoteJobTest {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-/** Symptom tracker (issue 53): the Tracker tab's Log symptoms opens the note; the saved note is listed on the tab, and its row opens the note's summary. */
+/** Symptom tracker: the Tracker tab's Log symptoms opens the note; the saved note is listed on the tab, and its row opens the note's summary. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the avatar's tap reads real pixels from its drawing cache
 public class SymptomTrackerJobTest {

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Injection tracking (issue 9, job 3), around the logged injection: the wizard's adjustable timer and its
+ * Injection tracking, around the logged injection: the wizard's adjustable timer and its
  * notification, a missed dose marked from the home card, and the dose schedule updated from the account settings.
  */
 @RunWith(RobolectricTestRunner.class)

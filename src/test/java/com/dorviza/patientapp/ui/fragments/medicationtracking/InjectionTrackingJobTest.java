@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Injection tracking (issue 9, job 3): the prep-and-inject wizard from the home card, step by step, to a logged
+ * Injection tracking: the prep-and-inject wizard from the home card, step by step, to a logged
  * injection; the screens switched off in the injection settings are left out of it.
  */
 @RunWith(RobolectricTestRunner.class)

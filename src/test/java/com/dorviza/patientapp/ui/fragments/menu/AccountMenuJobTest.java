@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-/** Account (issue 9, job 7): from the Account tab the patient sends app feedback, reads help and about, opens the product information, and saves the plan-year month. */
+/** Account: from the Account tab the patient sends app feedback, reads help and about, opens the product information, and saves the plan-year month. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMenuJobTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Account (issue 9, job 7): from the More tab the patient edits the profile's last name and sex and saves them to the server and the patient row (an emptied first name, last name or city is refused with its message). */
+/** Account: from the More tab the patient edits the profile's last name and sex and saves them to the server and the patient row (an emptied first name, last name or city is refused with its message). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** Resources and savings (issue 9, job 6): register for the savings card, view it and add it to the wallet. */
+/** Resources and savings: register for the savings card, view it and add it to the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingsCardJobTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Resources and savings (issue 9, job 6): order an injection training kit from the Resources tab. */
+/** Resources and savings: order an injection training kit from the Resources tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingKitOrderJobTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.StandInServer;
 
 /**
- * Resources and savings (issue 9, job 6): a prescription rebate claim with its receipt photos, sent
+ * Resources and savings: a prescription rebate claim with its receipt photos, sent
  * and listed with its status. Under native graphics, whose decoder reads the photo files the
  * receipt previews show.
  */

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
-/** Job 3: a returning patient logs in with e-mail and PIN (UpadacLoginEmailActivity, then UpadacLoginActivity); on a new phone the account's profile, reminder and doses are stored before home. */
+/** A returning patient logs in with e-mail and PIN (UpadacLoginEmailActivity, then UpadacLoginActivity); on a new phone the account's profile, reminder and doses are stored before home. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacLoginJobTest {
     private static final String EMAIL = "ada@example.com";

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the safety information gate (UpadacISIActivity) as drug selection opens it, and the prescribing information. */
+/** The safety information gate (UpadacISIActivity) as drug selection opens it, and the prescribing information. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacSafetyInfoJobTest {
 

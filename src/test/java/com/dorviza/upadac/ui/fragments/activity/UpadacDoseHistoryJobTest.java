@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Job 6: the Activity tab's dose history: a month's daily calendar shows today's dose once taken; dismissing it deletes the log. */
+/** The Activity tab's dose history: a month's daily calendar shows today's dose once taken; dismissing it deletes the log. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacDoseHistoryJobTest {
 

@@ -62,7 +62,7 @@ import report.model.SymptomAssessment;
 
 import standin.StandInServer;
 
-/** Job 8: from the Activity tab, "generate report" then Export writes the 30-day PDF report and offers it to share. */
+/** From the Activity tab, "generate report" then Export writes the 30-day PDF report and offers it to share. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacExportReportJobTest {
 
@@ -149,7 +149,7 @@ public class UpadacExportReportJobTest {
         assertTrue(share.getAction().startsWith(Intent.ACTION_SEND));
     }
 
-    /** Issue 68 item 4: symptoms logged from the Activity tab, then Export writes the report with its symptom pages and offers it to share. */
+    /** Symptoms logged from the Activity tab, then Export writes the report with its symptom pages and offers it to share. */
     @Test
     @Config(shadows = HostPdfDocument.class)   // the host's PDF writer
     public void exportingLoggedSymptomsWritesTheirPagesAndOpensTheShareSheet() throws Exception {
@@ -224,7 +224,7 @@ public class UpadacExportReportJobTest {
                 .filter(type::isInstance).map(type::cast).filter(f -> f.getView() != null).reduce((first, next) -> next).orElse(null);
     }
 
-    /** Issue 50 item 2: Account > HUMIRA injection and symptom data, View opens the report screen. */
+    /** Account > HUMIRA injection and symptom data, View opens the report screen. */
     @Test
     public void humiraDataViewOpensTheReportScreen() throws Exception {
         logIn();

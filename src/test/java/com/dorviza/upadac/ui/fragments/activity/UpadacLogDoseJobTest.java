@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 5: from the Activity tab, "I took my dose" logs today's dose with a confirmation; answering no on a logged day undoes it. */
+/** From the Activity tab, "I took my dose" logs today's dose with a confirmation; answering no on a logged day undoes it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacLogDoseJobTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
-/** Job 7: from the Activity tab the patient logs today's symptoms, a body area with its severity and a note (stored and sent), then edits the entry from the symptom list. */
+/** From the Activity tab the patient logs today's symptoms, a body area with its severity and a note (stored and sent), then edits the entry from the symptom list. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacSymptomTrackingJobTest {
 

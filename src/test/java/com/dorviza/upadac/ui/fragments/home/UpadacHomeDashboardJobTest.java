@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 4: the home dashboard shows the dose gauge and the day's swipe card; declining the goal card shows the dismiss card. */
+/** The home dashboard shows the dose gauge and the day's swipe card; declining the goal card shows the dismiss card. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacHomeDashboardJobTest {
 

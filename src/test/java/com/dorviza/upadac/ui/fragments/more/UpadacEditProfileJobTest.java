@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 12: from the Account tab, Profile: the patient changes the last name and sex and saves; the server holds both, the patient row the name. */
+/** From the Account tab, Profile: the patient changes the last name and sex and saves; the server holds both, the patient row the name. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacEditProfileJobTest {
 

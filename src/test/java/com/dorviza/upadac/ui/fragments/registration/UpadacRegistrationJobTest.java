@@ -121,7 +121,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
-/** Job 2: registration from the welcome screen: the three steps (and a guardian's step for their child), terms and SMS choice, the PIN (the profile on the server, the patient row), then setup: treatment start, the nurse's call time and the savings card. */
+/** Registration from the welcome screen: the three steps (and a guardian's step for their child), terms and SMS choice, the PIN (the profile on the server, the patient row), then setup: treatment start, the nurse's call time and the savings card. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacRegistrationJobTest {
     private static final String EMAIL = "cleo@example.com";

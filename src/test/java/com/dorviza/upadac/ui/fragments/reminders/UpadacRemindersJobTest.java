@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
-/** Job 9: on the Reminders tab the dose-time reminder is turned on and saved; its alarm posts a notification whose tap opens home through UpadacNotificationHandlerActivity. The goal check-in and call-the-pharmacy reminders are saved, sent and set their alarms. */
+/** On the Reminders tab the dose-time reminder is turned on and saved; its alarm posts a notification whose tap opens home through UpadacNotificationHandlerActivity. The goal check-in and call-the-pharmacy reminders are saved, sent and set their alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacRemindersJobTest {
 
@@ -200,7 +200,7 @@ public class UpadacRemindersJobTest {
             waitFor(() -> alarms.getScheduledAlarms().stream()
                     .anyMatch(a -> shadowOf(a.operation).getSavedIntent().getIntExtra("REMINDER_ID", 0) == reminderId));
         }
-        // issue 89: the pharmacy's six monthly repeats are all set ahead, also past a year end; turned off and saved, none is left
+        // the pharmacy's six monthly repeats are all set ahead, also past a year end; turned off and saved, none is left
         waitFor(() -> pharmacyAlarms(alarms) >= 6);
         ReminderSettingsBinding3 pharmacy = DataBindingUtil.getBinding(row(list, 2));
         pharmacy.enableReminderCheckBox.setPressed(true);
@@ -214,7 +214,7 @@ public class UpadacRemindersJobTest {
         return alarms.getScheduledAlarms().stream().filter(a -> shadowOf(a.operation).getSavedIntent().getIntExtra("REMINDER_ID", 0) == 247).count();
     }
 
-    /** Job (issue 29 item 6): a custom reminder added from the list's footer opens for editing with its own message. */
+    /** Job: a custom reminder added from the list's footer opens for editing with its own message. */
     @Test
     public void customReminderOpensForEditingWithItsOwnMessage() throws Exception {
         logIn();
@@ -258,7 +258,7 @@ public class UpadacRemindersJobTest {
         assertEquals("Refill the water jug", DataBindingUtil.<FragmentCustomReminderBinding>getBinding(top().getView()).reminderMessageInput.getText().toString());
     }
 
-    /** Job (issue 46 item 1): a RINVOQ LQ guardian adds two custom reminders; the Reminders tab lists both with message, time and date, and Save sends both as new ones (no id). */
+    /** Job: a RINVOQ LQ guardian adds two custom reminders; the Reminders tab lists both with message, time and date, and Save sends both as new ones (no id). */
     @Test
     public void twoCustomRemindersAreListedOnTheLqTabAndSentAsNew() throws Exception {
         logIn(true);
@@ -294,7 +294,7 @@ public class UpadacRemindersJobTest {
             assertEquals(messages[i], custom.customReminderTitleText.getText().toString());
             assertEquals(shown[i], custom.customReminderEditView.getText());
         }
-        for (int i = 0; i < 5; i++) {   // issue 50 item 3: a weekly or monthly box shows only with its row
+        for (int i = 0; i < 5; i++) {   // a weekly or monthly box shows only with its row
             ReminderSettingsBinding2 reminder = DataBindingUtil.getBinding(row(again, i));
             assertTrue(reminder.getRoot().isShown());
             assertEquals(reminder.weeklyReminderLayout.isShown(), reminder.weeklyReminderCheckBox.isShown());

@@ -58,7 +58,7 @@ import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 import standin.StandInCamera;
 import standin.StandInServer;
 
-/** Job 11: from the Resources tab the savings card is enrolled for the insurance chosen; the card issued is stored and its screen shows its member id, its help line and its loads; the next visit home shows the card-ready dialog. */
+/** From the Resources tab the savings card is enrolled for the insurance chosen; the card issued is stored and its screen shows its member id, its help line and its loads; the next visit home shows the card-ready dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacSavingsCardJobTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Job 10: from the Resources tab, "Personal Goals": adding a goal stores it and lists it; checking in on one stores the check-in and draws it. */
+/** From the Resources tab, "Personal Goals": adding a goal stores it and lists it; checking in on one stores the check-in and draws it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpadacPersonalGoalJobTest {
 
@@ -175,7 +175,7 @@ public class UpadacPersonalGoalJobTest {
         assertEquals("Choose how often to check in.", own.radioGroupErrorText.getText().toString());
     }
 
-    /** Job 10, check-in: on an active monthly goal the patient rates a check-in; it is stored and the progress graph draws it. */
+    /** Check-in: on an active monthly goal the patient rates a check-in; it is stored and the progress graph draws it. */
     @Test
     public void checkingInOnAGoalStoresItAndTheGraphShowsIt() throws Exception {
         RecyclerView goals = openActiveGoal();
@@ -234,7 +234,7 @@ public class UpadacPersonalGoalJobTest {
         return null;
     }
 
-    /** Job 10, editing: the goal's name is changed in the notes dialog and its check-in set to weekly, then saved; the stored goal carries both. */
+    /** Editing: the goal's name is changed in the notes dialog and its check-in set to weekly, then saved; the stored goal carries both. */
     @Test
     public void editingAGoalsNameStoresIt() throws Exception {
         openActiveGoal();

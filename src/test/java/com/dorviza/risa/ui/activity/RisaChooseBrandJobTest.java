@@ -35,7 +35,7 @@ import java.time.Duration;
 import standin.StandInServer;
 
 /**
- * Risa job 1: on first launch the user chooses the brand, reads its safety information and goes
+ * On first launch the user chooses the brand, reads its safety information and goes
  * on to the brand's registration or login; the brand's links on drug selection open its safety
  * and prescribing information.
  */

@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Job 3: log in with the e-mail address, then the PIN, against the stand-in server. */
+/** Log in with the e-mail address, then the PIN, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RisaLoginJobTest {
     private static final String EMAIL = "pat@example.com";

@@ -95,11 +95,11 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import standin.StandInServer;
 
 /**
- * Job 2 (issue 10): register from the welcome screen through the form steps, terms and SMS choice
+ * Register from the welcome screen through the form steps, terms and SMS choice
  * to PIN creation, which creates the profile on the server and stores the patient; then the setup
  * steps: device, loading doses, setup, the nurse's call time and the savings card, which end at home,
  * where the log-dose card shows; signed out, the patient logs in by fingerprint to home, where the savings
- * card lists the card's loads. On a new phone (issue 40) the e-mail and PIN log in, and the reminder read back
+ * card lists the card's loads. On a new phone the e-mail and PIN log in, and the reminder read back
  * keeps the device picked at setup.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -268,7 +268,7 @@ public class RisaRegistrationJobTest {
             idle(main, 200);
         }
         assertTrue(card.btnSaveInjection.isEnabled());
-        // Issue 65 item 3: Save with no lot turns the form to its lot page; there a second lot is added, and the
+        // Save with no lot turns the form to its lot page; there a second lot is added, and the
         // taller form still scrolls under a finger.
         for (int i = 0; i < 18 && !wholeInWindow(card.btnSaveInjection); i++) {
             dragUp(card.getRoot());
@@ -280,7 +280,7 @@ public class RisaRegistrationJobTest {
         tap(lots.addItemButton);
         ((ValidatedEditText) lots.lotExpiryContainer.getChildAt(lots.lotExpiryContainer.getChildCount() - 1).findViewById(R.id.lotNumber_edit)).setText("KT55102");
         idle(main, 1000);
-        // Issue 62 item 2: the form scrolls inside the card as a finger swipes it up, until Save lies whole in the window.
+        // The form scrolls inside the card as a finger swipes it up, until Save lies whole in the window.
         for (int i = 0; i < 18 && !wholeInWindow(card.btnSaveInjection); i++) {
             dragUp(card.getRoot());
         }

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
-/** Job 11 (issue 10): from home, More > Settings > App settings > Sign out, confirmed, ends the session and opens login. */
+/** From home, More > Settings > App settings > Sign out, confirmed, ends the session and opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class RisaSignOutJobTest {
 

@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
 /**
- * Job 4 (issue 10): home shows its to-do cards; the pharmacy card's "not now" answer is stored.
- * Issue 23 item 8: the set-up cards' buttons store the doctor, put off the pharmacy, open the reminder settings and
+ * Home shows its to-do cards; the pharmacy card's "not now" answer is stored.
+ * The set-up cards' buttons store the doctor, put off the pharmacy, open the reminder settings and
  * Resources; on treatment, the Activity tab's log-treatment card opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +134,7 @@ public class RisaHomeCardsJobTest {
         assertFalse(pendingCardTypes().contains(6));
     }
 
-    /** Issue 87: turning the phone keeps the screen that was open (no second home on top), and it stays the current one. */
+    /** Turning the phone keeps the screen that was open (no second home on top), and it stays the current one. */
     @Test
     public void turningThePhoneKeepsTheOpenScreen() {
         TherapyState.getInstance().setNextDoseDate(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(7));
@@ -167,7 +167,7 @@ public class RisaHomeCardsJobTest {
 
     @Test
     public void symptomCardTakesATickedSymptom() {
-        // Issue 40 item 10: a dose due today brings the track-symptoms card (11); the plaque psoriasis patient opens it
+        // A dose due today brings the track-symptoms card (11); the plaque psoriasis patient opens it
         // and ticks a symptom, which the card finds under the configured answer type (list_select), so Save turns on.
         TherapyState.getInstance().setNextDoseDate(System.currentTimeMillis());
         RisaMainActivity main = openHome(101);
@@ -176,7 +176,7 @@ public class RisaHomeCardsJobTest {
         while (!(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
-        // Issue 54: the stack shows a card's content once the cards in front of it are swiped aside.
+        // The stack shows a card's content once the cards in front of it are swiped aside.
         RecyclerView stack = (RecyclerView) card.getParent();
         for (int i = 0; i < 5 && card.findViewById(R.id.content_layout).getAlpha() < 1f; i++) {
             swipeAside(stack);
@@ -194,7 +194,7 @@ public class RisaHomeCardsJobTest {
         tap(skin.rednessLayout);   // "Redness", the first option of the configured psoriasis assessment
         settle(2);
         assertTrue(card.findViewById(R.id.button_action_save).isEnabled());
-        // Issue 62 item 2: after home's rebuild (500 ms on) the form still shows, and a finger's upward swipes bring Save
+        // After home's rebuild (500 ms on) the form still shows, and a finger's upward swipes bring Save
         // whole into the window.
         assertEquals(1f, card.getAlpha() * card.findViewById(R.id.content_layout).getAlpha(), 0f);
         View save = card.findViewById(R.id.button_action_save);
@@ -202,7 +202,7 @@ public class RisaHomeCardsJobTest {
             dragUp(card);
         }
         assertTrue(wholeInWindow(save));
-        // Issue 50 item 1: the card's own Save (the tabs hold only their titles) stores the ticked symptom.
+        // The card's own Save (the tabs hold only their titles) stores the ticked symptom.
         tap(card.findViewById(R.id.button_action_save));
         for (int i = 0; i < 500 && new DormeToAccess(DatabaseManager.getInstance().acquire()).selectAll("").isEmpty(); i++) {
             settle(1);
@@ -239,7 +239,7 @@ public class RisaHomeCardsJobTest {
         return main;
     }
 
-    /** Issue 54 item 1: the stack shows its first card (the layout manager hides every card when the first is taller than its room). */
+    /** The stack shows its first card (the layout manager hides every card when the first is taller than its room). */
     private static void assertFirstCardShows(RisaMainActivity main) {
         RecyclerView cards = main.findViewById(com.dorviza.patientapp.R.id.id_7f0a0683);
         for (int i = 0; i < 50 && (cards.getChildCount() == 0 || cards.getChildAt(0).getAlpha() < 1f); i++) {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-/** Job 8 (issue 10): the injection timer, opened by its link, counts down to its end. */
+/** The injection timer, opened by its link, counts down to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class RisaInjectionTimerJobTest {
 

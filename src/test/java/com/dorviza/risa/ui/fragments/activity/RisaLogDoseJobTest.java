@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 5 (issue 10): on the Activity tab the log-injection card takes a body site on the avatar and a lot number
+ * On the Activity tab the log-injection card takes a body site on the avatar and a lot number
  * with its expiry month; saving stores the consumption log with them and sends the dose and its site to the server.
  * The dose then shows in the history below the cards, where it is edited (a new date and site) and deleted, as is a symptom entry.
  */

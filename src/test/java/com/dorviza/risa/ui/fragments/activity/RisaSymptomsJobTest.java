@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 6 (issue 10): on the Activity tab a symptom entry is saved (stored and sent to the server),
+ * On the Activity tab a symptom entry is saved (stored and sent to the server),
  * then the 30-day report from today is built with it and its sharing confirmed (the date is sent
  * with the profile), and the report is written as a PDF and offered to share (the host's PDF
  * writer stands in for PdfDocument's native part).

@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 8 (issue 10): from home's scheduled-injection header the dose settings open; a new next dose
+ * From home's scheduled-injection header the dose settings open; a new next dose
  * date picked there is stored on the reminder and the settings are sent to the server, with the place
- * tapped (issue 37).
+ * tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RisaDoseScheduleJobTest {
@@ -88,7 +88,7 @@ public class RisaDoseScheduleJobTest {
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof DoseSettingsFragment);
         StartingDoseBinding settings = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
 
-        // In office, tapped, unchecks at home (issue 37). Yes to a starting dose unchecks No; saved with
+        // In office, tapped, unchecks at home. Yes to a starting dose unchecks No; saved with
         // the starting dose's date empty, that date shows its error. The dose's remove link goes back to No alone.
         tap(settings.optionOffice);
         assertFalse(settings.optionHome.isChecked());

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
-/** The More tab's rows (issues 23, 27): each opens its screen from home, and the screens' jobs reach the server. */
+/** The More tab's rows: each opens its screen from home, and the screens' jobs reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RisaMoreMenuJobTest {
 
@@ -253,7 +253,7 @@ public class RisaMoreMenuJobTest {
         return last;
     }
 
-    /** More > Profile (issue 37): Male tapped unchecks the registered Female; saved, the server's profile has Gender Male. */
+    /** More > Profile: Male tapped unchecks the registered Female; saved, the server's profile has Gender Male. */
     @Test
     public void profileGenderTappedIsSaved() throws Exception {
         // the postal service's record of the zip code, which the save looks up

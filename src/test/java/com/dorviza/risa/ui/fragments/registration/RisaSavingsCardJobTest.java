@@ -49,7 +49,7 @@ import standin.StandInCamera;
 import standin.StandInServer;
 
 /**
- * Job 9 (issue 10): the savings card is registered from the Resources tab for the insurance type
+ * The savings card is registered from the Resources tab for the insurance type
  * chosen; the tab's Savings Card then shows the issued card, whose wallet button opens its Google
  * Wallet pass, and whose scan note opens the card camera.
  */

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * Job 7 (issue 10): the Reminder tab lists the medication reminders; saving them sends them to the
+ * The Reminder tab lists the medication reminders; saving them sends them to the
  * server and sets their alarms; an alarm posts a notification that opens the app through
  * TransparentRisaActivity; the add button opens the custom reminder screen.
  */

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import standin.StandInServer;
 
-/** Job 10 (issue 10): the Resources tab lists the supplies the user can order, and a sharps container is ordered from it. */
+/** The Resources tab lists the supplies the user can order, and a sharps container is ordered from it. */
 @RunWith(RobolectricTestRunner.class)
 public class RisaResourcesJobTest {
 

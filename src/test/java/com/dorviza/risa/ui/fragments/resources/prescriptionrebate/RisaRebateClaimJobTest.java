@@ -53,7 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.StandInCamera;
 import standin.StandInServer;
 
-/** Risa job 9 / issue 12 job 5: receipts photographed with the rebate camera go into a claim, which the portal gets and the claim list shows. */
+/** Receipts photographed with the rebate camera go into a claim, which the portal gets and the claim list shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens decode and re-encode the photos (ImageResizer, the previews)
 public class RisaRebateClaimJobTest {

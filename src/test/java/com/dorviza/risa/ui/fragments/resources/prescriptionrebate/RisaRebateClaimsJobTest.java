@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /**
- * Job 9 (issue 10), rebate claims: a claim sent with its two receipt photos is listed under
+ * Rebate claims: a claim sent with its two receipt photos is listed under
  * Resources' Complete Prescription Rebate, and its detail shows its number and status and fetches
  * its receipts from the rebate portal.
  */

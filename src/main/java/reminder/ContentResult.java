@@ -75,28 +75,28 @@ public final class ContentResult {
     @Nullable
     private String startDate;
 
-    public final void setRinvoqPediatricDosageLevel(@Nullable String str) {
-        this.rinvoqPediatricDosageLevel = str;
+    public final void setRinvoqPediatricDosageLevel(@Nullable String rinvoqPediatricDosageLevel) {
+        this.rinvoqPediatricDosageLevel = rinvoqPediatricDosageLevel;
     }
 
-    public final void setPhoneNumber(@Nullable String str) {
-        this.phoneNumber = str;
+    public final void setPhoneNumber(@Nullable String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
-    public final void setPreferredTime(@Nullable String str) {
-        this.preferredTime = str;
+    public final void setPreferredTime(@Nullable String preferredTime) {
+        this.preferredTime = preferredTime;
     }
 
-    public final void setReminderMessages(@Nullable ReminderMessages reminderMessages2) {
-        this.reminderMessages = reminderMessages2;
+    public final void setReminderMessages(@Nullable ReminderMessages reminderMessages) {
+        this.reminderMessages = reminderMessages;
     }
 
-    public final void setReminderMode(@Nullable String str) {
-        this.reminderMode = str;
+    public final void setReminderMode(@Nullable String reminderMode) {
+        this.reminderMode = reminderMode;
     }
 
-    public final void setStartDate(@Nullable String str) {
-        this.startDate = str;
+    public final void setStartDate(@Nullable String startDate) {
+        this.startDate = startDate;
     }
 
     @Nullable
@@ -177,62 +177,52 @@ public final class ContentResult {
         return this.isActive;
     }
 
-    public final void setActive(boolean z) {
-        this.isActive = z;
+    public final void setActive(boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setCustomMessages(@Nullable String str) {
-        this.customMessages = str;
+    public final void setCustomMessages(@Nullable String customMessages) {
+        this.customMessages = customMessages;
     }
 
-    public final void setCustomRemindersList(@Nullable List<CustomRemindersListItem> list) {
-        this.customRemindersList = list;
+    public final void setCustomRemindersList(@Nullable List<CustomRemindersListItem> customRemindersList) {
+        this.customRemindersList = customRemindersList;
     }
 
-    public final void setDrugAdministrationMethod(@Nullable String str) {
-        this.drugAdministrationMethod = str;
+    public final void setDrugAdministrationMethod(@Nullable String drugAdministrationMethod) {
+        this.drugAdministrationMethod = drugAdministrationMethod;
     }
 
-    public final void setEmailAddress(@Nullable String str) {
-        this.emailAddress = str;
+    public final void setEmailAddress(@Nullable String emailAddress) {
+        this.emailAddress = emailAddress;
     }
 
-    public final void setFrequency(int i) {
-        this.frequency = i;
+    public final void setFrequency(int frequency) {
+        this.frequency = frequency;
     }
 
-    public final void setLastDoseDate(@Nullable String str) {
-        this.lastDoseDate = str;
+    public final void setLastDoseDate(@Nullable String lastDoseDate) {
+        this.lastDoseDate = lastDoseDate;
     }
 
-    public final void setMedicationReminderId(@Nullable String str) {
-        this.medicationReminderId = str;
+    public final void setMedicationReminderId(@Nullable String medicationReminderId) {
+        this.medicationReminderId = medicationReminderId;
     }
 
-    public final void setMoaHistoryList(@Nullable ArrayList<MoaRecord> arrayList) {
-        this.moaHistoryList = arrayList;
+    public final void setMoaHistoryList(@Nullable ArrayList<MoaRecord> moaHistoryList) {
+        this.moaHistoryList = moaHistoryList;
     }
 
-    public final void setNextDoseDate(@Nullable String str) {
-        this.nextDoseDate = str;
+    public final void setNextDoseDate(@Nullable String nextDoseDate) {
+        this.nextDoseDate = nextDoseDate;
     }
 
     @Override
     @NonNull
     public String toString() {
-        String str = this.medicationReminderId;
-        String str2 = this.startDate;
-        String str3 = this.customMessages;
-        String str4 = this.nextDoseDate;
-        String str5 = this.preferredTime;
-        String str6 = this.reminderMode;
-        String str7 = this.lastDoseDate;
-        int i = this.frequency;
-        ReminderMessages reminderMessages2 = this.reminderMessages;
-        List<CustomRemindersListItem> list = this.customRemindersList;
         // Prints only the listed fields. Email address, phone number, dosing fields, the active
         // flag and the history list are left out, so log lines from this method never carry the
         // contact details.
-        return "ContentResult{MedicationReminderID = '" + str + "',StartDate = '" + str2 + "',CustomMessages = '" + str3 + "',NextDoseDate = '" + str4 + "',PreferredTime = '" + str5 + "',ReminderMode = '" + str6 + "',LastDoseDate = '" + str7 + "',Frequency = '" + i + "',ReminderMessages = '" + reminderMessages2 + "',CustomRemindersList = '" + list + "'}";
+        return "ContentResult{MedicationReminderID = '" + medicationReminderId + "',StartDate = '" + startDate + "',CustomMessages = '" + customMessages + "',NextDoseDate = '" + nextDoseDate + "',PreferredTime = '" + preferredTime + "',ReminderMode = '" + reminderMode + "',LastDoseDate = '" + lastDoseDate + "',Frequency = '" + frequency + "',ReminderMessages = '" + reminderMessages + "',CustomRemindersList = '" + customRemindersList + "'}";
     }
 }

@@ -47,31 +47,27 @@ public final class CustomRemindersListItem {
         return this.isActive;
     }
 
-    public final void setCustomReminderDate(@Nullable String str) {
-        this.customReminderDate = str;
+    public final void setCustomReminderDate(@Nullable String customReminderDate) {
+        this.customReminderDate = customReminderDate;
     }
 
-    public final void setCustomReminderId(@Nullable String str) {
-        this.customReminderId = str;
+    public final void setCustomReminderId(@Nullable String customReminderId) {
+        this.customReminderId = customReminderId;
     }
 
-    public final void setCustomReminderMessage(@Nullable String str) {
-        this.customReminderMessage = str;
+    public final void setCustomReminderMessage(@Nullable String customReminderMessage) {
+        this.customReminderMessage = customReminderMessage;
     }
 
-    public final void setActive(@Nullable Boolean bool) {
-        this.isActive = bool;
+    public final void setActive(@Nullable Boolean isActive) {
+        this.isActive = isActive;
     }
 
     @Override
     @NonNull
     public String toString() {
-        String str = this.customReminderId;
-        String str2 = this.customReminderDate;
-        Boolean bool = this.isActive;
-        String str3 = this.customReminderMessage;
         // Every value is wrapped in single quotes, so a null field prints as 'null', the same as
         // the literal text null.
-        return "CustomRemindersListItem{CustomReminderID = '" + str + "',CustomReminderDate = '" + str2 + "',IsActive = '" + bool + "',CustomReminderMessage = '" + str3 + "'}";
+        return "CustomRemindersListItem{CustomReminderID = '" + customReminderId + "',CustomReminderDate = '" + customReminderDate + "',IsActive = '" + isActive + "',CustomReminderMessage = '" + customReminderMessage + "'}";
     }
 }

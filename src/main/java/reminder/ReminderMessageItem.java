@@ -79,49 +79,42 @@ public final class ReminderMessageItem {
         return this.isActive2;
     }
 
-    public final void setActive(@Nullable Boolean bool) {
-        this.isActive = bool;
+    public final void setActive(@Nullable Boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setActive2(@Nullable Boolean bool) {
-        this.isActive2 = bool;
+    public final void setActive2(@Nullable Boolean isActive2) {
+        this.isActive2 = isActive2;
     }
 
-    public final void setReminderDate(@Nullable String str) {
-        this.reminderDate = str;
+    public final void setReminderDate(@Nullable String reminderDate) {
+        this.reminderDate = reminderDate;
     }
 
-    public final void setReminderDate2(@Nullable String str) {
-        this.reminderDate2 = str;
+    public final void setReminderDate2(@Nullable String reminderDate2) {
+        this.reminderDate2 = reminderDate2;
     }
 
-    public final void setReminderDays(@Nullable String str) {
-        this.reminderDays = str;
+    public final void setReminderDays(@Nullable String reminderDays) {
+        this.reminderDays = reminderDays;
     }
 
-    public final void setReminderDays2(@Nullable String str) {
-        this.reminderDays2 = str;
+    public final void setReminderDays2(@Nullable String reminderDays2) {
+        this.reminderDays2 = reminderDays2;
     }
 
-    public final void setReminderTime(@Nullable String str) {
-        this.reminderTime = str;
+    public final void setReminderTime(@Nullable String reminderTime) {
+        this.reminderTime = reminderTime;
     }
 
-    public final void setReminderTime2(@Nullable String str) {
-        this.reminderTime2 = str;
+    public final void setReminderTime2(@Nullable String reminderTime2) {
+        this.reminderTime2 = reminderTime2;
     }
 
     @Override
     @NonNull
     public String toString() {
-        Boolean bool = this.isActive;
-        Boolean bool2 = this.isActive2;
-        String str = this.reminderDays;
-        String str2 = this.reminderTime;
-        String str3 = this.reminderTime2;
-        String str4 = this.reminderDate;
-        String str5 = this.reminderDate2;
         // reminderDays2 is not printed, so the second slot's days never appear in this output.
-        return "ReminderMessageItem{isActive=" + bool + "isActive2=" + bool2 + ", reminderDays='" + str + "', reminderTime='" + str2 + "', reminderTime2='" + str3 + "', reminderDate='" + str4 + "', reminderDate2='" + str5 + "'}";
+        return "ReminderMessageItem{isActive=" + isActive + "isActive2=" + isActive2 + ", reminderDays='" + reminderDays + "', reminderTime='" + reminderTime + "', reminderTime2='" + reminderTime2 + "', reminderDate='" + reminderDate + "', reminderDate2='" + reminderDate2 + "'}";
     }
 }

@@ -93,32 +93,32 @@ public final class UpadacMedicationReminder {
     @Nullable
     private String startDate;
 
-    public final void setPreferredTime(@Nullable String str) {
-        this.preferredTime = str;
+    public final void setPreferredTime(@Nullable String preferredTime) {
+        this.preferredTime = preferredTime;
     }
 
-    public final void setPreferredTimeZone(@Nullable String str) {
-        this.preferredTimeZone = str;
+    public final void setPreferredTimeZone(@Nullable String preferredTimeZone) {
+        this.preferredTimeZone = preferredTimeZone;
     }
 
-    public final void setReminderMode(@Nullable String str) {
-        this.reminderMode = str;
+    public final void setReminderMode(@Nullable String reminderMode) {
+        this.reminderMode = reminderMode;
     }
 
-    public final void setRinvoqPediatricDosageLevel(@Nullable String str) {
-        this.rinvoqPediatricDosageLevel = str;
+    public final void setRinvoqPediatricDosageLevel(@Nullable String rinvoqPediatricDosageLevel) {
+        this.rinvoqPediatricDosageLevel = rinvoqPediatricDosageLevel;
     }
 
-    public final void setStartDate(@Nullable String str) {
-        this.startDate = str;
+    public final void setStartDate(@Nullable String startDate) {
+        this.startDate = startDate;
     }
 
-    public final void setTermsCondition(@Nullable Boolean bool) {
-        this.termsCondition = bool;
+    public final void setTermsCondition(@Nullable Boolean termsCondition) {
+        this.termsCondition = termsCondition;
     }
 
-    public final void setReminderMessages(@Nullable ReminderMessages reminderMessages2) {
-        this.reminderMessages = reminderMessages2;
+    public final void setReminderMessages(@Nullable ReminderMessages reminderMessages) {
+        this.reminderMessages = reminderMessages;
     }
 
     @Nullable
@@ -196,73 +196,56 @@ public final class UpadacMedicationReminder {
         return this.reminderMessages;
     }
 
-    public final void setCustomMessages(@Nullable CustomMessages customMessages2) {
-        this.customMessages = customMessages2;
+    public final void setCustomMessages(@Nullable CustomMessages customMessages) {
+        this.customMessages = customMessages;
     }
 
-    public final void setCustomRemindersList(@Nullable List<CustomRemindersListItem> list) {
-        this.customRemindersList = list;
+    public final void setCustomRemindersList(@Nullable List<CustomRemindersListItem> customRemindersList) {
+        this.customRemindersList = customRemindersList;
     }
 
-    public final void setDrugAdministrationMethod(@Nullable String str) {
-        this.drugAdministrationMethod = str;
+    public final void setDrugAdministrationMethod(@Nullable String drugAdministrationMethod) {
+        this.drugAdministrationMethod = drugAdministrationMethod;
     }
 
-    public final void setEmailAddress(@Nullable String str) {
-        this.emailAddress = str;
+    public final void setEmailAddress(@Nullable String emailAddress) {
+        this.emailAddress = emailAddress;
     }
 
-    public final void setFrequency(int i) {
-        this.frequency = i;
+    public final void setFrequency(int frequency) {
+        this.frequency = frequency;
     }
 
-    public final void setLastDoseDate(@Nullable String str) {
-        this.lastDoseDate = str;
+    public final void setLastDoseDate(@Nullable String lastDoseDate) {
+        this.lastDoseDate = lastDoseDate;
     }
 
-    public final void setLoadingDoseDateList(@Nullable List<LoadingDoseDateListItem> list) {
-        this.loadingDoseDateList = list;
+    public final void setLoadingDoseDateList(@Nullable List<LoadingDoseDateListItem> loadingDoseDateList) {
+        this.loadingDoseDateList = loadingDoseDateList;
     }
 
-    public final void setMedicationReminderId(@Nullable String str) {
-        this.medicationReminderId = str;
+    public final void setMedicationReminderId(@Nullable String medicationReminderId) {
+        this.medicationReminderId = medicationReminderId;
     }
 
-    public final void setMoaHistoryList(@Nullable ArrayList<MoaRecord> arrayList) {
-        this.moaHistoryList = arrayList;
+    public final void setMoaHistoryList(@Nullable ArrayList<MoaRecord> moaHistoryList) {
+        this.moaHistoryList = moaHistoryList;
     }
 
-    public final void setNextDoseDate(@Nullable String str) {
-        this.nextDoseDate = str;
+    public final void setNextDoseDate(@Nullable String nextDoseDate) {
+        this.nextDoseDate = nextDoseDate;
     }
 
-    public final void setPhoneNumber(@Nullable String str) {
-        this.phoneNumber = str;
+    public final void setPhoneNumber(@Nullable String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
     @NonNull
     public String toString() {
-        String str = this.medicationReminderId;
-        String str2 = this.startDate;
-        CustomMessages customMessages2 = this.customMessages;
-        Boolean bool = this.termsCondition;
-        String str3 = this.nextDoseDate;
-        String str4 = this.preferredTime;
-        String str5 = this.reminderMode;
-        String str6 = this.lastDoseDate;
-        int i = this.frequency;
-        String str7 = this.preferredTimeZone;
-        String str8 = this.consumerTimeZone;
-        String str9 = this.emailAddress;
-        String str10 = this.phoneNumber;
-        List<LoadingDoseDateListItem> list = this.loadingDoseDateList;
-        String str11 = this.rinvoqPediatricDosageLevel;
-        ReminderMessages reminderMessages2 = this.reminderMessages;
-        List<CustomRemindersListItem> list2 = this.customRemindersList;
         // Prints the email address and phone number in full, so output from this method carries
         // contact details. The last three entries appear under labels that differ from their JSON
         // keys.
-        return "UpadacMedicationReminder{MedicationReminderID='" + str + "', StartDate='" + str2 + "', CustomMessages=" + customMessages2 + ", TermsCondition=" + bool + ", NextDoseDate='" + str3 + "', PreferredTime='" + str4 + "', ReminderMode='" + str5 + "', LastDoseDate='" + str6 + "', Frequency=" + i + ", PreferredTimeZone='" + str7 + "', ConsumerTimeZone='" + str8 + "', EmailAddress='" + str9 + "', PhoneNumber='" + str10 + "', loadingDoseDateList=" + list + ", rinvoqPediatricDosageLevel=" + str11 + ", messages=" + reminderMessages2 + ", customUpadacRemindersList=" + list2 + "}";
+        return "UpadacMedicationReminder{MedicationReminderID='" + medicationReminderId + "', StartDate='" + startDate + "', CustomMessages=" + customMessages + ", TermsCondition=" + termsCondition + ", NextDoseDate='" + nextDoseDate + "', PreferredTime='" + preferredTime + "', ReminderMode='" + reminderMode + "', LastDoseDate='" + lastDoseDate + "', Frequency=" + frequency + ", PreferredTimeZone='" + preferredTimeZone + "', ConsumerTimeZone='" + consumerTimeZone + "', EmailAddress='" + emailAddress + "', PhoneNumber='" + phoneNumber + "', loadingDoseDateList=" + loadingDoseDateList + ", rinvoqPediatricDosageLevel=" + rinvoqPediatricDosageLevel + ", messages=" + reminderMessages + ", customUpadacRemindersList=" + customRemindersList + "}";
     }
 }

@@ -26,8 +26,8 @@ public final class CustomMessages {
     @Nullable
     private String reminderMD;
 
-    public final void setReminder24H(@Nullable String str) {
-        this.reminder24H = str;
+    public final void setReminder24H(@Nullable String reminder24H) {
+        this.reminder24H = reminder24H;
     }
 
     @Nullable
@@ -35,8 +35,8 @@ public final class CustomMessages {
         return this.reminder24H;
     }
 
-    public final void setReminderMD(@Nullable String str) {
-        this.reminderMD = str;
+    public final void setReminderMD(@Nullable String reminderMD) {
+        this.reminderMD = reminderMD;
     }
 
     @Nullable
@@ -44,8 +44,8 @@ public final class CustomMessages {
         return this.reminderMD;
     }
 
-    public final void setReminderOT(@Nullable String str) {
-        this.reminderOT = str;
+    public final void setReminderOT(@Nullable String reminderOT) {
+        this.reminderOT = reminderOT;
     }
 
     @Nullable
@@ -53,8 +53,8 @@ public final class CustomMessages {
         return this.reminderOT;
     }
 
-    public final void setReminder30M(@Nullable String str) {
-        this.reminder30M = str;
+    public final void setReminder30M(@Nullable String reminder30M) {
+        this.reminder30M = reminder30M;
     }
 
     /**

@@ -81,16 +81,16 @@ public final class MedicationReminder {
     @Nullable
     private List<CustomReminderItem> customRemindersList;
 
-    public final void setReminderMode(@Nullable String str) {
-        this.reminderMode = str;
+    public final void setReminderMode(@Nullable String reminderMode) {
+        this.reminderMode = reminderMode;
     }
 
-    public final void setStartDate(@Nullable String str) {
-        this.startDate = str;
+    public final void setStartDate(@Nullable String startDate) {
+        this.startDate = startDate;
     }
 
-    public final void setTermsCondition(@Nullable Boolean bool) {
-        this.termsCondition = bool;
+    public final void setTermsCondition(@Nullable Boolean termsCondition) {
+        this.termsCondition = termsCondition;
     }
 
     /**
@@ -156,60 +156,60 @@ public final class MedicationReminder {
         return this.isActive;
     }
 
-    public final void setIsActive(@Nullable Boolean bool) {
-        this.isActive = bool;
+    public final void setIsActive(@Nullable Boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setConsumerTimeZone(@Nullable String str) {
-        this.consumerTimeZone = str;
+    public final void setConsumerTimeZone(@Nullable String consumerTimeZone) {
+        this.consumerTimeZone = consumerTimeZone;
     }
 
     public final void setCustomMessages(@Nullable CustomMessages customMessages) {
         this.customMessages = customMessages;
     }
 
-    public final void setCustomRemindersList(@Nullable List<CustomReminderItem> list) {
-        this.customRemindersList = list;
+    public final void setCustomRemindersList(@Nullable List<CustomReminderItem> customRemindersList) {
+        this.customRemindersList = customRemindersList;
     }
 
-    public final void setEmailAddress(@Nullable String str) {
-        this.emailAddress = str;
+    public final void setEmailAddress(@Nullable String emailAddress) {
+        this.emailAddress = emailAddress;
     }
 
-    public final void setFrequency(int i) {
-        this.frequency = i;
+    public final void setFrequency(int frequency) {
+        this.frequency = frequency;
     }
 
-    public final void setLastDoseDate(@Nullable String str) {
-        this.lastDoseDate = str;
+    public final void setLastDoseDate(@Nullable String lastDoseDate) {
+        this.lastDoseDate = lastDoseDate;
     }
 
-    public final void setLoadingDoseDateList(@Nullable List<app.medication.LoadingDoseDateListItem> list) {
-        this.loadingDoseDateList = list;
+    public final void setLoadingDoseDateList(@Nullable List<app.medication.LoadingDoseDateListItem> loadingDoseDateList) {
+        this.loadingDoseDateList = loadingDoseDateList;
     }
 
-    public final void setMedicationReminderId(@Nullable String str) {
-        this.medicationReminderId = str;
+    public final void setMedicationReminderId(@Nullable String medicationReminderId) {
+        this.medicationReminderId = medicationReminderId;
     }
 
     /**
      * NextDoseDate, LastDoseDate, ConsumerTimeZone, TermsCondition and CustomMessages have setters
      * but no getters. They leave this class only through Gson or toString.
      */
-    public final void setNextDoseDate(@Nullable String str) {
-        this.nextDoseDate = str;
+    public final void setNextDoseDate(@Nullable String nextDoseDate) {
+        this.nextDoseDate = nextDoseDate;
     }
 
-    public final void setPhoneNumber(@Nullable String str) {
-        this.phoneNumber = str;
+    public final void setPhoneNumber(@Nullable String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
-    public final void setPreferredTime(@Nullable String str) {
-        this.preferredTime = str;
+    public final void setPreferredTime(@Nullable String preferredTime) {
+        this.preferredTime = preferredTime;
     }
 
-    public final void setPreferredTimeZone(@Nullable String str) {
-        this.preferredTimeZone = str;
+    public final void setPreferredTimeZone(@Nullable String preferredTimeZone) {
+        this.preferredTimeZone = preferredTimeZone;
     }
 
     public final void setReminderMessages(@Nullable RisaReminderMessages risaReminderMessages) {

@@ -31,24 +31,24 @@ public final class ReminderReceipt {
     @Nullable
     private String openStatus;
 
-    public final void setAcceptedDate(@Nullable String str) {
-        this.acceptedDate = str;
+    public final void setAcceptedDate(@Nullable String acceptedDate) {
+        this.acceptedDate = acceptedDate;
     }
 
-    public final void setOpenStatus(@Nullable String str) {
-        this.openStatus = str;
+    public final void setOpenStatus(@Nullable String openStatus) {
+        this.openStatus = openStatus;
     }
 
-    public final void setReceivedDate(@Nullable String str) {
-        this.receivedDate = str;
+    public final void setReceivedDate(@Nullable String receivedDate) {
+        this.receivedDate = receivedDate;
     }
 
-    public final void setReminderMessage(@Nullable String str) {
-        this.reminderMessage = str;
+    public final void setReminderMessage(@Nullable String reminderMessage) {
+        this.reminderMessage = reminderMessage;
     }
 
-    public final void setReminderTypeId(@Nullable String str) {
-        this.reminderTypeId = str;
+    public final void setReminderTypeId(@Nullable String reminderTypeId) {
+        this.reminderTypeId = reminderTypeId;
     }
 
     @Override // java.lang.Object

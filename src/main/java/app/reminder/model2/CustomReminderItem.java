@@ -72,41 +72,35 @@ public final class CustomReminderItem {
         return this.isActive;
     }
 
-    public final void setCustomReminderDate(@Nullable String str) {
-        this.customReminderDate = str;
+    public final void setCustomReminderDate(@Nullable String customReminderDate) {
+        this.customReminderDate = customReminderDate;
     }
 
-    public final void setCustomReminderEndDate(@Nullable String str) {
-        this.customReminderEndDate = str;
+    public final void setCustomReminderEndDate(@Nullable String customReminderEndDate) {
+        this.customReminderEndDate = customReminderEndDate;
     }
 
-    public final void setCustomReminderFrequency(@Nullable Integer num) {
-        this.customReminderFrequency = num;
+    public final void setCustomReminderFrequency(@Nullable Integer customReminderFrequency) {
+        this.customReminderFrequency = customReminderFrequency;
     }
 
-    public final void setCustomReminderId(@Nullable String str) {
-        this.customReminderId = str;
+    public final void setCustomReminderId(@Nullable String customReminderId) {
+        this.customReminderId = customReminderId;
     }
 
-    public final void setCustomReminderMessage(@Nullable String str) {
-        this.customReminderMessage = str;
+    public final void setCustomReminderMessage(@Nullable String customReminderMessage) {
+        this.customReminderMessage = customReminderMessage;
     }
 
-    public final void setActive(@Nullable Boolean bool) {
-        this.isActive = bool;
+    public final void setActive(@Nullable Boolean isActive) {
+        this.isActive = isActive;
     }
 
     @Override
     @NonNull
     public String toString() {
-        String str = this.customReminderId;
-        String str2 = this.customReminderDate;
-        String str3 = this.customReminderEndDate;
-        Integer num = this.customReminderFrequency;
-        Boolean bool = this.isActive;
-        String str4 = this.customReminderMessage;
         // Labelled CustomRemindersListItem, not the class name. Strings and boxed values print
         // 'null' when unset.
-        return "CustomRemindersListItem{CustomReminderID = '" + str + "',CustomReminderDate = '" + str2 + "',CustomReminderEndDate = '" + str3 + "',CustomReminderFrequency = '" + num + "',IsActive = '" + bool + "',CustomReminderMessage = '" + str4 + "'}";
+        return "CustomRemindersListItem{CustomReminderID = '" + customReminderId + "',CustomReminderDate = '" + customReminderDate + "',CustomReminderEndDate = '" + customReminderEndDate + "',CustomReminderFrequency = '" + customReminderFrequency + "',IsActive = '" + isActive + "',CustomReminderMessage = '" + customReminderMessage + "'}";
     }
 }

@@ -32,8 +32,6 @@ public final class LoadingDoseDateListItem {
     @Override
     @NonNull
     public String toString() {
-        String str = this.dosageDateId;
-        String str2 = this.doseDate;
-        return "LoadingDoseDateListItem{dosageDateId = '" + str + "',doseDate = '" + str2 + "'}";
+        return "LoadingDoseDateListItem{dosageDateId = '" + dosageDateId + "',doseDate = '" + doseDate + "'}";
     }
 }

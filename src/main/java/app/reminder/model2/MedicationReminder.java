@@ -83,12 +83,12 @@ public final class MedicationReminder {
     @Nullable
     private List<CustomReminderItem> customRemindersList;
 
-    public final void setReminderMode(@Nullable String str) {
-        this.reminderMode = str;
+    public final void setReminderMode(@Nullable String reminderMode) {
+        this.reminderMode = reminderMode;
     }
 
-    public final void setStartDate(@Nullable String str) {
-        this.startDate = str;
+    public final void setStartDate(@Nullable String startDate) {
+        this.startDate = startDate;
     }
 
     @Nullable
@@ -159,51 +159,51 @@ public final class MedicationReminder {
         return this.isActive;
     }
 
-    public final void setActive(boolean z) {
-        this.isActive = z;
+    public final void setActive(boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setCustomMessages(@Nullable String str) {
-        this.customMessages = str;
+    public final void setCustomMessages(@Nullable String customMessages) {
+        this.customMessages = customMessages;
     }
 
     /**
      * Keeps the caller's list itself, not a copy, so later edits to that list show here.
      */
-    public final void setCustomRemindersList(@Nullable List<CustomReminderItem> list) {
-        this.customRemindersList = list;
+    public final void setCustomRemindersList(@Nullable List<CustomReminderItem> customRemindersList) {
+        this.customRemindersList = customRemindersList;
     }
 
-    public final void setEmailAddress(@Nullable String str) {
-        this.emailAddress = str;
+    public final void setEmailAddress(@Nullable String emailAddress) {
+        this.emailAddress = emailAddress;
     }
 
-    public final void setFrequency(int i) {
-        this.frequency = i;
+    public final void setFrequency(int frequency) {
+        this.frequency = frequency;
     }
 
-    public final void setLastDoseDate(@Nullable String str) {
-        this.lastDoseDate = str;
+    public final void setLastDoseDate(@Nullable String lastDoseDate) {
+        this.lastDoseDate = lastDoseDate;
     }
 
-    public final void setLoadingDoseDateList(@Nullable List<LoadingDoseDateListItem> list) {
-        this.loadingDoseDateList = list;
+    public final void setLoadingDoseDateList(@Nullable List<LoadingDoseDateListItem> loadingDoseDateList) {
+        this.loadingDoseDateList = loadingDoseDateList;
     }
 
-    public final void setMedicationReminderId(@Nullable String str) {
-        this.medicationReminderId = str;
+    public final void setMedicationReminderId(@Nullable String medicationReminderId) {
+        this.medicationReminderId = medicationReminderId;
     }
 
-    public final void setNextDoseDate(@Nullable String str) {
-        this.nextDoseDate = str;
+    public final void setNextDoseDate(@Nullable String nextDoseDate) {
+        this.nextDoseDate = nextDoseDate;
     }
 
-    public final void setPhoneNumber(@Nullable String str) {
-        this.phoneNumber = str;
+    public final void setPhoneNumber(@Nullable String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
-    public final void setPreferredTime(@Nullable String str) {
-        this.preferredTime = str;
+    public final void setPreferredTime(@Nullable String preferredTime) {
+        this.preferredTime = preferredTime;
     }
 
     public final void setReminderMessages(@Nullable RisaReminderMessages risaReminderMessages) {
@@ -213,19 +213,19 @@ public final class MedicationReminder {
     @Override
     @NonNull
     public String toString() {
-        String str = this.medicationReminderId;
-        String str2 = this.startDate;
-        String str3 = this.customMessages;
-        String str4 = this.nextDoseDate;
-        String str5 = this.preferredTime;
-        String str6 = this.reminderMode;
-        String str7 = this.lastDoseDate;
-        int i = this.frequency;
-        List<LoadingDoseDateListItem> list = this.loadingDoseDateList;
+        String medicationReminderId = this.medicationReminderId;
+        String startDate = this.startDate;
+        String customMessages = this.customMessages;
+        String nextDoseDate = this.nextDoseDate;
+        String preferredTime = this.preferredTime;
+        String reminderMode = this.reminderMode;
+        String lastDoseDate = this.lastDoseDate;
+        int frequency = this.frequency;
+        List<LoadingDoseDateListItem> loadingDoseDateList = this.loadingDoseDateList;
         RisaReminderMessages risaReminderMessages = this.reminderMessages;
-        List<CustomReminderItem> list2 = this.customRemindersList;
+        List<CustomReminderItem> customRemindersList = this.customRemindersList;
         // Labelled ContentResult, the key this object arrives under in MedicationReminderResponse,
         // not the class name.
-        return "ContentResult{MedicationReminderID = '" + str + "',StartDate = '" + str2 + "',CustomMessages = '" + str3 + "',NextDoseDate = '" + str4 + "',PreferredTime = '" + str5 + "',ReminderMode = '" + str6 + "',LastDoseDate = '" + str7 + "',Frequency = '" + i + "',loadingDoseDateList = '" + list + "',ReminderMessages = '" + risaReminderMessages + "',CustomRemindersList = '" + list2 + "'}";
+        return "ContentResult{MedicationReminderID = '" + medicationReminderId + "',StartDate = '" + startDate + "',CustomMessages = '" + customMessages + "',NextDoseDate = '" + nextDoseDate + "',PreferredTime = '" + preferredTime + "',ReminderMode = '" + reminderMode + "',LastDoseDate = '" + lastDoseDate + "',Frequency = '" + frequency + "',loadingDoseDateList = '" + loadingDoseDateList + "',ReminderMessages = '" + risaReminderMessages + "',CustomRemindersList = '" + customRemindersList + "'}";
     }
 }

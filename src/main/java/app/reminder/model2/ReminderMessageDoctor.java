@@ -48,30 +48,26 @@ public final class ReminderMessageDoctor {
         return this.reminderTime;
     }
 
-    public final void setActive(boolean z) {
-        this.isActive = z;
+    public final void setActive(boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setReminderDays(@Nullable String str) {
-        this.reminderDays = str;
+    public final void setReminderDays(@Nullable String reminderDays) {
+        this.reminderDays = reminderDays;
     }
 
-    public final void setReminderMessageDoctor(@Nullable String str) {
-        this.reminderMessageDoctor = str;
+    public final void setReminderMessageDoctor(@Nullable String reminderMessageDoctor) {
+        this.reminderMessageDoctor = reminderMessageDoctor;
     }
 
-    public final void setReminderTime(@Nullable String str) {
-        this.reminderTime = str;
+    public final void setReminderTime(@Nullable String reminderTime) {
+        this.reminderTime = reminderTime;
     }
 
     @Override
     @NonNull
     public String toString() {
-        boolean z = this.isActive;
-        String str = this.reminderMessageDoctor;
-        String str2 = this.reminderDays;
-        String str3 = this.reminderTime;
         // Strings print inside single quotes, so a null shows as 'null' and an empty string as ''.
-        return "ReminderMessageDoctor{isActive=" + z + ", reminderMessageDoctor='" + str + "', reminderDays='" + str2 + "', reminderTime='" + str3 + "'}";
+        return "ReminderMessageDoctor{isActive=" + isActive + ", reminderMessageDoctor='" + reminderMessageDoctor + "', reminderDays='" + reminderDays + "', reminderTime='" + reminderTime + "'}";
     }
 }

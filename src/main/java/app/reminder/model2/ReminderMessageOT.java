@@ -55,32 +55,27 @@ public final class ReminderMessageOT {
         return this.isActive2;
     }
 
-    public final void setActive(boolean z) {
-        this.isActive = z;
+    public final void setActive(boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setReminderMessageOT(@Nullable String str) {
-        this.reminderMessageOT = str;
+    public final void setReminderMessageOT(@Nullable String reminderMessageOT) {
+        this.reminderMessageOT = reminderMessageOT;
     }
 
-    public final void setReminderTime(@Nullable String str) {
-        this.reminderTime = str;
+    public final void setReminderTime(@Nullable String reminderTime) {
+        this.reminderTime = reminderTime;
     }
 
-    public final void setReminderTime2(@Nullable String str) {
-        this.reminderTime2 = str;
+    public final void setReminderTime2(@Nullable String reminderTime2) {
+        this.reminderTime2 = reminderTime2;
     }
 
     @Override
     @NonNull
     public String toString() {
-        boolean z = this.isActive;
-        String str = this.reminderMessageOT;
-        String str2 = this.reminderTime;
-        boolean z2 = this.isActive2;
-        String str3 = this.reminderTime2;
         // The second slot prints as isIsActive2 and reminderTime2, which differ from the JSON
         // keys.
-        return "ReminderMessageOT{IsActive = '" + z + "',ReminderMessageOT = '" + str + "',ReminderTime = '" + str2 + "',isIsActive2 = '" + z2 + "',reminderTime2 = '" + str3 + "'}";
+        return "ReminderMessageOT{IsActive = '" + isActive + "',ReminderMessageOT = '" + reminderMessageOT + "',ReminderTime = '" + reminderTime + "',isIsActive2 = '" + isActive2 + "',reminderTime2 = '" + reminderTime2 + "'}";
     }
 }

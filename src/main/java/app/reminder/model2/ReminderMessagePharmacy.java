@@ -57,35 +57,30 @@ public final class ReminderMessagePharmacy {
         return this.isActive;
     }
 
-    public final void setActive(boolean z) {
-        this.isActive = z;
+    public final void setActive(boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setReminderDate(@Nullable String str) {
-        this.reminderDate = str;
+    public final void setReminderDate(@Nullable String reminderDate) {
+        this.reminderDate = reminderDate;
     }
 
-    public final void setReminderDays(@Nullable String str) {
-        this.reminderDays = str;
+    public final void setReminderDays(@Nullable String reminderDays) {
+        this.reminderDays = reminderDays;
     }
 
-    public final void setReminderMessagePharmacy(@Nullable String str) {
-        this.reminderMessagePharmacy = str;
+    public final void setReminderMessagePharmacy(@Nullable String reminderMessagePharmacy) {
+        this.reminderMessagePharmacy = reminderMessagePharmacy;
     }
 
-    public final void setReminderTime(@Nullable String str) {
-        this.reminderTime = str;
+    public final void setReminderTime(@Nullable String reminderTime) {
+        this.reminderTime = reminderTime;
     }
 
     @Override
     @NonNull
     public String toString() {
-        String str = this.reminderMessagePharmacy;
-        boolean z = this.isActive;
-        String str2 = this.reminderDays;
-        String str3 = this.reminderTime;
-        String str4 = this.reminderDate;
         // The message is printed first, ahead of the flag, unlike the field order above.
-        return "ReminderMessagePharmacy{reminderMessagePharmacy='" + str + "', isActive=" + z + ", reminderDays='" + str2 + "', reminderTime='" + str3 + "', reminderDate='" + str4 + "'}";
+        return "ReminderMessagePharmacy{reminderMessagePharmacy='" + reminderMessagePharmacy + "', isActive=" + isActive + ", reminderDays='" + reminderDays + "', reminderTime='" + reminderTime + "', reminderDate='" + reminderDate + "'}";
     }
 }

@@ -14,8 +14,8 @@ public final class ReminderModePojo {
     @Nullable
     private String reminderMode;
 
-    public final void setReminderMode(@Nullable String str) {
-        this.reminderMode = str;
+    public final void setReminderMode(@Nullable String reminderMode) {
+        this.reminderMode = reminderMode;
     }
 
     @Override

@@ -533,7 +533,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
     private MedicationReminder buildSubscriptionRequest(final MedicationReminderData reminderData)
     {
         MedicationReminder reminder = null;
-        List<ContentData> list = null;
+        List<ContentData> subscriptionList = null;
         List<LotInfoData> lotList = null;
         final SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
         final BaseDao<ContentData> subscriptionDao = new PatientSubscriptionDao(database);
@@ -543,29 +543,29 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
         {
             // Subscription ids are tied to the mode: 1 for Email, 2 for Phone, 3 for Text. The
             // detail query below must use the same id.
-            list = subscriptionDao.selectWhere("SubscriptionId=1 and SyncStatus = 0", "SubscriptionId");
+            subscriptionList = subscriptionDao.selectWhere("SubscriptionId=1 and SyncStatus = 0", "SubscriptionId");
             lotList = subscriptionDetailDao.selectWhere("SubscriptionId=1", "SubscriptionId");
         }
         else if (reminderMode.equalsIgnoreCase("Phone"))
         {
-            list = subscriptionDao.selectWhere("SubscriptionId=2 and SyncStatus = 0", "SubscriptionId");
+            subscriptionList = subscriptionDao.selectWhere("SubscriptionId=2 and SyncStatus = 0", "SubscriptionId");
             lotList = subscriptionDetailDao.selectWhere("SubscriptionId=2", "SubscriptionId");
         }
         else if (reminderMode.equalsIgnoreCase("Text"))
         {
-            list = subscriptionDao.selectWhere("SubscriptionId=3 and SyncStatus = 0", "SubscriptionId");
+            subscriptionList = subscriptionDao.selectWhere("SubscriptionId=3 and SyncStatus = 0", "SubscriptionId");
             lotList = subscriptionDetailDao.selectWhere("SubscriptionId=3", "SubscriptionId");
         }
 
-        if (lotList != null && !lotList.isEmpty() && list != null && !list.isEmpty())
+        if (lotList != null && !lotList.isEmpty() && subscriptionList != null && !subscriptionList.isEmpty())
         {
-            final ContentData subscriptionData = list.get(0);
+            final ContentData subscriptionData = subscriptionList.get(0);
             final LotInfoData detailData = lotList.get(0);
             // The text "null" is rejected as well as an empty value, since a start date stored as
             // that string is treated as absent.
-            if ((list.get(0).getFooter() != null) && (!TextUtils.isEmpty(subscriptionData.getFooter()) && !subscriptionData.getFooter().equalsIgnoreCase("null")))
+            if ((subscriptionList.get(0).getFooter() != null) && (!TextUtils.isEmpty(subscriptionData.getFooter()) && !subscriptionData.getFooter().equalsIgnoreCase("null")))
             {
-                if (list.get(0).getDisplayOrder() == 0)
+                if (subscriptionList.get(0).getDisplayOrder() == 0)
                 {
                     // Not opted in: the mode updater runs and no request is built.
                     if (!subscriptionData.isVisible()) {
@@ -773,22 +773,22 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
      * on the same instance follows the same branch.
      */
     @Override
-    public void onSuccess(Object obj, List alErrors, String serviceName, boolean success) {
+    public void onSuccess(Object response, List alErrors, String serviceName, boolean success) {
         if (success) {
             if (isStartingSync) {
-                final MedicationReminder reminder = (MedicationReminder) obj;
+                final MedicationReminder reminder = (MedicationReminder) response;
                 // update the serverId
                 MedicationReminderDao.updateServerId(reminder.getMedicationReminderId());
                 // save loading dose date items
                 saveLoadingDoses(reminder);
                 saveReminders(reminder);
             } else if (isSwitchSync) {
-                final UpadacMedicationReminder upadacMedicationReminder = (UpadacMedicationReminder) obj;
+                final UpadacMedicationReminder upadacMedicationReminder = (UpadacMedicationReminder) response;
                 MedicationReminderDao.updateServerId(upadacMedicationReminder.getMedicationReminderId());
                 PatientDao.updateSyncStatus(false);
                 new ReminderScheduler(upadacMedicationReminder, context);
             } else {
-                final MedicationReminder reminder = (MedicationReminder) obj;
+                final MedicationReminder reminder = (MedicationReminder) response;
                 updateReminderStatus(reminder);
                 // Only the App mode persists doses and messages. The other modes only mark their
                 // subscription type as synced.
@@ -812,7 +812,7 @@ public class ReminderService extends BrandApiRequestHandler implements BrandResp
             }
         }
         // Reached on success and failure alike.
-        super.onSuccess(obj, alErrors, serviceName, success);
+        super.onSuccess(response, alErrors, serviceName, success);
     }
 
     /**

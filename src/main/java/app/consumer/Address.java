@@ -68,22 +68,22 @@ public final class Address {
     @Override
     @NonNull
     public String toString() {
-        String str = this.state;
-        String str2 = this.zipcode;
-        String str3 = this.addressLine1;
-        String str4 = this.city;
-        String str5 = this.addressTypeId;
+        String state = this.state;
+        String zipcode = this.zipcode;
+        String addressLine1 = this.addressLine1;
+        String city = this.city;
+        String addressTypeId = this.addressTypeId;
         StringBuilder sb = new StringBuilder();
         sb.append("ClassPojo [State = ");
-        sb.append(str);
+        sb.append(state);
         sb.append(", Zipcode = ");
-        sb.append(str2);
+        sb.append(zipcode);
         sb.append(", AddressLine1 = ");
-        sb.append(str3);
+        sb.append(addressLine1);
         sb.append(", City = ");
-        sb.append(str4);
+        sb.append(city);
         sb.append(", AddressTypeId = ");
-        sb.append(str5);
+        sb.append(addressTypeId);
         sb.append(", AddressLine2 = ");
         sb.append(this.addressLine2);
         sb.append("]");

@@ -120,12 +120,12 @@ public final class ConsumerDetails {
     /**
      * Only GenderIdentity and LiveChatInteractedDate can be changed after parsing.
      */
-    public final void setGenderIdentity(@Nullable String str) {
-        this.genderIdentity = str;
+    public final void setGenderIdentity(@Nullable String genderIdentity) {
+        this.genderIdentity = genderIdentity;
     }
 
-    public final void setLiveChatInteractedDate(@Nullable String str) {
-        this.liveChatInteractedDate = str;
+    public final void setLiveChatInteractedDate(@Nullable String liveChatInteractedDate) {
+        this.liveChatInteractedDate = liveChatInteractedDate;
     }
 
     /**
@@ -135,41 +135,41 @@ public final class ConsumerDetails {
     @Override
     @NonNull
     public String toString() {
-        String str = this.isAbove18;
-        String str2 = this.dateOfBirth;
-        String str3 = this.middleName;
-        String str4 = this.consumerId;
-        String str5 = this.patientIndividualId;
-        String str6 = this.consumerTherapyStatusId;
-        String str7 = this.gender;
-        String str8 = this.createdDate;
-        String str9 = this.firstName;
-        String str10 = this.lastName;
-        String str11 = this.liveChatInteractedDate;
+        String isAbove18 = this.isAbove18;
+        String dateOfBirth = this.dateOfBirth;
+        String middleName = this.middleName;
+        String consumerId = this.consumerId;
+        String patientIndividualId = this.patientIndividualId;
+        String consumerTherapyStatusId = this.consumerTherapyStatusId;
+        String gender = this.gender;
+        String createdDate = this.createdDate;
+        String firstName = this.firstName;
+        String lastName = this.lastName;
+        String liveChatInteractedDate = this.liveChatInteractedDate;
         StringBuilder sb;
         sb = new StringBuilder();
         sb.append("ClassPojo [IsAbove18 = ");
-        sb.append(str);
+        sb.append(isAbove18);
         sb.append(", DateOfBirth = ");
-        sb.append(str2);
+        sb.append(dateOfBirth);
         sb.append(", MiddleName = ");
-        sb.append(str3);
+        sb.append(middleName);
         sb.append(", ConsumerId = ");
-        sb.append(str4);
+        sb.append(consumerId);
         sb.append(", PatientIndividualID = ");
-        sb.append(str5);
+        sb.append(patientIndividualId);
         sb.append(", ConsumerTherapyStatusId = ");
-        sb.append(str6);
+        sb.append(consumerTherapyStatusId);
         sb.append(", Gender = ");
-        sb.append(str7);
+        sb.append(gender);
         sb.append(", CreatedDate = ");
-        sb.append(str8);
+        sb.append(createdDate);
         sb.append(", FirstName = ");
-        sb.append(str9);
+        sb.append(firstName);
         sb.append(", LastName = ");
-        sb.append(str10);
+        sb.append(lastName);
         sb.append(", LiveChatInteractedDate = ");
-        sb.append(str11);
+        sb.append(liveChatInteractedDate);
         sb.append("]");
         return sb.toString();
     }

@@ -37,13 +37,13 @@ public final class ConsumerIndication {
     @Override
     @NonNull
     public String toString() {
-        String str = this.secondaryIndicationId;
-        String str2 = this.primaryIndicationId;
+        String secondaryIndicationId = this.secondaryIndicationId;
+        String primaryIndicationId = this.primaryIndicationId;
         StringBuilder sb = new StringBuilder();
         sb.append("ClassPojo [SecondaryIndicationId = ");
-        sb.append(str);
+        sb.append(secondaryIndicationId);
         sb.append(", PrimaryIndicationId = ");
-        sb.append(str2);
+        sb.append(primaryIndicationId);
         sb.append("]");
         return sb.toString();
     }

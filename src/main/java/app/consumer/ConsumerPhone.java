@@ -36,19 +36,19 @@ public final class ConsumerPhone {
     @Override
     @NonNull
     public String toString() {
-        boolean z = this.allowVoicemail;
-        String str = this.phoneNumber;
-        boolean z2 = this.primaryPhoneIndicator;
-        String str2 = this.phoneTypeId;
+        boolean allowVoicemail = this.allowVoicemail;
+        String phoneNumber = this.phoneNumber;
+        boolean primaryPhoneIndicator = this.primaryPhoneIndicator;
+        String phoneTypeId = this.phoneTypeId;
         StringBuilder sb = new StringBuilder();
         sb.append("ClassPojo [AllowVoicemail = ");
-        sb.append(z);
+        sb.append(allowVoicemail);
         sb.append(", PhoneNumber = ");
-        sb.append(str);
+        sb.append(phoneNumber);
         sb.append(", IsPrimaryPhoneIndicator = ");
-        sb.append(z2);
+        sb.append(primaryPhoneIndicator);
         sb.append(", PhoneTypeId = ");
-        sb.append(str2);
+        sb.append(phoneTypeId);
         sb.append("]");
         return sb.toString();
     }

@@ -379,8 +379,8 @@ public final class ConsumerProfileResult {
         return this.showEimpOnetimePush;
     }
 
-    public final void setAppUpgradedDate(@Nullable String str) {
-        this.appUpgradedDate = str;
+    public final void setAppUpgradedDate(@Nullable String appUpgradedDate) {
+        this.appUpgradedDate = appUpgradedDate;
     }
 
     @Nullable
@@ -388,8 +388,8 @@ public final class ConsumerProfileResult {
         return this.appUpgradedDate;
     }
 
-    public final void setAppUpgradedVersion(@Nullable String str) {
-        this.appUpgradedVersion = str;
+    public final void setAppUpgradedVersion(@Nullable String appUpgradedVersion) {
+        this.appUpgradedVersion = appUpgradedVersion;
     }
 
     @Nullable
@@ -400,8 +400,8 @@ public final class ConsumerProfileResult {
     /**
      * Replaces the whole list reference; the passed list itself is stored, not a copy.
      */
-    public final void setConsumerServiceSubscriptionList(@Nullable List<ServiceSubscription> list) {
-        this.consumerServiceSubscriptionList = list;
+    public final void setConsumerServiceSubscriptionList(@Nullable List<ServiceSubscription> consumerServiceSubscriptionList) {
+        this.consumerServiceSubscriptionList = consumerServiceSubscriptionList;
     }
 
     @Nullable
@@ -409,8 +409,8 @@ public final class ConsumerProfileResult {
         return this.citrateFree;
     }
 
-    public final void setIsCurrentlyTakingMultiOption(@Nullable String str) {
-        this.isCurrentlyTakingMultiOption = str;
+    public final void setIsCurrentlyTakingMultiOption(@Nullable String isCurrentlyTakingMultiOption) {
+        this.isCurrentlyTakingMultiOption = isCurrentlyTakingMultiOption;
     }
 
     @Nullable
@@ -418,8 +418,8 @@ public final class ConsumerProfileResult {
         return this.consumer;
     }
 
-    public final void setPayorFormularyEffectiveDate(@Nullable String str) {
-        this.payorFormularyEffectiveDate = str;
+    public final void setPayorFormularyEffectiveDate(@Nullable String payorFormularyEffectiveDate) {
+        this.payorFormularyEffectiveDate = payorFormularyEffectiveDate;
     }
 
     @Nullable
@@ -427,8 +427,8 @@ public final class ConsumerProfileResult {
         return this.consumerAddress;
     }
 
-    public final void setPayorformularyNotificationDate(@Nullable String str) {
-        this.payorformularyNotificationDate = str;
+    public final void setPayorformularyNotificationDate(@Nullable String payorformularyNotificationDate) {
+        this.payorformularyNotificationDate = payorformularyNotificationDate;
     }
 
     @Nullable
@@ -436,8 +436,8 @@ public final class ConsumerProfileResult {
         return this.consumerIndication;
     }
 
-    public final void setGsbFlag(@Nullable String str) {
-        this.gsbFlag = str;
+    public final void setGsbFlag(@Nullable String gsbFlag) {
+        this.gsbFlag = gsbFlag;
     }
 
     @Nullable
@@ -448,8 +448,8 @@ public final class ConsumerProfileResult {
     /**
      * Writes lastCompletedTreatment even though the method name uses a lower-case "c".
      */
-    public final void setLastcompletedTreatment(@Nullable String str) {
-        this.lastCompletedTreatment = str;
+    public final void setLastcompletedTreatment(@Nullable String lastCompletedTreatment) {
+        this.lastCompletedTreatment = lastCompletedTreatment;
     }
 
     @Nullable
@@ -457,8 +457,8 @@ public final class ConsumerProfileResult {
         return this.consumerInjectionDeviceId;
     }
 
-    public final void setMarketAccessScenario(@Nullable String str) {
-        this.marketAccessScenario = str;
+    public final void setMarketAccessScenario(@Nullable String marketAccessScenario) {
+        this.marketAccessScenario = marketAccessScenario;
     }
 
     @Nullable
@@ -466,8 +466,8 @@ public final class ConsumerProfileResult {
         return this.consumerPhone;
     }
 
-    public final void setMarketingOptInDate(@Nullable String str) {
-        this.marketingOptInDate = str;
+    public final void setMarketingOptInDate(@Nullable String marketingOptInDate) {
+        this.marketingOptInDate = marketingOptInDate;
     }
 
     @Nullable
@@ -484,8 +484,8 @@ public final class ConsumerProfileResult {
         return this.isCurrentlyTaking;
     }
 
-    public final void setProductId(@Nullable String str) {
-        this.productId = str;
+    public final void setProductId(@Nullable String productId) {
+        this.productId = productId;
     }
 
     @Nullable
@@ -493,8 +493,8 @@ public final class ConsumerProfileResult {
         return this.dateOfLastTreatment;
     }
 
-    public final void setReceiveInjection(@Nullable String str) {
-        this.receiveInjection = str;
+    public final void setReceiveInjection(@Nullable String receiveInjection) {
+        this.receiveInjection = receiveInjection;
     }
 
     @Nullable
@@ -502,8 +502,8 @@ public final class ConsumerProfileResult {
         return this.debitloadEvents;
     }
 
-    public final void setSmsmmsAmbMessageMobilePhoneNumber(@Nullable String str) {
-        this.smsmmsAmbMessageMobilePhoneNumber = str;
+    public final void setSmsmmsAmbMessageMobilePhoneNumber(@Nullable String smsmmsAmbMessageMobilePhoneNumber) {
+        this.smsmmsAmbMessageMobilePhoneNumber = smsmmsAmbMessageMobilePhoneNumber;
     }
 
     @Nullable
@@ -511,8 +511,8 @@ public final class ConsumerProfileResult {
         return this.doctorName;
     }
 
-    public final void setSmsmmsOptInAmbMessageFlag(@Nullable String str) {
-        this.smsmmsOptInAmbMessageFlag = str;
+    public final void setSmsmmsOptInAmbMessageFlag(@Nullable String smsmmsOptInAmbMessageFlag) {
+        this.smsmmsOptInAmbMessageFlag = smsmmsOptInAmbMessageFlag;
     }
 
     @Nullable
@@ -520,8 +520,8 @@ public final class ConsumerProfileResult {
         return this.doctorPhoneNumber;
     }
 
-    public final void setSmsmmsOptInDateAmbMessage(@Nullable String str) {
-        this.smsmmsOptInDateAmbMessage = str;
+    public final void setSmsmmsOptInDateAmbMessage(@Nullable String smsmmsOptInDateAmbMessage) {
+        this.smsmmsOptInDateAmbMessage = smsmmsOptInDateAmbMessage;
     }
 
     @Nullable
@@ -529,8 +529,8 @@ public final class ConsumerProfileResult {
         return this.payorFormularyEffectiveDate;
     }
 
-    public final void setSmsmmsOptInDateTreatmentSupport(@Nullable String str) {
-        this.smsmmsOptInDateTreatmentSupport = str;
+    public final void setSmsmmsOptInDateTreatmentSupport(@Nullable String smsmmsOptInDateTreatmentSupport) {
+        this.smsmmsOptInDateTreatmentSupport = smsmmsOptInDateTreatmentSupport;
     }
 
     @Nullable
@@ -538,8 +538,8 @@ public final class ConsumerProfileResult {
         return this.payorformularyNotificationDate;
     }
 
-    public final void setSmsmmsOptInTreatmentSupportFlag(@Nullable String str) {
-        this.smsmmsOptInTreatmentSupportFlag = str;
+    public final void setSmsmmsOptInTreatmentSupportFlag(@Nullable String smsmmsOptInTreatmentSupportFlag) {
+        this.smsmmsOptInTreatmentSupportFlag = smsmmsOptInTreatmentSupportFlag;
     }
 
     @Nullable
@@ -547,8 +547,8 @@ public final class ConsumerProfileResult {
         return this.gsbFlag;
     }
 
-    public final void setSmsmmsOptOutDateAmbMessage(@Nullable String str) {
-        this.smsmmsOptOutDateAmbMessage = str;
+    public final void setSmsmmsOptOutDateAmbMessage(@Nullable String smsmmsOptOutDateAmbMessage) {
+        this.smsmmsOptOutDateAmbMessage = smsmmsOptOutDateAmbMessage;
     }
 
     @Nullable
@@ -556,8 +556,8 @@ public final class ConsumerProfileResult {
         return this.insuranceTypeId;
     }
 
-    public final void setSmsmmsOptOutDateTreatmentSupport(@Nullable String str) {
-        this.smsmmsOptOutDateTreatmentSupport = str;
+    public final void setSmsmmsOptOutDateTreatmentSupport(@Nullable String smsmmsOptOutDateTreatmentSupport) {
+        this.smsmmsOptOutDateTreatmentSupport = smsmmsOptOutDateTreatmentSupport;
     }
 
     @Nullable
@@ -565,8 +565,8 @@ public final class ConsumerProfileResult {
         return this.lastCompletedTreatment;
     }
 
-    public final void setSmsmmsTreatmentSupportMobilePhoneNumber(@Nullable String str) {
-        this.smsmmsTreatmentSupportMobilePhoneNumber = str;
+    public final void setSmsmmsTreatmentSupportMobilePhoneNumber(@Nullable String smsmmsTreatmentSupportMobilePhoneNumber) {
+        this.smsmmsTreatmentSupportMobilePhoneNumber = smsmmsTreatmentSupportMobilePhoneNumber;
     }
 
     @Nullable
@@ -574,8 +574,8 @@ public final class ConsumerProfileResult {
         return this.marketAccessScenario;
     }
 
-    public final void setShowEimpOnetimePush(@Nullable Boolean bool) {
-        this.showEimpOnetimePush = bool;
+    public final void setShowEimpOnetimePush(@Nullable Boolean showEimpOnetimePush) {
+        this.showEimpOnetimePush = showEimpOnetimePush;
     }
 
     @Nullable
@@ -615,69 +615,69 @@ public final class ConsumerProfileResult {
     public String toString() {
         // Fields are read into locals first and appended in a different order; the append sequence
         // below, not these reads, sets the output order.
-        String str = this.createdDate;
-        String str2 = this.opusTokenId;
-        String str3 = this.receiveInjection;
-        String str4 = this.transactionId;
-        String str5 = this.citrateFree;
-        String str6 = this.doctorName;
-        String str7 = this.doctorPhoneNumber;
-        String str8 = this.profilePharmacyPhoneNumber;
-        String str9 = this.profilePharmacyName;
-        String str10 = this.infusionLocationPhoneNumber;
-        String str11 = this.infusionLocationName;
-        String str12 = this.infusionLocationNameId;
+        String createdDate = this.createdDate;
+        String opusTokenId = this.opusTokenId;
+        String receiveInjection = this.receiveInjection;
+        String transactionId = this.transactionId;
+        String citrateFree = this.citrateFree;
+        String doctorName = this.doctorName;
+        String doctorPhoneNumber = this.doctorPhoneNumber;
+        String profilePharmacyPhoneNumber = this.profilePharmacyPhoneNumber;
+        String profilePharmacyName = this.profilePharmacyName;
+        String infusionLocationPhoneNumber = this.infusionLocationPhoneNumber;
+        String infusionLocationName = this.infusionLocationName;
+        String infusionLocationNameId = this.infusionLocationNameId;
         PediatricPatient pediatricPatient = this.pediatricPatient;
-        String str13 = this.productId;
-        String str14 = this.showReward;
-        Boolean bool = this.isCurrentlyTaking;
-        Boolean bool2 = this.showHumiraCitrateFreeMessage;
-        String str15 = this.openEnrollmentPeriod;
-        String str16 = this.smsmmsOptFlag;
-        String str17 = this.smsmmsOptInDate;
-        String str18 = this.smsmmsOptOutDate;
-        String str19 = this.smsmmsMobilePhoneNumber;
-        String str20 = this.smsmmsOptInAmbMessageFlag;
-        String str21 = this.smsmmsOptOutDateTreatmentSupport;
-        String str22 = this.smsmmsOptInDateTreatmentSupport;
-        String str23 = this.smsmmsOptInTreatmentSupportFlag;
-        String str24 = this.smsmmsAmbMessageMobilePhoneNumber;
-        String str25 = this.smsmmsOptOutDateAmbMessage;
-        String str26 = this.smsmmsOptInDateAmbMessage;
-        String str27 = this.smsmmsTreatmentSupportMobilePhoneNumber;
-        String str28 = this.appUpgradedDate;
-        String str29 = this.appUpgradedVersion;
-        String str30 = this.isCurrentlyTakingMultiOption;
-        String str31 = this.lastCompletedTreatment;
-        String str32 = this.dateOfLastTreatment;
-        String str33 = this.marketAccessScenario;
-        String str34 = this.payorFormularyEffectiveDate;
-        String str35 = this.gsbFlag;
-        String str36 = this.payorformularyNotificationDate;
+        String productId = this.productId;
+        String showReward = this.showReward;
+        Boolean isCurrentlyTaking = this.isCurrentlyTaking;
+        Boolean showHumiraCitrateFreeMessage = this.showHumiraCitrateFreeMessage;
+        String openEnrollmentPeriod = this.openEnrollmentPeriod;
+        String smsmmsOptFlag = this.smsmmsOptFlag;
+        String smsmmsOptInDate = this.smsmmsOptInDate;
+        String smsmmsOptOutDate = this.smsmmsOptOutDate;
+        String smsmmsMobilePhoneNumber = this.smsmmsMobilePhoneNumber;
+        String smsmmsOptInAmbMessageFlag = this.smsmmsOptInAmbMessageFlag;
+        String smsmmsOptOutDateTreatmentSupport = this.smsmmsOptOutDateTreatmentSupport;
+        String smsmmsOptInDateTreatmentSupport = this.smsmmsOptInDateTreatmentSupport;
+        String smsmmsOptInTreatmentSupportFlag = this.smsmmsOptInTreatmentSupportFlag;
+        String smsmmsAmbMessageMobilePhoneNumber = this.smsmmsAmbMessageMobilePhoneNumber;
+        String smsmmsOptOutDateAmbMessage = this.smsmmsOptOutDateAmbMessage;
+        String smsmmsOptInDateAmbMessage = this.smsmmsOptInDateAmbMessage;
+        String smsmmsTreatmentSupportMobilePhoneNumber = this.smsmmsTreatmentSupportMobilePhoneNumber;
+        String appUpgradedDate = this.appUpgradedDate;
+        String appUpgradedVersion = this.appUpgradedVersion;
+        String isCurrentlyTakingMultiOption = this.isCurrentlyTakingMultiOption;
+        String lastCompletedTreatment = this.lastCompletedTreatment;
+        String dateOfLastTreatment = this.dateOfLastTreatment;
+        String marketAccessScenario = this.marketAccessScenario;
+        String payorFormularyEffectiveDate = this.payorFormularyEffectiveDate;
+        String gsbFlag = this.gsbFlag;
+        String payorformularyNotificationDate = this.payorformularyNotificationDate;
         ConsumerPhone consumerPhone = this.consumerPhone;
-        String str37 = this.pharmacyName;
-        String str38 = this.consumerInjectionDeviceId;
-        String str39 = this.insuranceTypeId;
+        String pharmacyName = this.pharmacyName;
+        String consumerInjectionDeviceId = this.consumerInjectionDeviceId;
+        String insuranceTypeId = this.insuranceTypeId;
         TherapyInfo therapyInfo = this.patientTherapy;
         UserAccount userAccount = this.userAccount;
         Address address = this.consumerAddress;
         ConsumerIndication consumerIndication = this.consumerIndication;
-        List<ServiceSubscription> list = this.consumerServiceSubscriptionList;
-        String str40 = this.marketingOptInDate;
-        String str41 = this.marketingOptOutDate;
+        List<ServiceSubscription> consumerServiceSubscriptionList = this.consumerServiceSubscriptionList;
+        String marketingOptInDate = this.marketingOptInDate;
+        String marketingOptOutDate = this.marketingOptOutDate;
         ConsumerDetails consumerDetails = this.consumer;
-        String str42 = this.consumerInjectionDevice;
-        String str43 = this.hipaaOptInDate;
+        String consumerInjectionDevice = this.consumerInjectionDevice;
+        String hipaaOptInDate = this.hipaaOptInDate;
         StringBuilder sb = new StringBuilder();
         // consumerPhone leads the output even though it is declared near the end.
         sb.append("GetProfileContentResult(consumerPhone=");
         sb.append(consumerPhone);
         sb.append(", pharmacyName=");
-        sb.append(str37);
+        sb.append(pharmacyName);
         sb.append(", consumerInjectionDeviceId=");
-        sb.append(str38);
+        sb.append(consumerInjectionDeviceId);
         sb.append(", insuranceTypeId=");
-        sb.append(str39);
+        sb.append(insuranceTypeId);
         sb.append(", patientTherapy=");
         sb.append(therapyInfo);
         sb.append(", userAccount=");
@@ -687,96 +687,96 @@ public final class ConsumerProfileResult {
         sb.append(", consumerIndication=");
         sb.append(consumerIndication);
         sb.append(", consumerServiceSubscriptionList=");
-        sb.append(list);
+        sb.append(consumerServiceSubscriptionList);
         sb.append(", marketingOptInDate=");
-        sb.append(str40);
+        sb.append(marketingOptInDate);
         sb.append(", marketingOptOutDate=");
-        sb.append(str41);
+        sb.append(marketingOptOutDate);
         sb.append(", consumer=");
         sb.append(consumerDetails);
         sb.append(", consumerInjectionDevice=");
-        sb.append(str42);
+        sb.append(consumerInjectionDevice);
         sb.append(", hipaaOptInDate=");
-        sb.append(str43);
+        sb.append(hipaaOptInDate);
         sb.append(", createdDate=");
-        sb.append(str);
+        sb.append(createdDate);
         sb.append(", opusTokenId=");
-        sb.append(str2);
+        sb.append(opusTokenId);
         sb.append(", receiveInjection=");
-        sb.append(str3);
+        sb.append(receiveInjection);
         sb.append(", transactionID=");
-        sb.append(str4);
+        sb.append(transactionId);
         sb.append(", citrateFree=");
-        sb.append(str5);
+        sb.append(citrateFree);
         sb.append(", doctorName=");
-        sb.append(str6);
+        sb.append(doctorName);
         sb.append(", doctorPhoneNumber=");
-        sb.append(str7);
+        sb.append(doctorPhoneNumber);
         sb.append(", profilePharmacyPhoneNumber=");
-        sb.append(str8);
+        sb.append(profilePharmacyPhoneNumber);
         sb.append(", profilePharmacyName=");
-        sb.append(str9);
+        sb.append(profilePharmacyName);
         sb.append(", profileInfusionLocationPhoneNumber=");
-        sb.append(str10);
+        sb.append(infusionLocationPhoneNumber);
         sb.append(", profileInfusionLocationName=");
-        sb.append(str11);
+        sb.append(infusionLocationName);
         sb.append(", profileInfusionLocationType=");
-        sb.append(str12);
+        sb.append(infusionLocationNameId);
         sb.append(", pediatricPatient=");
         sb.append(pediatricPatient);
         sb.append(", productID=");
-        sb.append(str13);
+        sb.append(productId);
         sb.append(", showReward=");
-        sb.append(str14);
+        sb.append(showReward);
         sb.append(", currentlyTaking=");
-        sb.append(bool);
+        sb.append(isCurrentlyTaking);
         sb.append(", showHumiraCitrateFreeMessage=");
-        sb.append(bool2);
+        sb.append(showHumiraCitrateFreeMessage);
         sb.append(", openEnrollmentPeriod=");
-        sb.append(str15);
+        sb.append(openEnrollmentPeriod);
         sb.append(", sMSMMSOptFlag=");
-        sb.append(str16);
+        sb.append(smsmmsOptFlag);
         sb.append(", sMSMMSOptInDate=");
-        sb.append(str17);
+        sb.append(smsmmsOptInDate);
         sb.append(", sMSMMSOptOutDate=");
-        sb.append(str18);
+        sb.append(smsmmsOptOutDate);
         sb.append(", sMSMMSMobilePhoneNumber=");
-        sb.append(str19);
+        sb.append(smsmmsMobilePhoneNumber);
         sb.append(", sMSMMSOptInAMBMessageFlag=");
-        sb.append(str20);
+        sb.append(smsmmsOptInAmbMessageFlag);
         sb.append(", sMSMMSOptOutDateTreatmentSupport=");
-        sb.append(str21);
+        sb.append(smsmmsOptOutDateTreatmentSupport);
         sb.append(", sMSMMSOptInDateTreatmentSupport=");
-        sb.append(str22);
+        sb.append(smsmmsOptInDateTreatmentSupport);
         sb.append(", sMSMMSOptInTreatmentSupportFlag=");
-        sb.append(str23);
+        sb.append(smsmmsOptInTreatmentSupportFlag);
         sb.append(", sMSMMSAMBMessageMobilePhoneNumber=");
-        sb.append(str24);
+        sb.append(smsmmsAmbMessageMobilePhoneNumber);
         sb.append(", sMSMMSOptOutDateAMBMessage=");
-        sb.append(str25);
+        sb.append(smsmmsOptOutDateAmbMessage);
         sb.append(", sMSMMSOptInDateAMBMessage=");
-        sb.append(str26);
+        sb.append(smsmmsOptInDateAmbMessage);
         sb.append(", sMSMMSTreatmentSupportMobilePhoneNumber=");
-        sb.append(str27);
+        sb.append(smsmmsTreatmentSupportMobilePhoneNumber);
         sb.append(", appUpgradedDate=");
-        sb.append(str28);
+        sb.append(appUpgradedDate);
         sb.append(", appUpgradedVersion=");
-        sb.append(str29);
+        sb.append(appUpgradedVersion);
         sb.append(", isCurrentlyTakingMultiOption=");
-        sb.append(str30);
+        sb.append(isCurrentlyTakingMultiOption);
         sb.append(", lastCompletedTreatment=");
-        sb.append(str31);
+        sb.append(lastCompletedTreatment);
         sb.append(", dateOfLastTreatment=");
-        sb.append(str32);
+        sb.append(dateOfLastTreatment);
         sb.append(", marketAccessScenario=");
-        sb.append(str33);
+        sb.append(marketAccessScenario);
         // Both formulary labels drop the Payor prefix that the keys carry.
         sb.append(", formularyEffectiveDate=");
-        sb.append(str34);
+        sb.append(payorFormularyEffectiveDate);
         sb.append(", GSBFlag=");
-        sb.append(str35);
+        sb.append(gsbFlag);
         sb.append(", formularyNotificationDate=");
-        sb.append(str36);
+        sb.append(payorformularyNotificationDate);
         sb.append(")");
         return sb.toString();
     }

@@ -22,7 +22,7 @@ public final class DebitloadEvent {
         return this.timeStamp;
     }
 
-    public final void setTimeStamp(@Nullable String str) {
-        this.timeStamp = str;
+    public final void setTimeStamp(@Nullable String timeStamp) {
+        this.timeStamp = timeStamp;
     }
 }

@@ -43,16 +43,16 @@ public final class ServiceSubscription {
         return this.unSubscriptionDate;
     }
 
-    public final void setServiceName(@Nullable String str) {
-        this.serviceName = str;
+    public final void setServiceName(@Nullable String serviceName) {
+        this.serviceName = serviceName;
     }
 
-    public final void setSubscriptionDate(@Nullable String str) {
-        this.subscriptionDate = str;
+    public final void setSubscriptionDate(@Nullable String subscriptionDate) {
+        this.subscriptionDate = subscriptionDate;
     }
 
-    public final void setUnSubscriptionDate(@Nullable String str) {
-        this.unSubscriptionDate = str;
+    public final void setUnSubscriptionDate(@Nullable String unSubscriptionDate) {
+        this.unSubscriptionDate = unSubscriptionDate;
     }
 
     /**
@@ -61,16 +61,16 @@ public final class ServiceSubscription {
     @Override
     @NonNull
     public String toString() {
-        String str = this.subscriptionDate;
-        String str2 = this.unSubscriptionDate;
-        String str3 = this.serviceName;
+        String subscriptionDate = this.subscriptionDate;
+        String unSubscriptionDate = this.unSubscriptionDate;
+        String serviceName = this.serviceName;
         StringBuilder sb = new StringBuilder();
         sb.append("ClassPojo [SubscriptionDate = ");
-        sb.append(str);
+        sb.append(subscriptionDate);
         sb.append(", UnSubscriptionDate = ");
-        sb.append(str2);
+        sb.append(unSubscriptionDate);
         sb.append(", ServiceName = ");
-        sb.append(str3);
+        sb.append(serviceName);
         sb.append("]");
         return sb.toString();
     }

@@ -34,24 +34,24 @@ public final class TherapyInfo {
     /**
      * These setters let callers overwrite parsed values, which is what keeps this class mutable.
      */
-    public final void setLengthOfTherapy(@Nullable String str) {
-        this.lengthOfTherapy = str;
+    public final void setLengthOfTherapy(@Nullable String lengthOfTherapy) {
+        this.lengthOfTherapy = lengthOfTherapy;
     }
 
-    public final void setTherapyStartDate(@Nullable String str) {
-        this.therapyStartDate = str;
+    public final void setTherapyStartDate(@Nullable String therapyStartDate) {
+        this.therapyStartDate = therapyStartDate;
     }
 
     @Override
     @NonNull
     public String toString() {
-        String str = this.therapyStartDate;
-        String str2 = this.lengthOfTherapy;
+        String therapyStartDate = this.therapyStartDate;
+        String lengthOfTherapy = this.lengthOfTherapy;
         StringBuilder sb = new StringBuilder();
         sb.append("ClassPojo [TherapyStartDate = ");
-        sb.append(str);
+        sb.append(therapyStartDate);
         sb.append(", LengthOfTherapy = ");
-        sb.append(str2);
+        sb.append(lengthOfTherapy);
         sb.append("]");
         return sb.toString();
     }

@@ -30,13 +30,13 @@ public final class UserAccount {
     @Override
     @NonNull
     public String toString() {
-        boolean z = this.isTemporaryPin;
-        String str = this.emailAddress;
+        boolean isTemporaryPin = this.isTemporaryPin;
+        String emailAddress = this.emailAddress;
         StringBuilder sb = new StringBuilder();
         sb.append("ClassPojo [IsTemporaryPIN = ");
-        sb.append(z);
+        sb.append(isTemporaryPin);
         sb.append(", EmailAddress = ");
-        sb.append(str);
+        sb.append(emailAddress);
         sb.append("]");
         return sb.toString();
     }

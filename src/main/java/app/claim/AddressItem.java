@@ -43,28 +43,28 @@ public final class AddressItem {
     @SerializedName("City")
     private String city;
 
-    public final void setAddressLine1(@Nullable String str) {
-        addressLine1 = str;
+    public final void setAddressLine1(@Nullable String addressLine1) {
+        this.addressLine1 = addressLine1;
     }
 
-    public final void setAddressLine2(@Nullable String str) {
-        addressLine2 = str;
+    public final void setAddressLine2(@Nullable String addressLine2) {
+        this.addressLine2 = addressLine2;
     }
 
-    public final void setCity(@Nullable String str) {
-        city = str;
+    public final void setCity(@Nullable String city) {
+        this.city = city;
     }
 
-    public final void setState(@Nullable String str) {
-        state = str;
+    public final void setState(@Nullable String state) {
+        this.state = state;
     }
 
-    public final void setType(@Nullable String str) {
-        type = str;
+    public final void setType(@Nullable String type) {
+        this.type = type;
     }
 
-    public final void setZip(@Nullable String str) {
-        zip = str;
+    public final void setZip(@Nullable String zip) {
+        this.zip = zip;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class ArrayOfAddress {
     @SerializedName("Address")
     private List<AddressItem> address;
 
-    public final void setAddress(@Nullable List<AddressItem> list) {
-        address = list;
+    public final void setAddress(@Nullable List<AddressItem> address) {
+        this.address = address;
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class ArrayOfClaimOtherInformationItem {
     @SerializedName("OtherInformation")
     private List<ClaimOtherInformationItem> otherInformation;
 
-    public final void setOtherInformation(@Nullable List<ClaimOtherInformationItem> list) {
-        otherInformation = list;
+    public final void setOtherInformation(@Nullable List<ClaimOtherInformationItem> otherInformation) {
+        this.otherInformation = otherInformation;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class ArrayOfCopaySavingsCard {
     @SerializedName("CopaySavingsCard")
     private List<CopaySavingsCardItem> copaySavingsCard;
 
-    public final void setCopaySavingsCard(@Nullable List<CopaySavingsCardItem> list) {
-        copaySavingsCard = list;
+    public final void setCopaySavingsCard(@Nullable List<CopaySavingsCardItem> copaySavingsCard) {
+        this.copaySavingsCard = copaySavingsCard;
     }
 
     @Override

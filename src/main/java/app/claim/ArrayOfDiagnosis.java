@@ -27,8 +27,8 @@ public final class ArrayOfDiagnosis {
         return diagnosis;
     }
 
-    public final void setDiagnosis(@Nullable List<DiagnosisItem> list) {
-        diagnosis = list;
+    public final void setDiagnosis(@Nullable List<DiagnosisItem> diagnosis) {
+        this.diagnosis = diagnosis;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class ArrayOfEmail {
     @SerializedName("Email")
     private List<EmailItem> email;
 
-    public final void setEmail(@Nullable List<EmailItem> list) {
-        email = list;
+    public final void setEmail(@Nullable List<EmailItem> email) {
+        this.email = email;
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class ArrayOfInsurance {
         return insurance;
     }
 
-    public final void setInsurance(@Nullable List<InsuranceItem> list) {
-        insurance = list;
+    public final void setInsurance(@Nullable List<InsuranceItem> insurance) {
+        this.insurance = insurance;
     }
 
     @Override

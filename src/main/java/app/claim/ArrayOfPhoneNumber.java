@@ -22,8 +22,8 @@ public final class ArrayOfPhoneNumber {
     @SerializedName("PhoneNumber")
     private List<PhoneNumberItem> phoneNumber;
 
-    public final void setPhoneNumber(@Nullable List<PhoneNumberItem> list) {
-        phoneNumber = list;
+    public final void setPhoneNumber(@Nullable List<PhoneNumberItem> phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
     @Override

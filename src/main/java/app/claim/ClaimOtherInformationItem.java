@@ -24,12 +24,12 @@ public final class ClaimOtherInformationItem {
     @SerializedName("Value")
     private String value;
 
-    public final void setKey(@Nullable String str) {
-        key = str;
+    public final void setKey(@Nullable String key) {
+        this.key = key;
     }
 
-    public final void setValue(@Nullable String str) {
-        value = str;
+    public final void setValue(@Nullable String value) {
+        this.value = value;
     }
 
     @Override

@@ -24,12 +24,12 @@ public final class CopaySavingsCardItem {
     @SerializedName("GroupNumber")
     private String groupNumber;
 
-    public final void setGroupNumber(@Nullable String str) {
-        groupNumber = str;
+    public final void setGroupNumber(@Nullable String groupNumber) {
+        this.groupNumber = groupNumber;
     }
 
-    public final void setRxId(@Nullable String str) {
-        rxId = str;
+    public final void setRxId(@Nullable String rxId) {
+        this.rxId = rxId;
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class DiagnosisItem {
         return diagnosisName;
     }
 
-    public final void setDiagnosisName(@Nullable String str) {
-        diagnosisName = str;
+    public final void setDiagnosisName(@Nullable String diagnosisName) {
+        this.diagnosisName = diagnosisName;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class EmailItem {
     @SerializedName("Email")
     private String email;
 
-    public final void setEmail(@Nullable String str) {
-        email = str;
+    public final void setEmail(@Nullable String email) {
+        this.email = email;
     }
 
     @Override

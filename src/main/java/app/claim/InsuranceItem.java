@@ -43,16 +43,16 @@ public final class InsuranceItem {
         return rxPcn;
     }
 
-    public final void setRxBin(@Nullable String str) {
-        rxBin = str;
+    public final void setRxBin(@Nullable String rxBin) {
+        this.rxBin = rxBin;
     }
 
-    public final void setRxGroup(@Nullable String str) {
-        rxGroup = str;
+    public final void setRxGroup(@Nullable String rxGroup) {
+        this.rxGroup = rxGroup;
     }
 
-    public final void setRxPcn(@Nullable String str) {
-        rxPcn = str;
+    public final void setRxPcn(@Nullable String rxPcn) {
+        this.rxPcn = rxPcn;
     }
 
     @Override

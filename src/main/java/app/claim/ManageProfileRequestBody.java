@@ -48,8 +48,8 @@ public final class ManageProfileRequestBody {
     @SerializedName("PatientTherapy")
     private PatientTherapy patientTherapy;
 
-    public final void setAlternateAccountToken(@Nullable String str) {
-        alternateAccountToken = str;
+    public final void setAlternateAccountToken(@Nullable String alternateAccountToken) {
+        this.alternateAccountToken = alternateAccountToken;
     }
 
     public final void setArrayOfOtherInformation(@Nullable ArrayOfClaimOtherInformationItem arrayOfClaimOtherInformationItem) {
@@ -64,12 +64,12 @@ public final class ManageProfileRequestBody {
         this.patientTherapy = patientTherapy;
     }
 
-    public final void setPublisherPatientId(@Nullable String str) {
-        publisherPatientId = str;
+    public final void setPublisherPatientId(@Nullable String publisherPatientId) {
+        this.publisherPatientId = publisherPatientId;
     }
 
-    public final void setSubscriberPatientId(@Nullable String str) {
-        subscriberPatientId = str;
+    public final void setSubscriberPatientId(@Nullable String subscriberPatientId) {
+        this.subscriberPatientId = subscriberPatientId;
     }
 
     @Override
@@ -77,12 +77,6 @@ public final class ManageProfileRequestBody {
     public String toString() {
         // Nested objects print through their own toString, so this expands the whole demographic
         // and therapy tree.
-        String publisherPatientId = this.publisherPatientId;
-        String subscriberPatientId = this.subscriberPatientId;
-        String alternateAccountToken = this.alternateAccountToken;
-        PatientDemographic patientDemographic = this.patientDemographic;
-        ArrayOfClaimOtherInformationItem arrayOfOtherInformation = this.arrayOfOtherInformation;
-        PatientTherapy patientTherapy = this.patientTherapy;
         return "ManageProfileRequestBody{publisherPatientId='" + publisherPatientId + "', subscriberPatientId='" + subscriberPatientId + "', alternateAccountToken='" + alternateAccountToken + "', patientDemographic=" + patientDemographic + ", arrayOfClaimOtherInformationItem=" + arrayOfOtherInformation + ", patientTherapy=" + patientTherapy + "}";
     }
 }

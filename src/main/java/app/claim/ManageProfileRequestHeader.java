@@ -36,20 +36,20 @@ public final class ManageProfileRequestHeader {
     @SerializedName("SubscriberName")
     private String subscriberName;
 
-    public final void setDateSent(@Nullable String str) {
-        dateSent = str;
+    public final void setDateSent(@Nullable String dateSent) {
+        this.dateSent = dateSent;
     }
 
-    public final void setPublisherName(@Nullable String str) {
-        publisherName = str;
+    public final void setPublisherName(@Nullable String publisherName) {
+        this.publisherName = publisherName;
     }
 
-    public final void setPublisherRequestId(@Nullable String str) {
-        publisherRequestId = str;
+    public final void setPublisherRequestId(@Nullable String publisherRequestId) {
+        this.publisherRequestId = publisherRequestId;
     }
 
-    public final void setSubscriberName(@Nullable String str) {
-        subscriberName = str;
+    public final void setSubscriberName(@Nullable String subscriberName) {
+        this.subscriberName = subscriberName;
     }
 
     @Override

@@ -88,28 +88,28 @@ public final class PatientDemographic {
         this.arrayOfPhoneNumber = arrayOfPhoneNumber;
     }
 
-    public final void setClaimType(@Nullable String str) {
-        claimType = str;
+    public final void setClaimType(@Nullable String claimType) {
+        this.claimType = claimType;
     }
 
-    public final void setDateOfBirth(@Nullable String str) {
-        dateOfBirth = str;
+    public final void setDateOfBirth(@Nullable String dateOfBirth) {
+        this.dateOfBirth = dateOfBirth;
     }
 
-    public final void setFirstName(@Nullable String str) {
-        firstName = str;
+    public final void setFirstName(@Nullable String firstName) {
+        this.firstName = firstName;
     }
 
-    public final void setGender(@Nullable String str) {
-        gender = str;
+    public final void setGender(@Nullable String gender) {
+        this.gender = gender;
     }
 
-    public final void setLastName(@Nullable String str) {
-        lastName = str;
+    public final void setLastName(@Nullable String lastName) {
+        this.lastName = lastName;
     }
 
-    public final void setPreferredCommunicationMode(@Nullable String str) {
-        preferredCommunicationMode = str;
+    public final void setPreferredCommunicationMode(@Nullable String preferredCommunicationMode) {
+        this.preferredCommunicationMode = preferredCommunicationMode;
     }
 
     @Override
@@ -117,17 +117,6 @@ public final class PatientDemographic {
     public String toString() {
         // Each nested wrapper prints its full list, so output grows with the number of addresses,
         // phones, emails, cards and insurances.
-        String dateOfBirth = this.dateOfBirth;
-        ArrayOfEmail arrayOfEmail = this.arrayOfEmail;
-        ArrayOfPhoneNumber arrayOfPhoneNumber = this.arrayOfPhoneNumber;
-        String firstName = this.firstName;
-        String preferredCommunicationMode = this.preferredCommunicationMode;
-        ArrayOfCopaySavingsCard arrayOfCopaySavingsCard = this.arrayOfCopaySavingsCard;
-        String lastName = this.lastName;
-        String gender = this.gender;
-        ArrayOfAddress arrayOfAddress = this.arrayOfAddress;
-        String claimType = this.claimType;
-        ArrayOfInsurance arrayOfInsurance = this.arrayOfInsurance;
         return "PatientDemographic{dateOfBirth='" + dateOfBirth + "', arrayOfEmail=" + arrayOfEmail + ", arrayOfPhoneNumber=" + arrayOfPhoneNumber + ", firstName='" + firstName + "', preferredCommunicationMode='" + preferredCommunicationMode + "', arrayOfCopaySavingsCard=" + arrayOfCopaySavingsCard + ", lastName='" + lastName + "', gender='" + gender + "', arrayOfAddress=" + arrayOfAddress + ", claimType='" + claimType + "', arrayOfInsurance=" + arrayOfInsurance + "}";
     }
 }

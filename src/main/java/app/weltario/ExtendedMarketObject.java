@@ -109,36 +109,36 @@ public final class ExtendedMarketObject {
         return title;
     }
 
-    public final void setPrimaryButtonTitle(@Nullable String str) {
-        primaryButtonTitle = str;
+    public final void setPrimaryButtonTitle(@Nullable String primaryButtonTitle) {
+        this.primaryButtonTitle = primaryButtonTitle;
     }
 
-    public final void setQ1TbdDate(@Nullable String str) {
-        q1TbdDate = str;
+    public final void setQ1TbdDate(@Nullable String q1TbdDate) {
+        this.q1TbdDate = q1TbdDate;
     }
 
-    public final void setQ2TbdDate(@Nullable String str) {
-        q2TbdDate = str;
+    public final void setQ2TbdDate(@Nullable String q2TbdDate) {
+        this.q2TbdDate = q2TbdDate;
     }
 
-    public final void setQ3TbdDate(@Nullable String str) {
-        q3TbdDate = str;
+    public final void setQ3TbdDate(@Nullable String q3TbdDate) {
+        this.q3TbdDate = q3TbdDate;
     }
 
-    public final void setQ4TbdDate(@Nullable String str) {
-        q4TbdDate = str;
+    public final void setQ4TbdDate(@Nullable String q4TbdDate) {
+        this.q4TbdDate = q4TbdDate;
     }
 
-    public final void setSecondaryButtonTitle(@Nullable String str) {
-        secondaryButtonTitle = str;
+    public final void setSecondaryButtonTitle(@Nullable String secondaryButtonTitle) {
+        this.secondaryButtonTitle = secondaryButtonTitle;
     }
 
-    public final void setSecondaryDescription(@Nullable String str) {
-        secondaryDescription = str;
+    public final void setSecondaryDescription(@Nullable String secondaryDescription) {
+        this.secondaryDescription = secondaryDescription;
     }
 
-    public final void setTitle(@Nullable String str) {
-        title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 
     public final boolean getBvToolEnabled() {
@@ -187,20 +187,20 @@ public final class ExtendedMarketObject {
         return isDdgLinkPdf;
     }
 
-    public final void setIsActive(boolean z) {
-        isActive = z;
+    public final void setIsActive(boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setBvToolEnabled(boolean z) {
-        bvToolEnabled = z;
+    public final void setBvToolEnabled(boolean bvToolEnabled) {
+        this.bvToolEnabled = bvToolEnabled;
     }
 
-    public final void setDdgLink(@Nullable String str) {
-        ddgLink = str;
+    public final void setDdgLink(@Nullable String ddgLink) {
+        this.ddgLink = ddgLink;
     }
 
-    public final void setIsDdgLinkPdf(@Nullable Boolean bool) {
-        isDdgLinkPdf = bool;
+    public final void setIsDdgLinkPdf(@Nullable Boolean isDdgLinkPdf) {
+        this.isDdgLinkPdf = isDdgLinkPdf;
     }
 
     @Nullable
@@ -208,37 +208,31 @@ public final class ExtendedMarketObject {
         return q4TbdDate;
     }
 
-    public final void setDescription(@Nullable String str) {
-        description = str;
+    public final void setDescription(@Nullable String description) {
+        this.description = description;
     }
 
-    public final void setDiscoverOptionLink(@Nullable String str) {
-        discoverOptionLink = str;
+    public final void setDiscoverOptionLink(@Nullable String discoverOptionLink) {
+        this.discoverOptionLink = discoverOptionLink;
     }
 
-    public final void setEimpType(@Nullable String str) {
-        eimpType = str;
+    public final void setEimpType(@Nullable String eimpType) {
+        this.eimpType = eimpType;
     }
 
-    public final void setIndicationList(@Nullable List<CaregiverCodeValue> list) {
-        indicationList = list;
+    public final void setIndicationList(@Nullable List<CaregiverCodeValue> indicationList) {
+        this.indicationList = indicationList;
     }
 
-    public final void setMagnifyDescription(@Nullable String str) {
-        magnifyDescription = str;
+    public final void setMagnifyDescription(@Nullable String magnifyDescription) {
+        this.magnifyDescription = magnifyDescription;
     }
 
     @Override
     @NotNull
     public String toString() {
-        String str = eimpType;
-        String str2 = title;
-        String str3 = description;
-        String str4 = secondaryDescription;
-        String str5 = primaryButtonTitle;
-        String str6 = secondaryButtonTitle;
         // Leaves out the four quarter dates, isDdgLinkPdf, indicationList, magnifyDescription,
         // discoverOptionLink and bvToolEnabled.
-        return "ExtendedMarketObject(eimpType=" + str + ",title=" + str2 + ", description=" + str3 + ", secondaryDescription=" + str4 + ", primaryButtonTitle=" + str5 + ", secondaryButtonTitle=" + str6 + ", isActive=" + isActive + ", ddgLink=" + ddgLink + ")";
+        return "ExtendedMarketObject(eimpType=" + eimpType + ",title=" + title + ", description=" + description + ", secondaryDescription=" + secondaryDescription + ", primaryButtonTitle=" + primaryButtonTitle + ", secondaryButtonTitle=" + secondaryButtonTitle + ", isActive=" + isActive + ", ddgLink=" + ddgLink + ")";
     }
 }

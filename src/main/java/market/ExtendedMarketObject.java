@@ -89,40 +89,40 @@ public final class ExtendedMarketObject {
         return this.active;
     }
 
-    public final void setActive(boolean z) {
-        this.active = z;
+    public final void setActive(boolean active) {
+        this.active = active;
     }
 
-    public final void setDescription(@Nullable String str) {
-        this.description = str;
+    public final void setDescription(@Nullable String description) {
+        this.description = description;
     }
 
-    public final void setEimpType(@Nullable String str) {
-        this.eimpType = str;
+    public final void setEimpType(@Nullable String eimpType) {
+        this.eimpType = eimpType;
     }
 
-    public final void setIndicationList(@Nullable List<SelectionOptions> list) {
-        this.indicationList = list;
+    public final void setIndicationList(@Nullable List<SelectionOptions> indicationList) {
+        this.indicationList = indicationList;
     }
 
-    public final void setPrimaryButtonTitle(@Nullable String str) {
-        this.primaryButtonTitle = str;
+    public final void setPrimaryButtonTitle(@Nullable String primaryButtonTitle) {
+        this.primaryButtonTitle = primaryButtonTitle;
     }
 
-    public final void setPrimaryUrl(@Nullable String str) {
-        this.primaryUrl = str;
+    public final void setPrimaryUrl(@Nullable String primaryUrl) {
+        this.primaryUrl = primaryUrl;
     }
 
-    public final void setSecondaryButtonTitle(@Nullable String str) {
-        this.secondaryButtonTitle = str;
+    public final void setSecondaryButtonTitle(@Nullable String secondaryButtonTitle) {
+        this.secondaryButtonTitle = secondaryButtonTitle;
     }
 
-    public final void setSecondaryDescription(@Nullable String str) {
-        this.secondaryDescription = str;
+    public final void setSecondaryDescription(@Nullable String secondaryDescription) {
+        this.secondaryDescription = secondaryDescription;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 
     @Override

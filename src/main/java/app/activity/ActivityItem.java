@@ -61,32 +61,32 @@ public final class ActivityItem {
         return this.isSymptom;
     }
 
-    public final void setFlagged(boolean z) {
-        this.isFlagged = z;
+    public final void setFlagged(boolean isFlagged) {
+        this.isFlagged = isFlagged;
     }
 
-    public final void setEntryDate(long j) {
-        this.entryDate = j;
+    public final void setEntryDate(long entryDate) {
+        this.entryDate = entryDate;
     }
 
-    public final void setInjection(boolean z) {
-        this.isInjection = z;
+    public final void setInjection(boolean isInjection) {
+        this.isInjection = isInjection;
     }
 
-    public final void setItExpanded(boolean z) {
-        this.isItExpanded = z;
+    public final void setItExpanded(boolean isItExpanded) {
+        this.isItExpanded = isItExpanded;
     }
 
     public final void setLogInjectionEntryItems(@Nullable LogInjectionEntryItem logInjectionEntryItem) {
         this.logInjectionEntryItems = logInjectionEntryItem;
     }
 
-    public final void setObiInjection(boolean z) {
-        this.isObiInjection = z;
+    public final void setObiInjection(boolean isObiInjection) {
+        this.isObiInjection = isObiInjection;
     }
 
-    public final void setSymptom(boolean z) {
-        this.isSymptom = z;
+    public final void setSymptom(boolean isSymptom) {
+        this.isSymptom = isSymptom;
     }
 
     public final void setSymptomAssessment(@Nullable SymptomAssessment symptomAssessment) {
@@ -98,13 +98,13 @@ public final class ActivityItem {
     public String toString() {
         // isFlagged is left out of this output, so two items that differ only in that flag print
         // the same.
-        boolean z = this.isSymptom;
-        boolean z2 = this.isItExpanded;
-        boolean z3 = this.isInjection;
-        boolean z4 = this.isObiInjection;
+        boolean isSymptom = this.isSymptom;
+        boolean isItExpanded = this.isItExpanded;
+        boolean isInjection = this.isInjection;
+        boolean isObiInjection = this.isObiInjection;
         SymptomAssessment symptomAssessment = this.symptomAssessment;
         LogInjectionEntryItem logInjectionEntryItem = this.logInjectionEntryItems;
-        long j = this.entryDate;
-        return "ActivityItem{isSymptom=" + z + ", isItExpanded=" + z2 + ", isInjection=" + z3 + ", isObiInjection=" + z4 + ", symptomAssessment=" + symptomAssessment + ", logInjectionEntryItems=" + logInjectionEntryItem + ", entryDate=" + j + '}';
+        long entryDate = this.entryDate;
+        return "ActivityItem{isSymptom=" + isSymptom + ", isItExpanded=" + isItExpanded + ", isInjection=" + isInjection + ", isObiInjection=" + isObiInjection + ", symptomAssessment=" + symptomAssessment + ", logInjectionEntryItems=" + logInjectionEntryItem + ", entryDate=" + entryDate + '}';
     }
 }

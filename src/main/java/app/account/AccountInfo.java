@@ -34,12 +34,12 @@ public final class AccountInfo {
         return productId;
     }
 
-    public final void setEmailAddress(@Nullable String str) {
-        emailAddress = str;
+    public final void setEmailAddress(@Nullable String emailAddress) {
+        this.emailAddress = emailAddress;
     }
 
-    public final void setProductId(@Nullable String str) {
-        productId = str;
+    public final void setProductId(@Nullable String productId) {
+        this.productId = productId;
     }
 
     /**

@@ -18,7 +18,7 @@ public final class AppPinRequest {
     @SerializedName("CompleteAppPin")
     private String completeAppPin;
 
-    public final void setCompleteAppPin(@Nullable String str) {
-        completeAppPin = str;
+    public final void setCompleteAppPin(@Nullable String completeAppPin) {
+        this.completeAppPin = completeAppPin;
     }
 }

@@ -52,16 +52,16 @@ public final class Response {
         return this.statusSuccessful;
     }
 
-    public final void setContentResult(@Nullable String str) {
-        this.contentResult = str;
+    public final void setContentResult(@Nullable String contentResult) {
+        this.contentResult = contentResult;
     }
 
-    public final void setErrorResponseMessageList(@Nullable List<ErrorResponseMessageListItem> list) {
-        this.errorResponseMessageList = list;
+    public final void setErrorResponseMessageList(@Nullable List<ErrorResponseMessageListItem> errorResponseMessageList) {
+        this.errorResponseMessageList = errorResponseMessageList;
     }
 
-    public final void setVersionCheckErrorResponseList(@Nullable List<ErrorResponseMessageListItem2> list) {
-        this.versionCheckErrorResponseList = list;
+    public final void setVersionCheckErrorResponseList(@Nullable List<ErrorResponseMessageListItem2> versionCheckErrorResponseList) {
+        this.versionCheckErrorResponseList = versionCheckErrorResponseList;
     }
 
     @Override

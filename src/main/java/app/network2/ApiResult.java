@@ -41,11 +41,11 @@ public final class ApiResult<T> {
         return this.isSuccessful;
     }
 
-    public final void setErrorMessages(@Nullable List<? extends T> list) {
-        this.errorMessages = list;
+    public final void setErrorMessages(@Nullable List<? extends T> errorMessages) {
+        this.errorMessages = errorMessages;
     }
 
-    public final void setSuccessful(boolean z) {
-        this.isSuccessful = z;
+    public final void setSuccessful(boolean isSuccessful) {
+        this.isSuccessful = isSuccessful;
     }
 }

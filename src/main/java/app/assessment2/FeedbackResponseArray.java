@@ -25,9 +25,9 @@ public final class FeedbackResponseArray {
         return this.feedbackResponses;
     }
 
-    public final void setFeedbackResponses(@Nullable List<Integer> list) {
+    public final void setFeedbackResponses(@Nullable List<Integer> feedbackResponses) {
         // Stores the given list reference itself.
-        this.feedbackResponses = list;
+        this.feedbackResponses = feedbackResponses;
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class QuestionList {
     @Override
     @NotNull
     public String toString() {
-        List<AssessmentQuestion> list = this.questions;
+        List<AssessmentQuestion> questions = this.questions;
         // A null list prints as "null", and a present list prints through its own toString.
         StringBuilder sb = new StringBuilder("ClassPojo [Questions = ");
-        sb.append(list);
+        sb.append(questions);
         sb.append("]");
         return sb.toString();
     }

@@ -53,32 +53,32 @@ public class FeedbackResponseHandler {
         return surveyQuestionData;
     }
 
-    private void saveCodeValuesAsync(String str) {
+    private void saveCodeValuesAsync(String response) {
         // A null or empty response starts no thread.
-        if (str == null || str.isEmpty()) {
+        if (response == null || response.isEmpty()) {
             return;
         }
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                FeedbackResponseHandler.saveCodeValues(str);
+                FeedbackResponseHandler.saveCodeValues(response);
             }
         }).start();
     }
 
     private void saveSurveyQuestions(QuestionList questionList) {
         if (questionList != null) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList questions = new ArrayList();
             // A QuestionList whose question list is null still runs an empty transaction.
             if (questionList.getQuestions() != null) {
                 for (AssessmentQuestion feedbackQuestions : questionList.getQuestions()) {
-                    arrayList.add(toSurveyQuestionData(feedbackQuestions));
+                    questions.add(toSurveyQuestionData(feedbackQuestions));
                 }
             }
             SupportSQLiteDatabase acquire = DatabaseManager.getInstance().acquire();
             BaseDao<SurveyQuestionData> surveyQuestionDao = new SurveyQuestionAccess(acquire);
             acquire.beginTransaction();
-            Iterator it = arrayList.iterator();
+            Iterator it = questions.iterator();
             while (it.hasNext()) {
                 surveyQuestionDao.insertEntity((SurveyQuestionData) it.next());
             }
@@ -87,9 +87,9 @@ public class FeedbackResponseHandler {
         }
     }
 
-    private static void saveCodeValues(String str) {
+    private static void saveCodeValues(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             // A response without "ResponsePayload" stores no code values. Null entries and entries
             // with a null value are skipped, and inserts run outside a transaction.
             if (jsonObject.has("ResponsePayload")) {
@@ -109,9 +109,9 @@ public class FeedbackResponseHandler {
         }
     }
 
-    private void storeAppResponse(String str) {
+    private void storeAppResponse(String response) {
         // An empty response returns before the delete below, so the stored questions are kept.
-        if (str.isEmpty()) {
+        if (response.isEmpty()) {
             return;
         }
         final SupportSQLiteDatabase acquire = DatabaseManager.getInstance().acquire();
@@ -129,10 +129,10 @@ public class FeedbackResponseHandler {
         saveSurveyQuestions(ConfigRepository.getRisaAppFeedback());
         saveSurveyQuestions(ConfigRepository.getUpaAppFeedback());
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             // Keys are read from inside "ResponsePayload" when present, otherwise from the top
             // level. Both {"ResponsePayload":{"a":1}} and {"a":1} save "1" under key "a".
-            jsonObject = jsonObject.has("ResponsePayload") ? new JSONObject(str).getJSONObject("ResponsePayload") : new JSONObject(str);
+            jsonObject = jsonObject.has("ResponsePayload") ? new JSONObject(response).getJSONObject("ResponsePayload") : new JSONObject(response);
             Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
                 String next = keys.next();
@@ -149,18 +149,18 @@ public class FeedbackResponseHandler {
         }
     }
 
-    private void handleResponseAsync(final String str) {
+    private void handleResponseAsync(final String response) {
         // There is no join: storeAppResponse and saveCodeValues may finish in either order.
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                FeedbackResponseHandler.this.storeAppResponse(str);
+                FeedbackResponseHandler.this.storeAppResponse(response);
             }
         }).start();
-        saveCodeValuesAsync(str);
+        saveCodeValuesAsync(response);
     }
 
-    public void onResponse(String str) {
-        handleResponseAsync(str);
+    public void onResponse(String response) {
+        handleResponseAsync(response);
     }
 }

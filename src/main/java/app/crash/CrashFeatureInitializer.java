@@ -40,8 +40,8 @@ public final class CrashFeatureInitializer {
         u_2.checkFeature(u_2.b_2.AnrReport, CrashFeatureInitializer::onAnrReportToggle);
     }
 
-    private static final void onCrashReportToggle(boolean z) {
-        if (z) {
+    private static final void onCrashReportToggle(boolean enabled) {
+        if (enabled) {
             CrashReportHandler.Companion.enable();
             // Crash shield and thread check start only inside the crash report callback. With
             // crash reporting off, neither starts even if its own feature is on.
@@ -55,14 +55,14 @@ public final class CrashFeatureInitializer {
         }
     }
 
-    private static final void onErrorReportToggle(boolean z) {
-        if (z) {
+    private static final void onErrorReportToggle(boolean enabled) {
+        if (enabled) {
             ErrorReportHandler.enable();
         }
     }
 
-    private static final void onAnrReportToggle(boolean z) {
-        if (z) {
+    private static final void onAnrReportToggle(boolean enabled) {
+        if (enabled) {
             AnrReportHandler.enable();
         }
     }

@@ -24,8 +24,8 @@ public class BatchedEventSerializer implements JsonSerializer<BatchedEvents> {
      * Reads groupId from the annotation on the event's runtime class; returns null when that class
      * does not carry it.
      */
-    private String getGroupId(Object obj) {
-        Class<?> objectClass = obj.getClass();
+    private String getGroupId(Object event) {
+        Class<?> objectClass = event.getClass();
 
         String groupId;
         if (objectClass.isAnnotationPresent(com.salesforce.android.service.common.liveagentlogging.a_2.class)) {

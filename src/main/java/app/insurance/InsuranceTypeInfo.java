@@ -17,10 +17,10 @@ public final class InsuranceTypeInfo {
     private String insuranceType;
 
     /** Assigns value to insurance type. */
-    public final void setInsuranceType(@Nullable String str) {
+    public final void setInsuranceType(@Nullable String insuranceType) {
         // There is no getter. The value leaves this object only through Gson serialization under
         // InsuranceType, or through toString.
-        this.insuranceType = str;
+        this.insuranceType = insuranceType;
     }
 
     /**

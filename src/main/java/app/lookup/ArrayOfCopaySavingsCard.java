@@ -30,8 +30,8 @@ public final class ArrayOfCopaySavingsCard {
     /**
      * Stores the caller's list reference as given.
      */
-    public final void setCopaySavingsCard(@Nullable List<CopaySavingsCardItem> list) {
-        copaySavingsCard = list;
+    public final void setCopaySavingsCard(@Nullable List<CopaySavingsCardItem> copaySavingsCard) {
+        this.copaySavingsCard = copaySavingsCard;
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class LegacyToken {
         return this.token;
     }
 
-    public final void setToken(@Nullable String str) {
-        this.token = str;
+    public final void setToken(@Nullable String token) {
+        this.token = token;
     }
 
     @Override

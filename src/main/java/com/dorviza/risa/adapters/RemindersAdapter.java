@@ -533,7 +533,7 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.Base
 
         private void setPickedValue(ReminderSettingsBinding b, boolean isFourteen, int index) {
             // Show the selected day count
-            b.daysBeforeInjectionEditText.setText((String) DayOptions.getDayLabels().get(index));
+            b.daysBeforeInjectionEditText.setText(DayOptions.getDayLabels().get(index));
             b.reminderTimeText.setText(String.format(context.getString(R.string.days_before_injection_msg), b.daysBeforeInjectionEditText.getText()));
             // Persist the new index based on which list was shown
             if (isFourteen) {

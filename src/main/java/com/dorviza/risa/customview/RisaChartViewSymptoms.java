@@ -207,7 +207,7 @@ public class RisaChartViewSymptoms extends View {
         // Pixels per scale unit, computed in float from the same 430 px: 430 / 4 = 107.5. Bar
         // heights multiply this by a count or level, so maxCount has to be set before this line
         // and must not be zero.
-        pixelsPerUnit = (float) (height - (padding + bottomMargin + topMargin)) / (float) maxCount;
+        pixelsPerUnit = (float) (height - (padding + bottomMargin + topMargin)) / maxCount;
         for (int div = 0; div < divisionCount; ++div) {
             int y = padding + topMargin + (div * divisionHeight);
             canvas.drawLine(chartLeft, (float) y, width - rightMargin, (float) y, gridPaint);
@@ -258,7 +258,7 @@ public class RisaChartViewSymptoms extends View {
             String dateText = AppUtils.formatMillis(what.getTimestamp(), "MM/dd");
             int textLeft = (int) ((datePaint.measureText(dateText)) / 4);
             if (!isCompact) {
-                int textSize = (int) getResources().getDimensionPixelSize(R.dimen.text_size_xsmall);
+                int textSize = getResources().getDimensionPixelSize(R.dimen.text_size_xsmall);
                 if (isPdf) {
                     // This local padding shadows the field; it is the offset that centers the date
                     // under the bar.
@@ -355,7 +355,7 @@ public class RisaChartViewSymptoms extends View {
 
 
                         if (!isCompact) {
-                            int textSize = (int) getResources().getDimensionPixelSize(R.dimen.text_size_xsmall);
+                            int textSize = getResources().getDimensionPixelSize(R.dimen.text_size_xsmall);
                             if (isPdf) {
                                 int padding = (int) (((barWidth - datePaint.measureText(dateText)) / 2));
                                 canvas.drawText(dateText, originX + lineLeft + padding, originY + height - bottomMargin + 39, datePaint);
@@ -426,7 +426,7 @@ public class RisaChartViewSymptoms extends View {
             int textLeft = (int) ((datePaint.measureText(dateText)) / 4);
 
             if (!isCompact) {
-                int textSize = (int) getResources().getDimensionPixelSize(R.dimen.text_size_xsmall);
+                int textSize = getResources().getDimensionPixelSize(R.dimen.text_size_xsmall);
                 if (isPdf) {
                     int padding = (int) (((barWidth - datePaint.measureText(dateText)) / 2));
                     canvas.drawText(dateText, originX + lineLeft + padding, originY + height - bottomMargin + 39, datePaint);
@@ -623,7 +623,7 @@ public class RisaChartViewSymptoms extends View {
             String dateText = AppUtils.formatMillis(what[0], "MM/dd");
             int textLeft = (int) ((datePaint.measureText(dateText)) / 4);
             if (!isCompact) {
-                int textSize = (int) getResources().getDimensionPixelSize(R.dimen.text_size_xsmall);
+                int textSize = getResources().getDimensionPixelSize(R.dimen.text_size_xsmall);
                 if (isPdf) {
                     int padding = (int) (((barWidth - datePaint.measureText(dateText)) / 2));
                     canvas.drawText(dateText, lineLeft + padding, originY + height - bottomMargin + 39, datePaint);
@@ -712,7 +712,7 @@ public class RisaChartViewSymptoms extends View {
             String dateText = AppUtils.formatMillis(what[0], "MM/dd");
             int textLeft = (int) ((datePaint.measureText(dateText)) / 4);
             if (!isCompact) {
-                int textSize = (int) getResources().getDimensionPixelSize(R.dimen.text_size_xsmall);
+                int textSize = getResources().getDimensionPixelSize(R.dimen.text_size_xsmall);
                 if (isPdf) {
                     int padding = (int) (((barWidth - datePaint.measureText(dateText)) / 2));
                     canvas.drawText(dateText, lineLeft + padding, originY + height - bottomMargin + 39, datePaint);
@@ -1155,7 +1155,7 @@ public class RisaChartViewSymptoms extends View {
         // upward.
         chartPath.moveTo((chartLeft+originX) - 50, originY + (height - bottomMargin));
         chartPath.lineTo((chartLeft+originX) - 50, 100);
-        pixelsPerUnit = (float) (height - (padding + bottomMargin + topMargin)) / (float) maxCount;
+        pixelsPerUnit = (float) (height - (padding + bottomMargin + topMargin)) / maxCount;
 
         if (chartType == 3 || chartType == 2) {
             drawTotalsLegend(canvas, canvas.getWidth() / 4, originY * 2 / 3, height);

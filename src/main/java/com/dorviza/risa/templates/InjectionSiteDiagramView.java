@@ -244,7 +244,7 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
                     // the previous lot line. With bottom 1000 that gives 1195.52 and 1270.4, then
                     // 1428.48 and 1503.36.
                     for (int e = 0; e < lotAndExpiryArray.getLotNoExpiryList().size(); e++) {
-                        ExpiryLotItem appLotAndExpiry = (ExpiryLotItem) lotAndExpiryArray.getLotNoExpiryList().get(e);
+                        ExpiryLotItem appLotAndExpiry = lotAndExpiryArray.getLotNoExpiryList().get(e);
                         if (appLotAndExpiry != null) {
                             String appLot = appLotAndExpiry.getLotNumber();
                             String appExpiry = appLotAndExpiry.getExpiryDate();

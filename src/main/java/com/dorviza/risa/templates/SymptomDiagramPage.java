@@ -66,7 +66,7 @@ public class SymptomDiagramPage extends PdfReportWriter {
         int width = (int) (captionPaint.measureText(title));
         width = (int) (boldLargeTextPaint.measureText(title));
 
-        int w = (int) ((canvas.getWidth() - width) / 2);
+        int w = (canvas.getWidth() - width) / 2;
         float titleY = HEADER_RECT.top + 41.6f;
         canvas.drawText(title, w, titleY, boldLargeTextPaint);
         // Charts start below the title
@@ -123,7 +123,7 @@ public class SymptomDiagramPage extends PdfReportWriter {
         int width = (int) (captionPaint.measureText(title));
         width = (int) (boldLargeTextPaint.measureText(title));
 
-        int w = (int) ((canvas.getWidth() - width) / 2);
+        int w = (canvas.getWidth() - width) / 2;
         float titleY = HEADER_RECT.top + 41.6f;
         canvas.drawText(title, w, titleY, boldLargeTextPaint);
 

@@ -65,7 +65,7 @@ public class SymptomPage extends PdfReportWriter {
             } else {
                 isCH = false;
             }
-            String QuestionText = ((Question) assessments.get(0).getAccommodations().get(0)).getPdfReportDescription();
+            String QuestionText = assessments.get(0).getAccommodations().get(0).getPdfReportDescription();
             // "%@" is a placeholder for a text that depends on the session flag
             if (QuestionText.contains("%@")) {
                 QuestionText = QuestionText.replaceAll("%@", context11.getString(isCH ? R.string.nineteen : R.string.fifty_two));
@@ -78,7 +78,7 @@ public class SymptomPage extends PdfReportWriter {
 
             // The first row's baseline sits 416 below the title, and each later row is 232 lower.
             currentY = (int) (titleY + 416);
-            for (AssessmentResponse data : ((Question) assessments.get(0).getAccommodations().get(0)).getOptions()) {
+            for (AssessmentResponse data : assessments.get(0).getAccommodations().get(0).getOptions()) {
                 String option = data.getResponseText();
                 if (option.contains("%@")) {
                     // This substitution must match the one in countSymptoms, which finds counts by
@@ -116,7 +116,7 @@ public class SymptomPage extends PdfReportWriter {
         } else {
             isCH = false;
         }
-        String QuestionText = ((AssessmentQuestion) assessments.get(0).getSymptoms().get(0)).getPdfReportDescription();
+        String QuestionText = assessments.get(0).getSymptoms().get(0).getPdfReportDescription();
         if (QuestionText.contains("%@")) {
             QuestionText = QuestionText.replaceAll("%@", context11.getString(isCH ? R.string.question_ecz : R.string.question_psorasis));
         }
@@ -129,7 +129,7 @@ public class SymptomPage extends PdfReportWriter {
         // first.
         currentY = (int) (titleY + 270.4f);
         // Charts are laid out two per row; an eleventh option goes on a new page
-        AssessmentQuestion assessmentQuestion = (AssessmentQuestion) assessments.get(0).getSymptoms().get(0);
+        AssessmentQuestion assessmentQuestion = assessments.get(0).getSymptoms().get(0);
         AssessmentResponse assessmentResponse = assessmentQuestion.getOptions().get(0);
         RisaChartViewSymptoms symptomChart = new RisaChartViewSymptoms(context11);
         symptomChart.setAssessmentConditionLogData(assessments);
@@ -299,7 +299,7 @@ public class SymptomPage extends PdfReportWriter {
             } else {
                 isCH2 = false;
             }
-            String questionText2 = ((AssessmentQuestion) assessments.get(0).getSymptoms().get(0)).getPdfReportDescription();
+            String questionText2 = assessments.get(0).getSymptoms().get(0).getPdfReportDescription();
             if (questionText2.contains("%@")) {
                 questionText2 = questionText2.replaceAll("%@", context11.getString(isCH2 ? R.string.question_ecz : R.string.question_psorasis));
             }
@@ -332,7 +332,7 @@ public class SymptomPage extends PdfReportWriter {
      */
     private void countSymptoms() {
         if (assessments.get(0).getAccommodations() != null && !assessments.get(0).getAccommodations().isEmpty()) {
-            symptomCounts = new int[((Question) assessments.get(0).getAccommodations().get(0)).getOptions().size()];
+            symptomCounts = new int[assessments.get(0).getAccommodations().get(0).getOptions().size()];
             boolean isCH;
             if (ViewState.getInstance().getAppSession() != null) {
                 isCH = ViewState.getInstance().getAppSession().isCh();
@@ -340,9 +340,9 @@ public class SymptomPage extends PdfReportWriter {
                 isCH = false;
             }
             for (SymptomAssessment sa : assessments) {
-                Question question = (Question) sa.getAccommodations().get(0);
+                Question question = sa.getAccommodations().get(0);
                 for (int i = 0; i < question.getOptions().size(); i++) {
-                    String option = ((AssessmentResponse) question.getOptions().get(i)).getResponseText();
+                    String option = question.getOptions().get(i).getResponseText();
                     if (option.contains("%@"))
                         option = option.replaceAll("%@", context11.getString(isCH ? R.string.seventeen : R.string.fifty_three));
                     // Matching is by text, so an option counts at most once per assessment, even

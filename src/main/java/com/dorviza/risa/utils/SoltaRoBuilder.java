@@ -175,14 +175,14 @@ public class SoltaRoBuilder {
     private int countSymptomRows(ReportData data) {
         List<ReminderSchedule> entries = new ArrayList<>();
         for (ReminderSchedule i : data.getInjectionReports()) {
-            if (i.getReminderEntries() != null && !i.getReminderEntries().isEmpty() && ((ReminderEntry) i.getReminderEntries().get(0)).getDayNumber() != 117
-                    && ((ReminderEntry) i.getReminderEntries().get(0)).getDayNumber() != 121
-                    && ((ReminderEntry) i.getReminderEntries().get(0)).getDayNumber() != 122) {
+            if (i.getReminderEntries() != null && !i.getReminderEntries().isEmpty() && i.getReminderEntries().get(0).getDayNumber() != 117
+                    && i.getReminderEntries().get(0).getDayNumber() != 121
+                    && i.getReminderEntries().get(0).getDayNumber() != 122) {
                 entries.add(i);
             }
         }
         // Rounds up to two schedules per page, e.g. 5 schedules give (5 + 1) / 2 = 3.
-        return (int) ((entries.size() + 1) / 2);
+        return (entries.size() + 1) / 2;
     }
 
     private float measureTextHeight(String text) {
@@ -242,8 +242,8 @@ public class SoltaRoBuilder {
         List<ReminderSchedule> entries = reportData.getInjectionReports();
         if(!entries.isEmpty()) {
             for(ReminderSchedule schedule : entries) {
-                if (schedule.getReminderEntries() != null && !schedule.getReminderEntries().isEmpty() && (((ReminderEntry) schedule.getReminderEntries().get(0)).getDayNumber() == 117
-                        || ((ReminderEntry) schedule.getReminderEntries().get(0)).getDayNumber() == 121  || ((ReminderEntry) schedule.getReminderEntries().get(0)).getDayNumber() == 122)) {
+                if (schedule.getReminderEntries() != null && !schedule.getReminderEntries().isEmpty() && (schedule.getReminderEntries().get(0).getDayNumber() == 117
+                        || schedule.getReminderEntries().get(0).getDayNumber() == 121  || schedule.getReminderEntries().get(0).getDayNumber() == 122)) {
                     return true;
                 }
             }

@@ -215,7 +215,7 @@ public class ActivityPresenter implements CardDismissListener, InjectionLogTask.
         AccessibilityHelper.setDescription(promptLayout, titleText.getText() + context.getString(R.string.app_tap_to_open));
 
         AppTextView obiTrainingVideoLink = rootView.findViewById(R.id.tv_under_skin_training_video);
-        ((ValidatedEditText) dateEditText).setFocusable(true);
+        dateEditText.setFocusable(true);
         AccessibilityHelper.setDescription(dateEditText, context.getString(R.string.cd_issharpcontent) + context.getString(R.string.activity_month) + context.getString(R.string.app_field_required));
         AccessibilityHelper.markAsHeading(obiTrainingVideoLink);
 

@@ -76,7 +76,7 @@ public class InjectionCardPresenter implements InjectionSiteLoader.DataListener,
     /**
      * Injection device id as a number. It stays 0.0 when the id is null or empty.
      */
-    double quantity = (double) 0.0;
+    double quantity = 0.0;
     private DatePickerDialogBuilder datePickerDialog;
     /**
      * selectedTime is the chosen date; referenceTime is the injected date when editing began.

@@ -468,7 +468,7 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
             return;
 
         // The first section must be a SymptomAssessment, or this cast throws.
-        symptomForm = (SymptomAssessment) SurveySession.getInstanceOrCreate().getSections().get(0);
+        symptomForm = SurveySession.getInstanceOrCreate().getSections().get(0);
 
         // Posted rather than run at once, because the click listener is only attached further down
         // in this method.

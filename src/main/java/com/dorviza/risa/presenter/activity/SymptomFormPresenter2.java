@@ -777,7 +777,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
         } else if (form.getCodeValueId() == 49 ||
                 form.getCodeValueId() == 50) {
             // get(0) throws if the accommodation list is empty.
-            return !(listSymptom == null && (((Question) form.getAccommodations().get(0)).getExtras() == null || ((Question) form.getAccommodations().get(0)).getExtras().isEmpty()));
+            return !(listSymptom == null && (form.getAccommodations().get(0).getExtras() == null || form.getAccommodations().get(0).getExtras().isEmpty()));
         }
         return false;
     }

@@ -156,7 +156,7 @@ public class InfusionCardPresenter
 	 */
 	private boolean isDueOn(long requestedDate) {
 		long dateOne = AppUtils.stripTime(requestedDate);
-		long dateTwo = AppUtils.stripTime((Long) getInfusionStatus().second);
+		long dateTwo = AppUtils.stripTime(getInfusionStatus().second);
 		return LoadingDoseAccess.hasDoseOn(dateOne) || dateOne == dateTwo && dateTwo > 0;
 	}
 

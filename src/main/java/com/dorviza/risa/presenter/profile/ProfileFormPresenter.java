@@ -373,8 +373,8 @@ public class ProfileFormPresenter
         binder.etCondition.setText(selectedDiagnosis.getValue());
         diagnosisCodeId = selectedDiagnosis.getCodeValueId();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            List<CodeValue> findCodeList = (List<CodeValue>) diagnosisOptions.stream()
-                    .filter(codeField -> matchesDiagnosisCode((CodeValue) codeField))
+            List<CodeValue> findCodeList = diagnosisOptions.stream()
+                    .filter(codeField -> matchesDiagnosisCode(codeField))
                     .collect(Collectors.toList());
             binder.etCondition.setText(findCodeList.get(0).getValue());
             diagnosisCodeId = findCodeList.get(0).getCodeValueId();
@@ -457,8 +457,8 @@ public class ProfileFormPresenter
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            List<CodeValue> findCodeList = (List<CodeValue>) infusionLocations.stream()
-                    .filter(list -> matchesInfusionLocation((CodeValue) list))
+            List<CodeValue> findCodeList = infusionLocations.stream()
+                    .filter(list -> matchesInfusionLocation(list))
                     .collect(Collectors.toList());
             if (!findCodeList.isEmpty()) {
                 binder.etLocationType.setText(findCodeList.get(0).getValue());
@@ -647,9 +647,9 @@ public class ProfileFormPresenter
      */
     private void showGenderPicker() {
         GenderDialogKt.showGenderDialog(getContext(), getGenderOptions(), genderIndex, i -> {
-            binder.getPatientData().setEmail((String) getGenderOptions().get(i));
+            binder.getPatientData().setEmail(getGenderOptions().get(i));
             genderIndex = i;
-            String lowerCase = ((String) getGenderOptions().get(i)).toLowerCase();
+            String lowerCase = getGenderOptions().get(i).toLowerCase();
             AnalyticsTracker.trackFormStep(getAnalyticsScreen(), "profile", "profile", "interaction", "gender identity", lowerCase, "");
             return null;
         });
@@ -850,7 +850,7 @@ public class ProfileFormPresenter
         // The state name is shown in the field, while stateIndex keeps the list position so the
         // dialog reopens with that state selected.
         private void onStateSelected(DialogInterface dialog, int which) {
-            binder.etState.setText(((UsState) StateLookup.loadStates(getContext()).get(which)).getName());
+            binder.etState.setText(StateLookup.loadStates(getContext()).get(which).getName());
             binder.etState.sendAccessibilityEvent(8);
             if (isSaveRequested()) {
                 binder.etState.validate();

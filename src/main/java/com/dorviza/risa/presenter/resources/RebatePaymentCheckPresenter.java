@@ -451,7 +451,7 @@ public class RebatePaymentCheckPresenter extends PatientFormPresenter implements
         // with initialIndex, which came from states_short_array, so both lists must share the same
         // order.
         private void onStateSelected(DialogInterface dialog, final int item) {
-            binding.stateField.setText(((UsState) StateLookup.loadStates(getContext()).get(item)).getName());
+            binding.stateField.setText(StateLookup.loadStates(getContext()).get(item).getName());
             if (isEdited()) {
                 binding.stateField.validate();
             }

@@ -507,7 +507,7 @@ public abstract class BaseRisaFragment extends Fragment {
                         // A missing patient or an empty insurance list leaves the saved info
                         // untouched. Only the null response and data levels clear it.
                         if(insuranceArray!=null && insuranceArray.getInsurances()!=null && !insuranceArray.getInsurances().isEmpty()) {
-                            InsuranceItem item = (InsuranceItem) insuranceArray.getInsurances().get(0);
+                            InsuranceItem item = insuranceArray.getInsurances().get(0);
                             ContactData contactData = new ContactData();
                             if(item!=null){
                                 if(item.getRxBin()!=null){

@@ -493,7 +493,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
                 float width = viewHolder.itemView.getWidth() / 2f;
                 float left = Math.min(-dX, width);
                 float left2degree = 15;
-                float degree = (float) (left * left2degree / viewHolder.itemView.getWidth());
+                float degree = left * left2degree / viewHolder.itemView.getWidth();
                 viewHolder.itemView.setRotation(-degree);
 
                 // When the drag offset returns to zero, the card is animated back to the layout
@@ -966,7 +966,7 @@ public class HomeFragment extends BaseTimerFragment implements RisaHomeCardLayou
         if (!(EncryptedPrefsManager.getInstance().getBoolean(
                 "RISA_TIMER_NOTIFICATION_DISPLAYED", false))) {
             if (getContext() != null) {
-                WorkManager.getInstance(requireContext()).enqueue((OneTimeWorkRequest)
+                WorkManager.getInstance(requireContext()).enqueue(
                         new OneTimeWorkRequest.Builder(TimerNotificationService.class).build());
             }
             EncryptedPrefsManager.getInstance().putBoolean(

@@ -516,7 +516,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
                 }
                 // When the start date is missing or unparsable, startDateInMillis stays 0. Both
                 // day boundaries are then computed from the epoch.
-                Long reminderDateMillis = (long) AppUtils.startOfDayMillis(startDateInMillis);
+                Long reminderDateMillis = AppUtils.startOfDayMillis(startDateInMillis);
                 long timeInMilliSecs = AppUtils.startOfDayMillis(startDateInMillis);
                 EncryptedPrefsManager.getInstance().putLong("TAG_INJECTION_DOSE_START_DATE",
                         startDateInMillis);
@@ -1972,7 +1972,7 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
 
                 // The next dose date is cut to the start of its day in UTC, the start date moves
                 // to the reminder's day, and the dose day flag is cleared.
-                updatedDoseData.setInjectionNextDate((long) AppUtils
+                updatedDoseData.setInjectionNextDate(AppUtils
                         .startOfDayMillis(localDoseDataList.get(0).getInjectionNextDate()));
 
                 updatedDoseData.setInjectionStartDate(previousLastActivationMniTime);

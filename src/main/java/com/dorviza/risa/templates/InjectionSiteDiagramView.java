@@ -179,8 +179,7 @@ public class InjectionSiteDiagramView extends PdfReportWriter {
             }
             catch (OutOfMemoryError e) {
                 // Retry with a larger sample size until the bitmap fits in memory.
-                final BitmapFactory.Options options2 = options;
-                ++options2.inSampleSize;
+                ++options.inSampleSize;
                 continue;
             }
         }

@@ -75,42 +75,42 @@ public class SymptomDiagramPage extends PdfReportWriter {
         RisaChartViewSymptoms charter;
 
         AssessmentQuestion questionObj = assessmentLog.get(0).getSymptoms().get(1);
-        AssessmentResponse assessmentResponsebj1 = questionObj.getOptions().get(0);
+        AssessmentResponse firstResponse = questionObj.getOptions().get(0);
         charter = new RisaChartViewSymptoms(context);
         charter.setAssessmentConditionLogData(assessmentLog);
         charter.setChartType(chartTypeSingle);
-        charter.setQuestionId(assessmentResponsebj1.getAssessmentResponseId());
+        charter.setQuestionId(firstResponse.getAssessmentResponseId());
         charter.setMaxCount(1);
         charter.setNoOfDivisions(1);
         charter.setActivity(false);
         charter.setDiagnoseName(diagnoseName);
         // Charts are 1140 by 457, laid out in two columns starting at x 100 and x 1240. The third
         // chart goes in the left column, 602 units lower.
-        charter.drawForPdf(canvas, 1140, 457, 100, chartTop, assessmentResponsebj1.getResponseText());
+        charter.drawForPdf(canvas, 1140, 457, 100, chartTop, firstResponse.getResponseText());
 
 
-        AssessmentResponse assessmentResponsebj2 = questionObj.getOptions().get(1);
+        AssessmentResponse secondResponse = questionObj.getOptions().get(1);
         charter = new RisaChartViewSymptoms(context);
         charter.setAssessmentConditionLogData(assessmentLog);
         charter.setChartType(chartTypeSingle);
-        charter.setQuestionId(assessmentResponsebj2.getAssessmentResponseId());
+        charter.setQuestionId(secondResponse.getAssessmentResponseId());
         charter.setMaxCount(1);
         charter.setNoOfDivisions(1);
         charter.setActivity(false);
         charter.setDiagnoseName(diagnoseName);
-        charter.drawForPdf(canvas, 1140, 457, 1240, chartTop, assessmentResponsebj2.getResponseText());
+        charter.drawForPdf(canvas, 1140, 457, 1240, chartTop, secondResponse.getResponseText());
 
 
-        AssessmentResponse assessmentResponsebj3 = questionObj.getOptions().get(2);
+        AssessmentResponse thirdResponse = questionObj.getOptions().get(2);
         charter = new RisaChartViewSymptoms(context);
         charter.setAssessmentConditionLogData(assessmentLog);
         charter.setChartType(chartTypeSingle);
-        charter.setQuestionId(assessmentResponsebj3.getAssessmentResponseId());
+        charter.setQuestionId(thirdResponse.getAssessmentResponseId());
         charter.setMaxCount(1);
         charter.setNoOfDivisions(1);
         charter.setActivity(false);
         charter.setDiagnoseName(diagnoseName);
-        charter.drawForPdf(canvas, 1140, 457, 100, chartTop + 602, assessmentResponsebj3.getResponseText());
+        charter.drawForPdf(canvas, 1140, 457, 100, chartTop + 602, thirdResponse.getResponseText());
 
     }
 

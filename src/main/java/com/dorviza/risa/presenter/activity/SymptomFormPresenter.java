@@ -329,8 +329,8 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
                 "form-initiation", "", "", "", "", "", "");
     }
 
-    private static void dismissDialog(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     private final DialogInterface.OnClickListener dismissListener = SymptomFormPresenter::dismissDialog;
@@ -544,16 +544,16 @@ public class SymptomFormPresenter implements PelteBexSaver.PelteBexListener, Ass
         holder.tabLayout.post(() -> setTabPadding());
         holder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (dateField != null) dateField.hideKeyboard();
                 SymptomCardAdapter.applySecondaryFont(firstLabel, context);
                 SymptomCardAdapter.applySecondaryFont(secondLabel, context);
                 SymptomCardAdapter.applySecondaryFont(thirdLabel,context);
-                switch (i) {
+                switch (position) {
                     case 0:
                         SymptomCardAdapter.applyPrimaryFont(firstLabel, context);
                         break;

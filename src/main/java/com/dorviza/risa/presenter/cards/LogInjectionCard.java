@@ -455,16 +455,16 @@ public class LogInjectionCard implements InjectionLogTask.InjectionSiteSavedList
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Both labels are reset to medium first, then only the selected tab is switched to
                 // regular.
                 setMediumFont(firstTabText, context);
                 setMediumFont(secondTabText, context);
-                switch (i) {
+                switch (position) {
                     case 0:
                         setRegularFont(firstTabText, context);
                         break;
@@ -476,7 +476,7 @@ public class LogInjectionCard implements InjectionLogTask.InjectionSiteSavedList
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         lastInjectionTime = Calendar.getInstance().getTimeInMillis();

@@ -282,12 +282,12 @@ public class PharmacyInfoPresenter implements ValidatedEditText.ValidationListen
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         //no-op
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         //enable the Save button if either the pharmacy name or the pharmacy phone field contains any text
 

@@ -108,7 +108,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
     private void linkPhoneNumber(TextView callText, boolean trackCallActivity) {
 
         String telephone;
-        SpannableString str = new SpannableString(callText.getText());
+        SpannableString spannable = new SpannableString(callText.getText());
         ClickableSpan span1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -185,17 +185,17 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
 
         // The span covers the first occurrence of the number. For example, a 14-character number
         // found at index 10 gives the range 10 to 24.
-        int i1 = callText.getText().toString().indexOf(telephone);
-        int i2 = i1 + telephone.length();
+        int start = callText.getText().toString().indexOf(telephone);
+        int end = start + telephone.length();
 
         // A failed setSpan is only logged. The text and movement method are applied either way.
         try {
-            str.setSpan(span1, i1, i2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span1, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
 
-        callText.setText(str);
+        callText.setText(spannable);
         // LinkMovementMethod is what lets a ClickableSpan receive taps.
         callText.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -250,11 +250,11 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         };
 
         if (tvMessage.getText().toString().contains("1.888.555.0100")) {
-            int i1 = tvMessage.getText().toString().indexOf("1.888.555.0100");
+            int start = tvMessage.getText().toString().indexOf("1.888.555.0100");
             // 14 is the length of the number literal searched for above. Change both together.
-            int i2 = i1 + 14;
+            int end = start + 14;
             try {
-                s.setSpan(span1, i1, i2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                s.setSpan(span1, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } catch (ArrayIndexOutOfBoundsException e) {
                 Logger.log(e.getMessage());
             }
@@ -263,11 +263,11 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
         // The help text comes from resources, so the span follows whatever the resource holds.
         String helpStr = fragment.getString(R.string.for_more_information_help);
         if (tvMessage.getText().toString().contains(helpStr)) {
-            int i1 = tvMessage.getText().toString().indexOf(helpStr);
-            int i2 = i1 + helpStr.length();
+            int start = tvMessage.getText().toString().indexOf(helpStr);
+            int end = start + helpStr.length();
 
             try {
-                s.setSpan(helpSpan, i1, i2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                s.setSpan(helpSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } catch (ArrayIndexOutOfBoundsException e) {
                 Logger.log(e.getMessage());
             }
@@ -323,25 +323,25 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
             }
         };
         if (tvMessage.getText().toString().contains("Terms and Conditions")) {
-            int i1 = tvMessage.getText().toString().indexOf("Terms and Conditions");
+            int start = tvMessage.getText().toString().indexOf("Terms and Conditions");
             // 20 is the length of "Terms and Conditions". It must change with the literal.
-            int i2 = i1 + 20;
+            int end = start + 20;
             try {
-                s.setSpan(span2, i1, i2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                s.setSpan(span2, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } catch (ArrayIndexOutOfBoundsException e) {
                 Logger.log(e.getMessage());
             }
         }
 
         if (tvMessage.getText().toString().contains("Savings Card Help")) {
-            int i1 = tvMessage.getText().toString().indexOf("Savings Card Help");
+            int start = tvMessage.getText().toString().indexOf("Savings Card Help");
             // 17 is the length of "Savings Card Help". It must change with the literal.
-            int i2 = i1 + 17;
+            int end = start + 17;
             // This is reached only after contains() succeeded, so the index here is never -1.
-            s.setSpan(helpSpan, i1, i2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            s.setSpan(helpSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             // Bold is a second span over the same range as the help link.
             StyleSpan bss = new StyleSpan(Typeface.BOLD);
-            s.setSpan(bss, i1, i2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(bss, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         tvMessage.setText(s);
@@ -784,7 +784,7 @@ public class SavingsCardPresenter extends PatientFormPresenter implements View.O
 
         MessageDialogBuilder dialogBuilder = new MessageDialogBuilder();
         dialogBuilder.setMessage(getContext().getString(noActiveCard ? R.string.risa_error_message_card_is_not_active_yet : R.string.risa_error_message_no_active_card_found));
-        dialogBuilder.setPositiveButton(getContext().getString(R.string.risa_additional_support_confirmation_ok_button_title), (dialogInterface, i) -> showCardErrorDialog(noActiveCard, dialogInterface, i));
+        dialogBuilder.setPositiveButton(getContext().getString(R.string.risa_additional_support_confirmation_ok_button_title), (dialog, which) -> showCardErrorDialog(noActiveCard, dialog, which));
 
         dialogBuilder.show(getContext());
 

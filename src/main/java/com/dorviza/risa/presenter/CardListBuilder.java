@@ -764,8 +764,7 @@ public class CardListBuilder {
         // The status is saved on every path, so the next call compares against the latest status
         // rather than the one that last built cards.
         CardStatusAccessDao.saveCardStatus(currStatus);
-        List<CardItem> cards = buildCardsForStatus(currStatus);
-        return cards;
+        return buildCardsForStatus(currStatus);
     }
 
     private static List<CardItem> buildSetupCards() {

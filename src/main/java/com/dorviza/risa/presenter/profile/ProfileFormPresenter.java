@@ -1426,9 +1426,8 @@ public class ProfileFormPresenter
             AnalyticsTracker.trackPageInteraction("profile", "account", "profile", "profile & doctor information", "save");
             String gender = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked() ? "gender" : "sex";
             // getStatus must be non-null here, since it is lowercased directly.
-            String gender0 = binder.getPatientData().getStatus().toLowerCase();
-            String gender1 = gender + "|" + gender0;
-            AnalyticsTracker.trackFormStep(getAnalyticsScreen(), "profile", "profile", "complete", "", "", gender1);
+            String genderValue = binder.getPatientData().getStatus().toLowerCase();
+            AnalyticsTracker.trackFormStep(getAnalyticsScreen(), "profile", "profile", "complete", "", "", gender + "|" + genderValue);
             if (collectProfileChanges()) {
                 requestProfileVerification();
             } else {

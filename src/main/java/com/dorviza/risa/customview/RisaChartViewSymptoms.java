@@ -836,11 +836,11 @@ public class RisaChartViewSymptoms extends View {
     }
 
     /**
-     * Always returns the next multiple of seven strictly above i: 0 and 6 give 7, 7 gives 14, 13
+     * Always returns the next multiple of seven strictly above value: 0 and 6 give 7, 7 gives 14, 13
      * gives 14.
      */
-    private int roundUpToSeven(int i) {
-        return ((i / 7) + 1) * 7;
+    private int roundUpToSeven(int value) {
+        return ((value / 7) + 1) * 7;
     }
 
     //Symptom chart

@@ -284,12 +284,12 @@ public class RisaLotAndExpiryView extends LinearLayout implements ValidatedEditT
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         // listener is used here without a null check, so configure must run before any text
         // change. This includes the setText calls in setLotAndExpiryData.
         listener.onInputChanged();

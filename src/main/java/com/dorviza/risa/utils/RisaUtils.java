@@ -175,8 +175,8 @@ public class RisaUtils {
     /**
      * Two nulls are equal. A null and a non-null string never are.
      */
-    public static boolean areStringsEqual(String str1, String str2) {
-        return (str1 == null && str2 == null) || (str1 != null && str1.equals(str2));
+    public static boolean areStringsEqual(String first, String second) {
+        return (first == null && second == null) || (first != null && first.equals(second));
     }
 
     /**

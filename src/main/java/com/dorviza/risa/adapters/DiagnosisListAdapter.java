@@ -55,8 +55,7 @@ public class DiagnosisListAdapter extends RecyclerView.Adapter<DiagnosisListAdap
   public void onBindViewHolder(
       @NonNull DiagnosisListAdapter.DiagnosisViewHolder holder, int position) {
 
-    CodeValue obj = diagnosisLists.get(position);
-    holder.bind(obj);
+    holder.bind(diagnosisLists.get(position));
   }
 
   @Override

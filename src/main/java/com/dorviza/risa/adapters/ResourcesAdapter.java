@@ -794,11 +794,11 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
     private void showLeaveDialog(boolean isFromRebate) {
         MessageDialogBuilder builder = new MessageDialogBuilder();
         builder.setMessage(fragment.getContext().getString(R.string.you_are_about_to_leave_complete_app));
-        builder.setPositiveButton(fragment.getContext().getString(R.string.okay), (dialogInterface, i) -> {
-            onLeaveConfirmed(isFromRebate, dialogInterface, i);
+        builder.setPositiveButton(fragment.getContext().getString(R.string.okay), (dialog, which) -> {
+            onLeaveConfirmed(isFromRebate, dialog, which);
         });
-        builder.setNegativeButton(fragment.getContext().getString(R.string.cancel), (dialogInterface, i) -> {
-            onLeaveCancelled(dialogInterface, i);
+        builder.setNegativeButton(fragment.getContext().getString(R.string.cancel), (dialog, which) -> {
+            onLeaveCancelled(dialog, which);
         });
         builder.show(fragment.getContext());
     }

@@ -31,18 +31,18 @@ public class NotesFragment extends Fragment {
 
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // In update mode the label goes to the next section. Otherwise it goes to the first of
             // the sections, so that list must then be non-empty.
             if (isSymptomUpdate && SessionAccess.hasAppStore() && SessionAccess.getAppStore().getNextSection() != null) {
-                SessionAccess.getAppStore().getNextSection().setLabel(charSequence.toString());
+                SessionAccess.getAppStore().getNextSection().setLabel(s.toString());
             } else if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getSections() != null) {
-                SessionAccess.getAppStore().getSections().get(0).setLabel(charSequence.toString());
+                SessionAccess.getAppStore().getSections().get(0).setLabel(s.toString());
             }
             // The listener is notified on every change, even when no store was present to write
             // to.

@@ -115,7 +115,7 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
      */
     private final DialogInterface.OnClickListener dateSetListener = new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(final DialogInterface dialogInterface, final int i) {
+        public void onClick(final DialogInterface dialog, final int which) {
             DatePicker pickerDate = datePickerDialog.getDatePicker();
 
             Calendar newTime = Calendar.getInstance();

@@ -275,10 +275,10 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
                 for (int i = 0; i < doseDataList.size() - 1; i++)
                     binding.loadingDoseView.getAddLoadingDoseButton().performClick();
 
-                int count1 = 0;
+                int index = 0;
                 for (ValidatedEditText et : binding.loadingDoseView.getLoadingDoses()) {
-                    et.setText(AppUtils.formatMillis(doseDataList.get(count1).getTimestamp(), "MMMM dd, yyyy"));
-                    count1++;
+                    et.setText(AppUtils.formatMillis(doseDataList.get(index).getTimestamp(), "MMMM dd, yyyy"));
+                    index++;
                 }
                 // Checking Yes fires the group listener from setupViews. That shows the loading
                 // dose section, disables No and counts as a dose option change for enabling Next.
@@ -301,10 +301,10 @@ public class LoadingDoseFragment extends BaseRisaFragment implements View.OnClic
                 binding.loadingDoseView.reset();
                 for (int i = 0; i < loadingDoseFields.size() - 1; i++)
                     binding.loadingDoseView.getAddLoadingDoseButton().performClick();
-                int count2 = 0;
+                int index = 0;
                 for (ValidatedEditText et : binding.loadingDoseView.getLoadingDoses()) {
-                    et.setText(loadingDoseFields.get(count2).getText());
-                    count2++;
+                    et.setText(loadingDoseFields.get(index).getText());
+                    index++;
                 }
             }
 

@@ -177,8 +177,8 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
         EncryptedPrefsManager.getInstance().putBoolean("IS_SAVINGS_CARD_SHOWN", false);
     }
 
-    private int parseInsuranceId(List<CodeEntry> insuranceTypeList, int i) {
-        String codeValueId = insuranceTypeList.get(i).getCodeValueId();
+    private int parseInsuranceId(List<CodeEntry> insuranceTypeList, int index) {
+        String codeValueId = insuranceTypeList.get(index).getCodeValueId();
         if (codeValueId != null) {
             // Throws NumberFormatException for a non-numeric id. A null id gives 0, which is also
             // what two null-id entries would share.

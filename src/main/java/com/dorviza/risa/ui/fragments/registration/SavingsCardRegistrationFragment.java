@@ -213,8 +213,7 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
         } else {
             binding.unsureDescription.setText(Html.fromHtml(getString(2131953087)));
         }
-        SavingsCardRegistrationFragment fragment = this;
-        binding.insuranceTypeGroup.setOnCheckedChangeListener((group, checkedId) -> fragment.onRadioSelectionChanged(group, checkedId));
+        binding.insuranceTypeGroup.setOnCheckedChangeListener((group, checkedId) -> onRadioSelectionChanged(group, checkedId));
         // The flag is reset before the WebView is configured so the height can be applied once for
         // this setup.
         webHeightApplied = false;
@@ -274,29 +273,29 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
      * User confirmed the "leave app" dialog — tracks external link interaction and opens
      * the savings terms URL; then dismisses the dialog.
      *
-     * @param dialogInterface the dismissed dialog interface
-     * @param i               which-button code
+     * @param dialog the dismissed dialog interface
+     * @param which  which-button code
      */
-    private void onLeaveAppConfirmed(DialogInterface dialogInterface, int i) {
+    private void onLeaveAppConfirmed(DialogInterface dialog, int which) {
         trackLink("external",
                 "you are leaving the complete app:ok", "ok");
         AppUtils.openUrl(requireContext(), "https://www.brand-site.example/complete/save-on-costs#tandcs");
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 
     /**
      * User cancelled the "leave app" dialog — tracks the cancel link interaction
      * and dismisses the dialog.
      *
-     * @param dialogInterface the dismissed dialog interface
-     * @param i               which-button code
+     * @param dialog the dismissed dialog interface
+     * @param which  which-button code
      */
-    private void onLeaveAppCancelled(DialogInterface dialogInterface, int i) {
+    private void onLeaveAppCancelled(DialogInterface dialog, int which) {
         // The cancel callback can receive a null dialog; tracking and dismissal are then skipped.
-        if (dialogInterface != null) {
+        if (dialog != null) {
             trackLink("",
                     "you are leaving the complete app:cancel", "cancel");
-            dialogInterface.dismiss();
+            dialog.dismiss();
         }
     }
 
@@ -305,15 +304,15 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
      * Called when the user clicks "OK" on the savings-card load error dialog:
      * tracks the component error and dismisses the dialog.
      *
-     * @param dialogInterface The dismissed dialog
-     * @param i               Button index
+     * @param dialog The dismissed dialog
+     * @param which  Button index
      */
-    private static void showCardLoadErrorDialog(DialogInterface dialogInterface, int i) {
+    private static void showCardLoadErrorDialog(DialogInterface dialog, int which) {
         TrackingFacade.trackComponentInteraction(Brand.SKYRIZI,
                 "savings card",
                 "", "", "", "we are experiencing an issue loading your savings card", "", "",
                 "", "", "ok");
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 
     private void openSavingsCardFragment() {
@@ -601,12 +600,11 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     private void showLeaveAppDialog() {
         MessageDialogBuilder dialog = new MessageDialogBuilder();
         dialog.setMessage(requireContext().getString(2131952115));
-        SavingsCardRegistrationFragment fragment = this;
         dialog.setPositiveButton(requireContext().getString(2131954165),
-                (dialogInterface, i) -> fragment.onLeaveAppConfirmed(dialogInterface, i));
+                (dialogInterface, which) -> onLeaveAppConfirmed(dialogInterface, which));
 
         dialog.setNegativeButton(requireContext().getString(2131954006),
-                (dialogInterface, i) -> fragment.onLeaveAppCancelled(dialogInterface, i));
+                (dialogInterface, which) -> onLeaveAppCancelled(dialogInterface, which));
 
         dialog.show(getContext());
     }
@@ -617,8 +615,8 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     private void showCardErrorDialog() {
         MessageDialogBuilder dialog = new MessageDialogBuilder();
         dialog.setMessage(requireContext().getString(2131951949));
-        dialog.setPositiveButton(requireContext().getString(2131954165), (dialogInterface, i) ->
-                showCardLoadErrorDialog(dialogInterface, i));
+        dialog.setPositiveButton(requireContext().getString(2131954165), (dialogInterface, which) ->
+                showCardLoadErrorDialog(dialogInterface, which));
         dialog.show(getContext());
     }
 

@@ -294,14 +294,14 @@ public class SavingsCardTermsFragment extends BaseRisaFragment implements View.O
         }
     }
 
-    private void onOpenUrlConfirmed(String url, DialogInterface dialog, int i) {
+    private void onOpenUrlConfirmed(String url, DialogInterface dialog, int which) {
         if (getActivity() != null) {
             AppUtils.openUrl(getActivity(), url);
         }
         dialog.dismiss();
     }
 
-    private static void onDismissDialog(DialogInterface dialog, int i) {
+    private static void onDismissDialog(DialogInterface dialog, int which) {
         if (dialog != null) {
             dialog.dismiss();
         }

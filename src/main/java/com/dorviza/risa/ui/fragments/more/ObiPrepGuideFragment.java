@@ -49,21 +49,21 @@ public class ObiPrepGuideFragment extends BaseRisaFragment implements CardDismis
      * The tap is tracked and the URL opened only while the fragment has a context. The dialog is
      * dismissed either way.
      */
-    private void openExternalLink(@NonNull String url, @NonNull DialogInterface dialogInterface, int i) {
+    private void openExternalLink(@NonNull String url, @NonNull DialogInterface dialog, int which) {
         if (getContext() != null) {
             trackInteraction("you are leaving the complete app.", "external", "ok");
             AppUtils.openUrl(getContext(), url);
         }
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 
     /**
      * When no dialog is passed, nothing is tracked or dismissed.
      */
-    private void cancelExternalLink(@Nullable DialogInterface dialogInterface, int i) {
-        if (dialogInterface != null) {
+    private void cancelExternalLink(@Nullable DialogInterface dialog, int which) {
+        if (dialog != null) {
             trackInteraction("you are leaving the complete app.", "internal", "cancel");
-            dialogInterface.dismiss();
+            dialog.dismiss();
         }
     }
 

@@ -101,10 +101,10 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
 
     }
 
-    public static ResourceDetailFragment newInstance(int i, int method) {
+    public static ResourceDetailFragment newInstance(int savingsOption, int method) {
         ResourceDetailFragment detailFragment = new ResourceDetailFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("resources_savings_option", i);
+        bundle.putInt("resources_savings_option", savingsOption);
         bundle.putInt("screen_called_fragment", method);
         detailFragment.setArguments(bundle);
         return detailFragment;

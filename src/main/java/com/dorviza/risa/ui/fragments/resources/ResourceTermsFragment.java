@@ -201,10 +201,10 @@ public class ResourceTermsFragment extends BaseRisaFragment implements View.OnCl
             }
         };
 
-        int i1 = tvMessage.getText().toString().indexOf(linkText);
-        int i2 = i1 + linkText.length();
+        int start = tvMessage.getText().toString().indexOf(linkText);
+        int end = start + linkText.length();
         try {
-            spannableText.setSpan(clickableSpan, i1, i2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableText.setSpan(clickableSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }

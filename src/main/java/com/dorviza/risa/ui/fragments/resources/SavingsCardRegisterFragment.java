@@ -298,9 +298,9 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
      * groups show their error state at once.
      */
     private boolean validateAll(boolean b) {
-        boolean check1 = validateInsuranceGroup(b);
-        boolean check2 = validateSpecialtyPharmacy(b);
-        return (check1 && check2);
+        boolean insuranceValid = validateInsuranceGroup(b);
+        boolean pharmacyValid = validateSpecialtyPharmacy(b);
+        return (insuranceValid && pharmacyValid);
     }
 
     private boolean validateInsuranceGroup(boolean b) {
@@ -527,15 +527,15 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // One listener serves both radio groups, so the group id decides which form part changed.
-        if (specialtyPharmacyGroup.getId() == radioGroup.getId()) {
+        if (specialtyPharmacyGroup.getId() == group.getId()) {
             specialtyPharmacyYesRadio.setError(null);
             specialtyPharmacyNoRadio.setError(null);
             specialtyPharmacyYesRadio.setButtonDrawable(R.drawable.new_card_bg);
             specialtyPharmacyNoRadio.setButtonDrawable(R.drawable.new_card_bg);
             specialtyPharmacyErrorView.setVisibility(View.GONE);
-            if (i == R.id.pharmacy_toggle_yes) {
+            if (checkedId == R.id.pharmacy_toggle_yes) {
                 // specialtyPharmacyIndex is 1 for Yes, 0 for No and -1 while unanswered.
                 specialtyPharmacyIndex = 1;
                 specialtyPharmacyChoice = specialtyPharmacyYesRadio.getText().toString();
@@ -543,7 +543,7 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
                 AnalyticsTracker.trackPageInteraction("insurance coverage", "resources", "savings", "register", "special pharmacy - yes");
                 AnalyticsTracker.trackFormStep(getAnalyticsScreenName(),"insurance coverage", "savings card",
                         "interaction", "speciality pharmacy", "yes", "");
-            } else if (i == R.id.pharmacy_toggle_no) {
+            } else if (checkedId == R.id.pharmacy_toggle_no) {
                 specialtyPharmacyIndex = 0;
                 specialtyPharmacyChoice = specialtyPharmacyNoRadio.getText().toString();
                 pharmacyNameLayout.setVisibility(View.GONE);
@@ -557,22 +557,22 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
             if (submitAttempted) {
                 validateForm();
             }
-        } else if (insuranceGroup.getId() == radioGroup.getId()) {
-            for (int i1 = 0; i1 < insuranceGroup.getChildCount(); i1++) {
-                View o = insuranceGroup.getChildAt(i1);
+        } else if (insuranceGroup.getId() == group.getId()) {
+            for (int i = 0; i < insuranceGroup.getChildCount(); i++) {
+                View o = insuranceGroup.getChildAt(i);
                 if (o instanceof AppRadioButton) {
                     ((AppRadioButton) o).setError(null);
                     ((AppRadioButton) o).setButtonDrawable(R.drawable.new_card_bg);
                 }
             }
             List<CodeEntry> allInsuranceTypes = ConfigRepository.getInsuranceTypesV72();
-            for (int i1 = 0; i1 < allInsuranceTypes.size(); i1++) {
+            for (int i = 0; i < allInsuranceTypes.size(); i++) {
                 // selectedInsuranceIndex, insuranceName and insuranceType change only when the
                 // checked id matches an entry of the list.
-                if (insuranceGroup.getCheckedRadioButtonId() == Integer.parseInt(allInsuranceTypes.get(i1).getCodeValueId())) {
-                    selectedInsuranceIndex = i1;
-                    insuranceName = allInsuranceTypes.get(i1).getCodeValue();
-                    insuranceType = allInsuranceTypes.get(i1).getType();
+                if (insuranceGroup.getCheckedRadioButtonId() == Integer.parseInt(allInsuranceTypes.get(i).getCodeValueId())) {
+                    selectedInsuranceIndex = i;
+                    insuranceName = allInsuranceTypes.get(i).getCodeValue();
+                    insuranceType = allInsuranceTypes.get(i).getType();
                 }
             }
             // The tracking label array can be shorter than the insurance list, so a label is sent

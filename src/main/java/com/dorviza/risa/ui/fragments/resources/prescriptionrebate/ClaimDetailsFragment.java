@@ -389,8 +389,8 @@ public class ClaimDetailsFragment extends BaseRisaFragment implements View.OnCli
                 "resources", "prescription rebate", "");
     }
 
-    private static void onBadFileDismiss(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private static void onBadFileDismiss(DialogInterface dialog, int which) {
+        dialog.dismiss();
         AnalyticsTracker.trackPageInteraction("bad file format",
                 "resources", "prescription rebate", "", "ok");
     }

@@ -92,7 +92,7 @@ class EncryptedDatabaseHelper extends SQLiteOpenHelper {
      * lifecycle defines.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase database, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         logger.debug("Dropping database tables for {}", databaseName);
         lifecycle.dropTables(database);
         lifecycle.createTables(database);

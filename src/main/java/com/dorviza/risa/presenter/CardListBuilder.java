@@ -277,12 +277,12 @@ public class CardListBuilder {
      * Cycle day ranges for the non-primary plan: below 7, 7 to 62, 63 to 69, and 70 or more, which
      * gives the same list as 7 to 62.
      */
-    private static List<CardItem> buildCardsVariantB(CardStatus s) {
-        if (s.getStartingDoseDayCount() < 7) {
+    private static List<CardItem> buildCardsVariantB(CardStatus status) {
+        if (status.getStartingDoseDayCount() < 7) {
             return buildVariantBFirstCards();
-        } else if (s.getStartingDoseDayCount() < 63) {
+        } else if (status.getStartingDoseDayCount() < 63) {
             return buildBasicCardsC();
-        } else if (s.getStartingDoseDayCount() < 70) {
+        } else if (status.getStartingDoseDayCount() < 70) {
             return buildVariantBCards();
         }
         return buildBasicCardsC();
@@ -332,16 +332,16 @@ public class CardListBuilder {
      * Days post dose ranges for the non-primary plan: below 7, 7 to 20, 21 to 34, 35 to 41, and 42
      * or more; only 35 to 41 gives the follow-up list.
      */
-    private static List<CardItem> buildCardsByDaysVariant(CardStatus s) {
-        if (s.getMaintenanceDoseDayCount() < 7) {
+    private static List<CardItem> buildCardsByDaysVariant(CardStatus status) {
+        if (status.getMaintenanceDoseDayCount() < 7) {
             return buildDay1Cards();
-        } else if (s.getMaintenanceDoseDayCount() < 21) {
+        } else if (status.getMaintenanceDoseDayCount() < 21) {
             return buildWeek2Cards();
-        } else if (s.getMaintenanceDoseDayCount() < 28) {
+        } else if (status.getMaintenanceDoseDayCount() < 28) {
             return buildBasicCards();
-        } else if (s.getMaintenanceDoseDayCount() < 35) {
+        } else if (status.getMaintenanceDoseDayCount() < 35) {
             return buildBasicCards();
-        } else if (s.getMaintenanceDoseDayCount() < 42) {
+        } else if (status.getMaintenanceDoseDayCount() < 42) {
             return buildObiFollowUpCards();
         }
         return buildBasicCards();
@@ -406,15 +406,15 @@ public class CardListBuilder {
     /**
      * True for 0 to 6 and for any negative value.
      */
-    private static boolean isFirstWeek(int d) {
-        return d < 7;
+    private static boolean isFirstWeek(int dayCount) {
+        return dayCount < 7;
     }
 
     /**
      * True for 7 to 20.
      */
-    private static boolean isSecondWeek(int d) {
-        return d >= 7 && d < 21;
+    private static boolean isSecondWeek(int dayCount) {
+        return dayCount >= 7 && dayCount < 21;
     }
 
     private static void persistCardsA(List<CardItem> list) {

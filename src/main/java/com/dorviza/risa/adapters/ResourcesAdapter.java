@@ -361,7 +361,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
      * Any service error only closes the loading dialog, and no screen is opened.
      */
     @Override
-    public void onError(String s, List list) {
+    public void onError(String serviceName, List list) {
         LoadingDialogHelper.dismiss();
     }
 
@@ -713,7 +713,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                     rebateAccountService.setRisaApp(true);
                     rebateAccountService.setListener(new RebateResponseListener() {
                         @Override
-                        public void onSuccess(Object successObj, Object errorObj, String s, boolean b) {
+                        public void onSuccess(Object successObj, Object errorObj, String serviceName, boolean isSuccess) {
                             LoadingDialogHelper.dismiss();
                             if (fragment.getContext() != null && fragment.isAdded()) {
                                 handleOrderResponse((AccountLookupResponseBase) successObj);
@@ -721,7 +721,7 @@ public class ResourcesAdapter extends RecyclerView.Adapter<ResourcesAdapter.Reso
                         }
 
                         @Override
-                        public void onError(String s, Object o) {
+                        public void onError(String serviceName, Object error) {
                             fragment.showInfoDialog();
                         }
                     });

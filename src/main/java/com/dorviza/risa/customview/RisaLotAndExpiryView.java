@@ -375,7 +375,7 @@ public class RisaLotAndExpiryView extends LinearLayout implements ValidatedEditT
                 }
 
                 @Override
-                public void onFocusChanged(boolean b, int notConsiderd_reserved_for_implicitnotify) {
+                public void onFocusChanged(boolean hasFocus, int notConsiderd_reserved_for_implicitnotify) {
                 }
             });
             ((ValidatedEditText) row.findViewById(R.id.lotNumber_edit)).setTextSetCallback(this);

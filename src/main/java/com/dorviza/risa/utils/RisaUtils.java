@@ -234,9 +234,9 @@ public class RisaUtils {
                     if (!url.contains("https") && !url.startsWith("http://")) {
                         url = "https://" + text;
                     }
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(url));
-                    context.startActivity(i);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
+                    context.startActivity(intent);
                 }
             }
 

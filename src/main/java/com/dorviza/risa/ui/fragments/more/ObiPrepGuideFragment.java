@@ -97,11 +97,11 @@ public class ObiPrepGuideFragment extends BaseRisaFragment implements CardDismis
     private void showExternalLinkDialog(@NonNull String url) {
         MessageDialogBuilder dialog = new MessageDialogBuilder();
         dialog.setMessage(getString(R.string.askrisa_view_you_are_leaving_the_app));
-        dialog.setPositiveButton(getString(R.string.askrisa_view_continue), (dialog2, which) -> {
-            openExternalLink(url, dialog2, which);
+        dialog.setPositiveButton(getString(R.string.askrisa_view_continue), (dialogInterface, which) -> {
+            openExternalLink(url, dialogInterface, which);
         });
-        dialog.setNegativeButton(getString(R.string.cancel), (dialog2, which) -> {
-            cancelExternalLink(dialog2, which);
+        dialog.setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> {
+            cancelExternalLink(dialogInterface, which);
         });
         dialog.show(getContext());
     }

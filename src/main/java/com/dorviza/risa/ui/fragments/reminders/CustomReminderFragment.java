@@ -443,15 +443,15 @@ public class CustomReminderFragment extends BaseRisaFragment implements View.OnC
                            final int minute,
                            final int second) {
         // Seconds from the picker are dropped. Only hour and minute reach the field.
-        final String str = formatTime(minute, hourOfDay);
-        binding.reminderTimeEditText.setText(str);
+        final String time = formatTime(minute, hourOfDay);
+        binding.reminderTimeEditText.setText(time);
         // Once the user has pressed save, each time change re-validates the whole form.
         if (submitted) {
             validateAndSubmit();
         }
         AnalyticsTracker.trackFormStep(getReminderTitle(),
                 "custom reminder", "custom reminder", "interaction",
-                "reminder time", str, "");
+                "reminder time", time, "");
     }
 
     private void updateReminder() {

@@ -515,13 +515,13 @@ public class ReminderSettingsFragment extends BaseRisaFragment implements Remind
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean enabled) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean enabled) {
         // With accessibility enabled, every check change is handled as the user's, not only those
         // preceded by a touch.
         if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             ignoreSwitchChange = true;
         }
-        if (compoundButton.getId() == notifySwitch.getId() && ignoreSwitchChange) {
+        if (buttonView.getId() == notifySwitch.getId() && ignoreSwitchChange) {
             ignoreSwitchChange = false;
             ReminderManager.setReminderUpdated(true);
 

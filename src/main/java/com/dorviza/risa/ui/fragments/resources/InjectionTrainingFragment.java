@@ -137,10 +137,10 @@ public class InjectionTrainingFragment extends BaseRisaFragment implements Index
                 boolean ambassadorWaiting = false;
                 if (contentResponse != null && contentResponse.getContentResults() != null &&
                         !contentResponse.getContentResults().isEmpty()) {
-                    for (String str : contentResponse.getContentResults()) {
+                    for (String result : contentResponse.getContentResults()) {
                         // This is a case-sensitive substring match; one matching entry is enough
                         // to set waiting.
-                        if (str.contains("Ambassador is not assigned")) {
+                        if (result.contains("Ambassador is not assigned")) {
                             ambassadorWaiting = true;
                             break;
                         }

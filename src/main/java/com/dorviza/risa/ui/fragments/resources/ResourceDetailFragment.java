@@ -45,8 +45,8 @@ public class ResourceDetailFragment extends BaseRisaFragment implements View.OnC
      * Parses a timestamp that ends in a numeric zone offset such as +0000, and formats it as full
      * month name, two-digit day and four-digit year.
      */
-    private String formatDate(String d) {
-        return AppUtils.formatDate(AppUtils.parseDate(d, "yyyy-MM-dd'T'HH:mm:ssZ"), "MMMM dd, yyyy");
+    private String formatDate(String date) {
+        return AppUtils.formatDate(AppUtils.parseDate(date, "yyyy-MM-dd'T'HH:mm:ssZ"), "MMMM dd, yyyy");
     }
 
     /**

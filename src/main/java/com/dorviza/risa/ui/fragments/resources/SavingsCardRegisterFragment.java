@@ -289,21 +289,21 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
     /**
      * Returns its argument unchanged.
      */
-    private boolean passValidation(boolean b) {
-        return b;
+    private boolean passValidation(boolean valid) {
+        return valid;
     }
 
     /**
      * Both validators are called before the results are combined, not short-circuited, so both
      * groups show their error state at once.
      */
-    private boolean validateAll(boolean b) {
-        boolean insuranceValid = validateInsuranceGroup(b);
-        boolean pharmacyValid = validateSpecialtyPharmacy(b);
+    private boolean validateAll(boolean valid) {
+        boolean insuranceValid = validateInsuranceGroup(valid);
+        boolean pharmacyValid = validateSpecialtyPharmacy(valid);
         return (insuranceValid && pharmacyValid);
     }
 
-    private boolean validateInsuranceGroup(boolean b) {
+    private boolean validateInsuranceGroup(boolean valid) {
 
 
         // -1 means no insurance chosen. Otherwise the value indexes the list from
@@ -316,25 +316,25 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
                     ((AppRadioButton) o).setButtonDrawable(R.drawable.radio_box_error);
                 }
             }
-            b = false;
+            valid = false;
         } else {
             insuranceErrorView.setVisibility(View.GONE);
-            b = true;
+            valid = true;
         }
-        return passValidation(b);
+        return passValidation(valid);
     }
 
-    private boolean validateSpecialtyPharmacy(boolean b) {
+    private boolean validateSpecialtyPharmacy(boolean valid) {
         if (specialtyPharmacyIndex == -1) {
             specialtyPharmacyErrorView.setVisibility(View.VISIBLE);
             specialtyPharmacyYesRadio.setButtonDrawable(R.drawable.radio_box_error);
             specialtyPharmacyNoRadio.setButtonDrawable(R.drawable.radio_box_error);
-            b = false;
+            valid = false;
         } else {
             specialtyPharmacyErrorView.setVisibility(View.GONE);
-            b = true;
+            valid = true;
         }
-        return passValidation(b);
+        return passValidation(valid);
     }
 
     private void openCopayErrorScreen() {

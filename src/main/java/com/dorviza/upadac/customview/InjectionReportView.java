@@ -242,8 +242,8 @@ public class InjectionReportView extends LinearLayout {
                     // Only doses whose injected date equals this state's timestamp are listed.
                     // Each element is cast, so an element of another type throws
                     // ClassCastException.
-                    if (injectionReportDataList.getTimestamp() == ((MedicationConsumptionLogData) injectionReportDataList.getDoses().get(i)).getInjectedDate()) {
-                        addLogEntries((MedicationConsumptionLogData) injectionReportDataList.getDoses().get(i));
+                    if (injectionReportDataList.getTimestamp() == injectionReportDataList.getDoses().get(i).getInjectedDate()) {
+                        addLogEntries(injectionReportDataList.getDoses().get(i));
                     }
                 }
 

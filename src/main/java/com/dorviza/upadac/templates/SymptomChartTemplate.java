@@ -368,7 +368,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
     private void drawOptionCircles() {
         if(assessments.get(0).getAccommodations()!=null && !assessments.get(0).getAccommodations().isEmpty()) {
 
-            String xOfy = ((Question) assessments.get(0).getAccommodations().get(0)).getPdfReportDescription();
+            String xOfy = assessments.get(0).getAccommodations().get(0).getPdfReportDescription();
             int textWidth = (int) boldLargeTextPaint.measureText(xOfy);
             float dx = (canvas.getWidth() - textWidth)/2f;
             float baseY = HEADER_RECT.top + 41.6f;
@@ -381,7 +381,7 @@ public class SymptomChartTemplate extends PdfReportWriter{
 
             int iterator = 0;
 
-            for(AssessmentResponse assessmentResponse : ((Question) assessments.get(0).getAccommodations().get(0)).getOptions()) {
+            for(AssessmentResponse assessmentResponse : assessments.get(0).getAccommodations().get(0).getOptions()) {
 
                 textWidth = (int) boldMediumTextPaint.measureText(String.valueOf(responseCounts[iterator]));
 
@@ -411,11 +411,11 @@ public class SymptomChartTemplate extends PdfReportWriter{
         }
 
         // Sized by the first assessment, and indexed by option position in every assessment.
-        responseCounts = new int[((Question)assessments.get(0).getAccommodations().get(0)).getOptions().size()];
+        responseCounts = new int[assessments.get(0).getAccommodations().get(0).getOptions().size()];
 
         for(SymptomAssessment currentAssessment : assessments) {
 
-            Question question = (Question)currentAssessment.getAccommodations().get(0);
+            Question question = currentAssessment.getAccommodations().get(0);
 
             int iterator = 0;
 

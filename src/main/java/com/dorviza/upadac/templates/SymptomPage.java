@@ -295,7 +295,7 @@ public class SymptomPage extends PdfReportWriter
 	private Bitmap createAvatarBitmap() {
 		final Bitmap frontAvatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_front);
 		final Bitmap backAvatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_back);
-		int screenWidth = (int) Resources.getSystem().getDisplayMetrics().widthPixels;
+		int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 
 		// Both avatars are scaled to 1040x2288. The front ends at the page centre (x 200 to 1240)
 		// and the back starts 50 to the right of it.

@@ -65,7 +65,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
      */
     private void drawSymptomCharts() {
         symptomAssessments.get(0).getValue();
-        AssessmentQuestion question = (AssessmentQuestion) symptomAssessments.get(0).getSymptoms().get(0);
+        AssessmentQuestion question = symptomAssessments.get(0).getSymptoms().get(0);
 
         String title = question.getPdfReportDescription();
 
@@ -83,11 +83,11 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
         // Charts start 6.5 title offsets below the title baseline: 41.6 + 41.6 × 6.5 = 312 below
         // the page top.
         int chartY = (int) (yPosition + (startHeight * 6.5f));
-        AssessmentQuestion assessmentQuestion = (AssessmentQuestion) symptomAssessments.get(0).getSymptoms().get(0);
+        AssessmentQuestion assessmentQuestion = symptomAssessments.get(0).getSymptoms().get(0);
 
         // Charts are laid out two per row, one row every 519 pixels
         int questionOptions = 2;
-        AssessmentResponse optionOne = (AssessmentResponse) assessmentQuestion.getOptions().get(0);
+        AssessmentResponse optionOne = assessmentQuestion.getOptions().get(0);
         // The left column starts at 100 and is 1140 wide, so it ends exactly where the right
         // column at 1240 begins.
         int xPosition = 100;
@@ -101,7 +101,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
         upadacChartViewOne.drawForPdf(canvas, chartWidth, chartHeight, xPosition, chartY, optionOne.getResponseText());
 
 
-        AssessmentResponse optionTwo = (AssessmentResponse) assessmentQuestion.getOptions().get(1);
+        AssessmentResponse optionTwo = assessmentQuestion.getOptions().get(1);
         xPosition = 1240;
         UpadacChartViewSymptoms upadacChartViewtwo = new UpadacChartViewSymptoms(context);
         upadacChartViewtwo.setAssessmentConditionLogData(symptomAssessments);
@@ -116,7 +116,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
         // Each later block runs only if the earlier ones did. Row offsets are multiples of 519: a
         // 457-high chart plus a 62-pixel gap.
         if (assessmentQuestion.getOptions().size() >= 3) {
-            AssessmentResponse optionThree = (AssessmentResponse) assessmentQuestion.getOptions().get(2);
+            AssessmentResponse optionThree = assessmentQuestion.getOptions().get(2);
             xPosition = 100;
             UpadacChartViewSymptoms upadacChartViewThree = new UpadacChartViewSymptoms(context);
             upadacChartViewThree.setAssessmentConditionLogData(symptomAssessments);
@@ -133,7 +133,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
         if (assessmentQuestion.getOptions().size() >= 4) {
             // questionOptions is 3 here, because size >= 4 implies the third block ran. Each later
             // block adds one, so it always indexes the next undrawn option.
-            AssessmentResponse optionFour = (AssessmentResponse) assessmentQuestion.getOptions().get(questionOptions);
+            AssessmentResponse optionFour = assessmentQuestion.getOptions().get(questionOptions);
             xPosition = 1240;
             UpadacChartViewSymptoms upadacChartViewFour = new UpadacChartViewSymptoms(context);
             upadacChartViewFour.setAssessmentConditionLogData(symptomAssessments);
@@ -147,7 +147,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
         }
 
         if (assessmentQuestion.getOptions().size() >= 5) {
-            AssessmentResponse optionFive = (AssessmentResponse) assessmentQuestion.getOptions().get(questionOptions);
+            AssessmentResponse optionFive = assessmentQuestion.getOptions().get(questionOptions);
             xPosition = 100;
             UpadacChartViewSymptoms upadacChartViewFive = new UpadacChartViewSymptoms(context);
             upadacChartViewFive.setAssessmentConditionLogData(symptomAssessments);
@@ -160,7 +160,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
             questionOptions++;
         }
         if (assessmentQuestion.getOptions().size() >= 6) {
-            AssessmentResponse optionSix = (AssessmentResponse) assessmentQuestion.getOptions().get(questionOptions);
+            AssessmentResponse optionSix = assessmentQuestion.getOptions().get(questionOptions);
             xPosition = 1240;
             UpadacChartViewSymptoms upadacChartViewSix = new UpadacChartViewSymptoms(context);
             upadacChartViewSix.setAssessmentConditionLogData(symptomAssessments);
@@ -174,7 +174,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
         }
 
         if (assessmentQuestion.getOptions().size() >= 7) {
-            AssessmentResponse optionSeven = (AssessmentResponse) assessmentQuestion.getOptions().get(questionOptions);
+            AssessmentResponse optionSeven = assessmentQuestion.getOptions().get(questionOptions);
             xPosition = 100;
             UpadacChartViewSymptoms upadacChartViewSeven = new UpadacChartViewSymptoms(context);
             upadacChartViewSeven.setAssessmentConditionLogData(symptomAssessments);
@@ -187,7 +187,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
             questionOptions++;
         }
         if (assessmentQuestion.getOptions().size() >= 8) {
-            AssessmentResponse optionEight = (AssessmentResponse) assessmentQuestion.getOptions().get(questionOptions);
+            AssessmentResponse optionEight = assessmentQuestion.getOptions().get(questionOptions);
             xPosition = 1240;
             UpadacChartViewSymptoms upadacChartViewEight = new UpadacChartViewSymptoms(context);
             upadacChartViewEight.setAssessmentConditionLogData(symptomAssessments);
@@ -201,7 +201,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
         }
 
         if (assessmentQuestion.getOptions().size() >= 9) {
-            AssessmentResponse optionNine = (AssessmentResponse) assessmentQuestion.getOptions().get(questionOptions);
+            AssessmentResponse optionNine = assessmentQuestion.getOptions().get(questionOptions);
             xPosition = 100;
             UpadacChartViewSymptoms upadacChartViewNine = new UpadacChartViewSymptoms(context);
             upadacChartViewNine.setAssessmentConditionLogData(symptomAssessments);
@@ -214,7 +214,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
             questionOptions++;
         }
         if (assessmentQuestion.getOptions().size() >= 10) {
-            AssessmentResponse optionTen = (AssessmentResponse) assessmentQuestion.getOptions().get(questionOptions);
+            AssessmentResponse optionTen = assessmentQuestion.getOptions().get(questionOptions);
             xPosition = 1240;
             UpadacChartViewSymptoms upadacChartViewTen = new UpadacChartViewSymptoms(context);
             upadacChartViewTen.setAssessmentConditionLogData(symptomAssessments);
@@ -238,7 +238,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
 
         int i = 0;
         if (symptomAssessments.get(0).getAccommodations() != null && !symptomAssessments.get(0).getAccommodations().isEmpty()) {
-            Question question = (Question) symptomAssessments.get(0).getAccommodations().get(0);
+            Question question = symptomAssessments.get(0).getAccommodations().get(0);
             String title = question.getPdfReportDescription();
             int textWidth = (int) boldLargeTextPaint.measureText(title);
             int x = canvas.getWidth() - textWidth;
@@ -247,7 +247,7 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
             canvas.drawText(title, titleX, yPosition, boldLargeTextPaint);
             // Row positions are kept on whole pixels
             yPosition = (int) (yPosition + 416.0f);
-            for (AssessmentResponse assessmentResponse : ((Question) symptomAssessments.get(0).getAccommodations().get(0)).getOptions()) {
+            for (AssessmentResponse assessmentResponse : symptomAssessments.get(0).getAccommodations().get(0).getOptions()) {
                 int count = symptomCounts[i];
                 int countTextSize = (int) boldMediumTextPaint.measureText(String.valueOf(count));
                 int xPosition = 100 + 336;
@@ -284,10 +284,10 @@ public class UpadacSoltaRoPage extends PdfReportWriter {
             return;
         }
 
-        symptomCounts = new int[((Question) symptomAssessments.get(0).getAccommodations().get(0)).getOptions().size()];
+        symptomCounts = new int[symptomAssessments.get(0).getAccommodations().get(0).getOptions().size()];
 
         for (SymptomAssessment assessment : symptomAssessments) {
-            Question question = (Question) assessment.getAccommodations().get(0);
+            Question question = assessment.getAccommodations().get(0);
             for (int i = 0; i < question.getOptions().size(); i++) {
                 if (question.getSelections().contains(question.getOptions().get(i).getResponseText())) {
                     symptomCounts[i]++;

@@ -214,7 +214,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
             adb.setSingleChoiceItems(adapter, selectedGenderIndex, (dialog, which) -> {
                 // Reloads the list and indexes it with which, so this relies on loadStates
                 // returning the same order on both calls.
-                UsState selectedGender = (UsState) StateLookup.loadStates(getContext()).get(which);
+                UsState selectedGender = StateLookup.loadStates(getContext()).get(which);
                 binding.stateEdit.setText(selectedGender.getName());
                 // Errors appear here only after the first save attempt.
                 if (isFormSubmitted()) {
@@ -366,11 +366,11 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
     @SuppressWarnings("UnusedReturnValue")
     private Integer onGenderSelected(Integer position) {
         if (binding.getPatient() != null) {
-            binding.getPatient().setEmail((String) getGenderOptions().get(position));
+            binding.getPatient().setEmail(getGenderOptions().get(position));
         }
         selectedGenderPosition = position;
         // Locale.US keeps the tracked value the same whatever the device locale is.
-        String genderValue = ((String) getGenderOptions().get(position)).toLowerCase(Locale.US);
+        String genderValue = getGenderOptions().get(position).toLowerCase(Locale.US);
         onGenderFieldTouched(genderValue);
         return null;
     }

@@ -284,7 +284,7 @@ public class UpadacRegistrationActivity extends UpadacRegistrationHiltBase imple
      */
     @Override
     public void showFragment(Fragment mFragment, boolean addToBackStack) {
-        BaseUpadacFragment lastFragment = (BaseUpadacFragment) getCurrentFragment();
+        BaseUpadacFragment lastFragment = getCurrentFragment();
         try {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 

@@ -463,7 +463,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
         // handleGoalResult ignores null.
         SelectedItemViewModel selectedItemViewModel = new ViewModelProvider((FragmentActivity) context).get(SelectedItemViewModel.class);
         selectedItemViewModel.setItem(null);
-        selectedItemViewModel.getItemLiveData().observe(getViewLifecycleOwner(), aLong -> handleGoalResult((PositionState) aLong));
+        selectedItemViewModel.getItemLiveData().observe(getViewLifecycleOwner(), aLong -> handleGoalResult(aLong));
         showFirstTimeTip();
     }
 

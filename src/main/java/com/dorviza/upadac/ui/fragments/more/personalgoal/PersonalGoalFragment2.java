@@ -244,7 +244,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
 
     private void onNoteSaved(AppCompatEditText notesInput, LinearLayout linearLayout, AppTextView appTextView, Dialog dialog, View view) {
         AnalyticsTracker.trackLink("I am going to add goal:yes", "account", "", "", "goal notes - save");
-        String editTextValue = ((Editable) Objects.requireNonNull(notesInput.getText())).toString();
+        String editTextValue = Objects.requireNonNull(notesInput.getText()).toString();
         // Blank or whitespace-only text is rejected and the dialog stays open. Accepted text is
         // stored untrimmed.
         if (editTextValue.trim().isEmpty()) {
@@ -280,7 +280,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         AccessibilityHelper.setDescription(dialog.findViewById(R.id.closeNotesBtn), getContext().getString(2131954493) + getContext().getString(2131951989));
         notesInput.setText(str);
         notesInput.setHint("");
-        AccessibilityHelper.setDescription(notesInput, ((Editable) Objects.requireNonNull(notesInput.getText())).toString());
+        AccessibilityHelper.setDescription(notesInput, Objects.requireNonNull(notesInput.getText()).toString());
         notesInput.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 if (editable.toString().isEmpty()) {

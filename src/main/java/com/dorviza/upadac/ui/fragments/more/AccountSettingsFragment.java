@@ -74,8 +74,8 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
         // When accessibility is on, a focus event goes to the activity's web view as soon as this
         // layout inflates. The activity check covers a fragment that is not attached.
         if(AccessibilityHelper.isAccessibilityEnabled(getCurrentFragment().requireContext()) && getActivity() != null) {
-            final View view1 = getActivity().findViewById(R.id.web_view);
-            view1.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            final View webView = getActivity().findViewById(R.id.web_view);
+            webView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         }
         setupViews(view);
         return view;
@@ -159,7 +159,7 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
      */
     public void addPrivacyLink(final String label, final ListItemSmall div) {
         final AppCompatTextView textView = div.getTextView();
-        final SpannableString str = new SpannableString(textView.getText().toString());
+        final SpannableString spannable = new SpannableString(textView.getText().toString());
         final ClickableSpan clickSpan = new ClickableSpan() {
 
             @Override
@@ -183,23 +183,23 @@ public class AccountSettingsFragment extends BaseUpadacFragment implements View.
         };
         // The span covers the first occurrence of label in the text. For example, label "Privacy"
         // in "Your Privacy" gives 5 to 12.
-        final int i1 = textView.getText().toString().indexOf(label);
-        final int i2 = i1 + label.length();
+        final int start = textView.getText().toString().indexOf(label);
+        final int end = start + label.length();
         try {
-            str.setSpan(clickSpan, i1, i2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(clickSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (final ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
 
         try {
-            str.setSpan(clickSpan, i1, i2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            str.setSpan(new ForegroundColorSpan(Color.BLACK), i1, i2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(clickSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(Color.BLACK), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (final ArrayIndexOutOfBoundsException e) {
             Logger.log(e.getMessage());
         }
         // LinkMovementMethod is what delivers taps to the ClickableSpan. The transparent highlight
         // hides the coloured background on a tapped label.
-        textView.setText(str);
+        textView.setText(spannable);
         textView.setHighlightColor(Color.TRANSPARENT);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -145,8 +145,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     String selectedLabel = "";
 
     public static MedicationReminderFragment newInstance() {
-        MedicationReminderFragment medicationReminderFragment = new MedicationReminderFragment();
-        return medicationReminderFragment;
+        return new MedicationReminderFragment();
     }
 
     /**
@@ -165,11 +164,11 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * Returns the same timestamp one calendar day earlier, in the same pattern. Month and year
      * roll over, so the 1st of a month gives the last day of the previous month.
      */
-    private String previousDayString(String str) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(AppUtils.parseDate(str, "yyyy-MM-dd'T'HH:mm:ssZ").getTime());
-        instance.add(Calendar.DATE, -1);
-        return AppUtils.formatMillis(instance.getTimeInMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
+    private String previousDayString(String date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(AppUtils.parseDate(date, "yyyy-MM-dd'T'HH:mm:ssZ").getTime());
+        calendar.add(Calendar.DATE, -1);
+        return AppUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
     }
 
     /**
@@ -232,16 +231,16 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * Missing or unparsable JSON yields an empty list.
      */
     private ArrayList<MoaRecord> loadMoaHistory() {
-        MoaHistory parseMoaHistory = parseMoaHistory(MedicationReminderDao.getRinvoqMoaJson());
-        ArrayList<MoaRecord> arrayList;
-        if (parseMoaHistory != null && parseMoaHistory.getHistory() != null) {
+        MoaHistory parsed = parseMoaHistory(MedicationReminderDao.getRinvoqMoaJson());
+        ArrayList<MoaRecord> records;
+        if (parsed != null && parsed.getHistory() != null) {
             // Latest end date first
-            Collections.sort(parseMoaHistory.getHistory(), (moaRecord, moaRecord2) -> compareByEndDateDescending(moaRecord, moaRecord2));
-            arrayList = parseMoaHistory.getHistory();
+            Collections.sort(parsed.getHistory(), (moaRecord, moaRecord2) -> compareByEndDateDescending(moaRecord, moaRecord2));
+            records = parsed.getHistory();
         } else {
-            arrayList = new ArrayList<>();
+            records = new ArrayList<>();
         }
-        return arrayList;
+        return records;
     }
 
     private MedicationReminderData getSavedReminder() {
@@ -258,21 +257,21 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * today, so the result is the 13th unless the floor is later.
      */
     private Long computeDefaultDate() {
-        ArrayList<MoaRecord> loadMoaHistory = loadMoaHistory();
+        ArrayList<MoaRecord> history = loadMoaHistory();
         long latestInjectedDate = MedicationConsumptionLogAccess.getLatestInjectedDate(2);
         long time = 0;
-        if (loadMoaHistory != null && !loadMoaHistory.isEmpty()) {
-            time = AppUtils.parseDate(loadMoaHistory.get(0).getEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ").getTime();
+        if (history != null && !history.isEmpty()) {
+            time = AppUtils.parseDate(history.get(0).getEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ").getTime();
         }
         long date2019AugMillis = this.binding.oralSolutionRadio.isChecked() ? AppUtils.getFixedStartDateMillis() : AppUtils.getDate2019AugMillis();
         return (latestInjectedDate == 0 || latestInjectedDate <= time) ? time != 0 ? addOneDay(time) : Math.max(this.treatmentStartDate, date2019AugMillis) : AppUtils.isSameDay(latestInjectedDate, System.currentTimeMillis()) ? Long.valueOf(latestInjectedDate) : Math.max(addOneDay(latestInjectedDate).longValue(), date2019AugMillis);
     }
 
-    private Long addOneDay(long j) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(j);
-        instance.add(Calendar.DATE, 1);
-        return Long.valueOf(instance.getTimeInMillis());
+    private Long addOneDay(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        calendar.add(Calendar.DATE, 1);
+        return Long.valueOf(calendar.getTimeInMillis());
     }
 
     /**
@@ -280,19 +279,19 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * selectedLabel untouched when no dose is checked.
      */
     private String getSelectedDoseLabel() {
-        String str;
+        String label;
         if (this.binding.oralSolution3mlRadio.isChecked()) {
-            str = this.binding.oralSolution3mlRadio.getText().toString();
+            label = this.binding.oralSolution3mlRadio.getText().toString();
         } else if (this.binding.oralSolution4mlRadio.isChecked()) {
-            str = this.binding.oralSolution4mlRadio.getText().toString();
+            label = this.binding.oralSolution4mlRadio.getText().toString();
         } else if (this.binding.oralSolution6mlRadio.isChecked()) {
-            str = this.binding.oralSolution6mlRadio.getText().toString();
+            label = this.binding.oralSolution6mlRadio.getText().toString();
         } else if (!this.binding.oralSolutionUnsureRadio.isChecked()) {
             return "";
         } else {
-            str = this.binding.oralSolutionUnsureRadio.getText().toString();
+            label = this.binding.oralSolutionUnsureRadio.getText().toString();
         }
-        this.selectedLabel = str;
+        this.selectedLabel = label;
         return ConfigRepository.getDosageLevelLabel(this.selectedLabel);
     }
 
@@ -331,23 +330,22 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         if (arguments != null) {
             this.screenCalledFrom = arguments.getInt(SCREEN_CALLED_FROM_KEY, -1);
         }
-        boolean z = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
+        boolean linked = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().isLinked();
         // For product id 10674 the title and the new indication block stay hidden even on a linked
         // account.
-        boolean z2 = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getLastStatusCode() == 10674;
-        String string = String.format(getString(2131954610), getString(z ? 2131954501 : 2131954452));
-        this.binding.setupQ1Text.setText(string);
+        boolean isProduct10674 = SessionAccess.hasSessionSettings() && SessionAccess.getSessionSettings().getLastStatusCode() == 10674;
+        this.binding.setupQ1Text.setText(String.format(getString(2131954610), getString(linked ? 2131954501 : 2131954452)));
         AccessibilityHelper.markAsHeading(this.binding.setupQ1Text);
-        this.binding.startingDateGroup.setOnCheckedChangeListener((radioGroup, i3) -> onTreatmentChecked(z, z2, radioGroup, i3));
-        this.binding.q2ChildTakeGroup.setOnCheckedChangeListener((group, i4) -> onChildOptionChanged(group, i4));
-        this.binding.oralSolutionGroup.setOnCheckedChangeListener((group, i5) -> onDoseChanged(group, i5));
+        this.binding.startingDateGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onTreatmentChecked(linked, isProduct10674, radioGroup, checkedId));
+        this.binding.q2ChildTakeGroup.setOnCheckedChangeListener((group, checkedId) -> onChildOptionChanged(group, checkedId));
+        this.binding.oralSolutionGroup.setOnCheckedChangeListener((group, checkedId) -> onDoseChanged(group, checkedId));
         makePhoneLinkClickable(this.binding.setupUnsureText);
         this.binding.nextButton.setOnClickListener(this);
         configureForMode();
-        long j = this.treatmentStartDate;
+        long startDate = this.treatmentStartDate;
         // Keeps a date picked earlier when the view is rebuilt for the same fragment instance.
-        if (j != -1) {
-            setTreatmentText(j);
+        if (startDate != -1) {
+            setTreatmentText(startDate);
         }
         MedicationReminderData firstReminder = this.createAccessHelper().getFirstReminder();
         if (!(firstReminder == null || firstReminder.getInjectionNextDate() == -1)) {
@@ -384,7 +382,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             this.initialOnTreatment = this.onTreatment;
         }
         this.reminderItems = ReminderManager.getAllReminders(requireContext());
-        if (z && !z2) {
+        if (linked && !isProduct10674) {
             this.binding.titleText.setVisibility(0);
             linkify(this.binding.setupUnsureText, "1.800.555.0100", true, false);
             this.binding.setupQ1Text.setText(2131954612);
@@ -398,8 +396,8 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         if (this.screenCalledFrom == 19) {
             this.binding.nextButton.setAlpha(1.0f);
             this.binding.nextButton.setEnabled(true);
-            String str2 = this.medicationCode;
-            if (str2 == null || str2.isEmpty()) {
+            String code = this.medicationCode;
+            if (code == null || code.isEmpty()) {
                 this.binding.tabletRadio.setChecked(true);
             }
         }
@@ -427,23 +425,23 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * saved reminder only when that reminder was saved under the same answer: dosage type 1 for
      * the on-treatment branch, 0 for the other.
      */
-    private void onTreatmentChecked(boolean z, boolean z2, RadioGroup radioGroup, int i) {
+    private void onTreatmentChecked(boolean linked, boolean isProduct10674, RadioGroup radioGroup, int checkedId) {
         this.binding.startingDoseLayout.setVisibility(View.VISIBLE);
         this.treatmentStartDate = -1;
         this.binding.startDateEdit.setText("");
         trackInteractionEvent("taking rinvoq");
         trackFormEvent("interaction", "form-interaction", "", "", "", "taking rinvoq", this.binding.yesRadio.isChecked() ? "yes" : "no", "");
         // This branch marks the user as on treatment and uses the past-date picker.
-        if (i == 2131363446) {
-            this.binding.dateTitleText.setText(String.format(getString(2131954621), new Object[]{getString(z ? 2131954711 : 2131954709)}));
+        if (checkedId == 2131363446) {
+            this.binding.dateTitleText.setText(String.format(getString(2131954621), new Object[]{getString(linked ? 2131954711 : 2131954709)}));
             this.binding.startDateEdit.setOnTouchListener(this.treatmentDateTouchListener);
             setTreatmentFlag(true);
             if (getSavedReminder() != null && getSavedReminder().getDosageType() == 1) {
                 applyStartDate(getSavedReminder().getInjectionNextDate());
             }
-        } else if (i == 2131363432) {
-            if (!z || z2) {
-                this.binding.dateTitleText.setText(String.format(getString(2131954708), new Object[]{getString(z ? 2131954482 : 2131954478)}));
+        } else if (checkedId == 2131363432) {
+            if (!linked || isProduct10674) {
+                this.binding.dateTitleText.setText(String.format(getString(2131954708), new Object[]{getString(linked ? 2131954482 : 2131954478)}));
             } else {
                 this.binding.dateTitleText.setText(getString(2131954622));
             }
@@ -468,16 +466,16 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * dosage type 1 shows the block. Any other change from a saved type only requires
      * confirmation. No saved type, or the same type, needs neither.
      */
-    private void onChildOptionChanged(RadioGroup radioGroup, int i) {
+    private void onChildOptionChanged(RadioGroup radioGroup, int checkedId) {
         this.binding.oralSolutionRadio.setButtonDrawable(2131231794);
         this.binding.tabletRadio.setButtonDrawable(2131231794);
         clearErrorBanner();
         this.binding.q2ErrorText.setVisibility(View.GONE);
         trackInteractionEvent("rinvoq for your child");
         // Only this id counts as oral solution; every other id is tracked as tablet.
-        String str = i == 2131363435 ? "oral solution" : "tablet";
-        trackFormEvent("interaction", "form-interaction", "", "", "", "rinvoq for your child", str, "");
-        if (i == 2131363435) {
+        String answer = checkedId == 2131363435 ? "oral solution" : "tablet";
+        trackFormEvent("interaction", "form-interaction", "", "", "", "rinvoq for your child", answer, "");
+        if (checkedId == 2131363435) {
             // A newly given on-treatment date earlier than the fixed start date is cleared from
             // the text when switching to oral solution, so it must be picked again.
             // treatmentStartDate itself is kept.
@@ -485,13 +483,13 @@ public class MedicationReminderFragment extends BaseUpadacFragment
                 this.binding.startDateEdit.setText("");
             }
 
-            String str2 = this.medicationCode;
-            if (this.screenCalledFrom == 19 && (str2 == null || str2.isEmpty())) {
+            String code = this.medicationCode;
+            if (this.screenCalledFrom == 19 && (code == null || code.isEmpty())) {
                 this.binding.changeMoaLayout.setVisibility(0);
                 this.needsConfirmation = true;
                 updateNextButton(true);
                 this.binding.changeMoaDateTitleText.setText(String.format(getString(2131954623), getString(2131954609)));
-            } else if (SessionAccess.hasSession() && str2 != null && !str2.isEmpty() && !str2.equalsIgnoreCase("10788")) {
+            } else if (SessionAccess.hasSession() && code != null && !code.isEmpty() && !code.equalsIgnoreCase("10788")) {
                 if (SessionAccess.getSessionProfile().getDosageType() == 1) {
                     this.binding.changeMoaLayout.setVisibility(0);
                     this.needsConfirmation = true;
@@ -508,9 +506,9 @@ public class MedicationReminderFragment extends BaseUpadacFragment
                 updateNextButton(false);
             }
             this.binding.oralSolutionLayout.setVisibility(0);
-        } else if (i == 2131363442) {
-            String str3 = this.medicationCode;
-            if (str3 != null && !str3.isEmpty() && !this.medicationCode.equalsIgnoreCase("10787")) {
+        } else if (checkedId == 2131363442) {
+            String code = this.medicationCode;
+            if (code != null && !code.isEmpty() && !this.medicationCode.equalsIgnoreCase("10787")) {
                 if (SessionAccess.getSessionProfile().getDosageType() == 1) {
                     this.binding.changeMoaLayout.setVisibility(0);
                     this.needsConfirmation = true;
@@ -528,14 +526,14 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             }
             // A dose picked when no dose was saved is dropped on switching to tablet. A saved dose
             // keeps its radio checked.
-            String str4 = this.savedOption;
-            if (str4 == null || str4.isEmpty()) {
+            String option = this.savedOption;
+            if (option == null || option.isEmpty()) {
                 this.binding.oralSolutionGroup.clearCheck();
             }
             this.binding.oralSolutionLayout.setVisibility(8);
             if (this.screenCalledFrom == 19) {
-                String str5 = this.medicationCode;
-                if (str5 == null || str5.isEmpty()) {
+                String currentCode = this.medicationCode;
+                if (currentCode == null || currentCode.isEmpty()) {
                     this.binding.changeMoaLayout.setVisibility(8);
                 }
             }
@@ -554,17 +552,17 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * needsConfirmation is re-derived only when a dose was saved before. Next is forced on
      * whenever the selected type differs from the saved code.
      */
-    private void onDoseChanged(RadioGroup radioGroup, int i) {
+    private void onDoseChanged(RadioGroup radioGroup, int checkedId) {
         clearErrorBanner();
-        String str = this.savedOption;
+        String option = this.savedOption;
 
-        if (!(str == null || str.isEmpty())) {
+        if (!(option == null || option.isEmpty())) {
             this.needsConfirmation = isAnswerChanged();
         }
 
-        String str2 = this.medicationCode;
-        if (str2 != null) {
-            updateNextButton(!str2.equalsIgnoreCase(getSelectedMedicationType()));
+        String code = this.medicationCode;
+        if (code != null) {
+            updateNextButton(!code.equalsIgnoreCase(getSelectedMedicationType()));
         }
 
         if (!getChildDoseMl().isEmpty() && this.binding.oralSolutionLayout.getVisibility() == View.VISIBLE) {
@@ -578,7 +576,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         this.binding.oralSolution6mlRadio.setButtonDrawable(2131231794);
         this.binding.oralSolutionUnsureRadio.setButtonDrawable(2131231794);
         // Only this id shows the phone help text.
-        if (i == 2131363439) {
+        if (checkedId == 2131363439) {
             this.binding.setupUnsureText.setVisibility(View.VISIBLE);
         } else {
             this.binding.setupUnsureText.setVisibility(View.GONE);
@@ -611,10 +609,10 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * Matches the code against the configured label of each radio's text. A code matching neither
      * leaves both radios unchecked.
      */
-    private void restoreMedicationType(String str) {
-        if (str.equalsIgnoreCase(ConfigRepository.getRinvoqMoaLabel(getString(2131954609)))) {
+    private void restoreMedicationType(String code) {
+        if (code.equalsIgnoreCase(ConfigRepository.getRinvoqMoaLabel(getString(2131954609)))) {
             this.binding.oralSolutionRadio.setChecked(true);
-        } else if (str.equalsIgnoreCase(ConfigRepository.getRinvoqMoaLabel(getString(2131954614)))) {
+        } else if (code.equalsIgnoreCase(ConfigRepository.getRinvoqMoaLabel(getString(2131954614)))) {
             this.binding.tabletRadio.setChecked(true);
         }
     }
@@ -623,14 +621,14 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * Must follow restoreMedicationType: selectedOptionText is filled only when the oral solution
      * radio is already checked.
      */
-    private void restoreSelectedDose(String str) {
-        if (str.equalsIgnoreCase(ConfigRepository.getDosageLevelLabel(getString(2131954628)))) {
+    private void restoreSelectedDose(String dose) {
+        if (dose.equalsIgnoreCase(ConfigRepository.getDosageLevelLabel(getString(2131954628)))) {
             this.binding.oralSolution3mlRadio.setChecked(true);
-        } else if (str.equalsIgnoreCase(ConfigRepository.getDosageLevelLabel(getString(2131954629)))) {
+        } else if (dose.equalsIgnoreCase(ConfigRepository.getDosageLevelLabel(getString(2131954629)))) {
             this.binding.oralSolution4mlRadio.setChecked(true);
-        } else if (str.equalsIgnoreCase(ConfigRepository.getDosageLevelLabel(getString(2131954630)))) {
+        } else if (dose.equalsIgnoreCase(ConfigRepository.getDosageLevelLabel(getString(2131954630)))) {
             this.binding.oralSolution6mlRadio.setChecked(true);
-        } else if (str.equalsIgnoreCase(ConfigRepository.getDosageLevelLabel(getString(2131954653)))) {
+        } else if (dose.equalsIgnoreCase(ConfigRepository.getDosageLevelLabel(getString(2131954653)))) {
             this.binding.oralSolutionUnsureRadio.setChecked(true);
         }
         AppRadioButton appRadioButton = (AppRadioButton) this.binding.getRoot().findViewById(this.binding.oralSolutionGroup.getCheckedRadioButtonId());
@@ -651,44 +649,44 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * neither of two other strings.
      */
     private boolean isAnswerChanged() {
-        String str = this.savedOption;
-        boolean z = false;
-        if (str != null && !str.isEmpty()) {
+        String option = this.savedOption;
+        boolean changed = false;
+        if (option != null && !option.isEmpty()) {
             String selectedDoseLabel = getSelectedDoseLabel();
             if (!this.savedOption.equalsIgnoreCase(selectedDoseLabel)) {
                 AppRadioButton appRadioButton = (AppRadioButton) this.binding.getRoot().findViewById(this.binding.oralSolutionGroup.getCheckedRadioButtonId());
-                String charSequence = (!this.binding.oralSolutionRadio.isChecked() || appRadioButton == null) ? "" : appRadioButton.getText().toString();
-                if (getString(2131954360).equalsIgnoreCase(charSequence) || getString(2131951627).equalsIgnoreCase(charSequence)) {
+                String selectedText = (!this.binding.oralSolutionRadio.isChecked() || appRadioButton == null) ? "" : appRadioButton.getText().toString();
+                if (getString(2131954360).equalsIgnoreCase(selectedText) || getString(2131951627).equalsIgnoreCase(selectedText)) {
                     return true;
                 }
                 if (!getString(2131951625).equalsIgnoreCase(this.selectedOptionText)) {
                     if (!getString(2131951628).equalsIgnoreCase(this.selectedOptionText)) {
-                        z = true;
+                        changed = true;
                     }
                 }
             }
         }
-        return z;
+        return changed;
     }
 
     /**
      * Persists the current answer as 1 for on treatment, 0 otherwise.
      */
     private void saveTreatmentState() {
-        int i;
+        int currentlyTaking;
         if (this.onTreatment) {
-            i = 1;
+            currentlyTaking = 1;
         } else {
-            i = 0;
+            currentlyTaking = 0;
         }
-        MedicationReminderDao.updateIsCurrentlyTaking(i);
+        MedicationReminderDao.updateIsCurrentlyTaking(currentlyTaking);
     }
 
-    private String addOneDayString(String str) {
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(AppUtils.parseDate(str, "yyyy-MM-dd'T'HH:mm:ssZ").getTime());
-        instance.add(Calendar.DATE, 1);
-        return AppUtils.formatMillis(instance.getTimeInMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
+    private String addOneDayString(String date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(AppUtils.parseDate(date, "yyyy-MM-dd'T'HH:mm:ssZ").getTime());
+        calendar.add(Calendar.DATE, 1);
+        return AppUtils.formatMillis(calendar.getTimeInMillis(), "yyyy-MM-dd'T'HH:mm:ssZ");
     }
 
     /**
@@ -778,23 +776,23 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * Also publishes the date as the next dose date in TherapyState, which saveLocalState later
      * writes.
      */
-    private void applyStartDate(long j) {
+    private void applyStartDate(long date) {
         this.binding.startingDoseLayout.setVisibility(View.VISIBLE);
-        this.treatmentStartDate = j;
+        this.treatmentStartDate = date;
         TherapyState.getInstance().setNextDoseDate(this.treatmentStartDate);
-        setTreatmentText(j);
+        setTreatmentText(date);
     }
 
-    private void setTreatmentFlag(boolean z) {
-        this.onTreatment = z;
+    private void setTreatmentFlag(boolean onTreatment) {
+        this.onTreatment = onTreatment;
     }
 
-    private void setTreatmentText(long j) {
-        this.binding.startDateEdit.setText(AppHelperUtils.formatDate(j));
+    private void setTreatmentText(long date) {
+        this.binding.startDateEdit.setText(AppHelperUtils.formatDate(date));
     }
 
-    private void setDoseText(long j) {
-        this.binding.moaStartDateEdit.setText(AppHelperUtils.formatDate(j));
+    private void setDoseText(long date) {
+        this.binding.moaStartDateEdit.setText(AppHelperUtils.formatDate(date));
     }
 
     /**
@@ -866,7 +864,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * are written locally before the server call.
      */
     private void submitForm() {
-        ArrayList<MoaRecord> loadMoaHistory;
+        ArrayList<MoaRecord> history;
         trackFormEvent("complete", "form-submission", "form", "medication settings", "primary", "", "", buildAnalyticsLabel());
         this.binding.startDateEdit.resetError();
         AccessibilityHelper.setDescription(this.binding.startDateEdit, getString(2131954620) + getString(2131954042));
@@ -883,9 +881,9 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             // new start on the 6th would give an end before the start, so no record is added.
             if (this.binding.changeMoaLayout.getVisibility() == 0) {
                 MoaRecord moaRecord = new MoaRecord();
-                loadMoaHistory = loadMoaHistory();
+                history = loadMoaHistory();
                 moaRecord.setType(this.medicationCode);
-                long time = loadMoaHistory != null && !loadMoaHistory.isEmpty() ? AppUtils.parseDate(addOneDayString(loadMoaHistory.get(0).getEndDate()), "yyyy-MM-dd'T'HH:mm:ssZ").getTime() : this.treatmentStartDate;
+                long time = history != null && !history.isEmpty() ? AppUtils.parseDate(addOneDayString(history.get(0).getEndDate()), "yyyy-MM-dd'T'HH:mm:ssZ").getTime() : this.treatmentStartDate;
                 if (AppUtils.parseDate(previousDayString(AppUtils.formatMillis(this.doseStartDate, "yyyy-MM-dd'T'HH:mm:ssZ")), "yyyy-MM-dd'T'HH:mm:ssZ").getTime() >= time) {
                     moaRecord.setEndDate(previousDayString(AppUtils.formatMillis(this.doseStartDate, "yyyy-MM-dd'T'HH:mm:ssZ")));
                     moaRecord.setStartDate(AppUtils.formatMillis(time, "yyyy-MM-dd'T'HH:mm:ssZ"));
@@ -897,8 +895,8 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             // Leaves without a server call when nothing the server needs has changed: not screen
             // 19, the same date text, the same type (or no session or no saved type), and the same
             // dose. Local state was already written above.
-            String medicationCode2 = this.medicationCode;
-            if (this.screenCalledFrom != 19 && !hasDateChanged() && (!SessionAccess.hasSession() || medicationCode2 == null || medicationCode2.isEmpty() || medicationCode2.equalsIgnoreCase(getSelectedMedicationType()))) {
+            String code = this.medicationCode;
+            if (this.screenCalledFrom != 19 && !hasDateChanged() && (!SessionAccess.hasSession() || code == null || code.isEmpty() || code.equalsIgnoreCase(getSelectedMedicationType()))) {
                 String option = this.savedOption;
                 if (option == null || option.equalsIgnoreCase(getSelectedDoseLabel())) {
                     popBackStackSafe();
@@ -942,18 +940,18 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * TherapyState.sessionStringC.
      */
     private void scheduleReminders(List<UpadacRemindersItem> upadacRemindersItemList) {
-        String str;
+        String doseText;
         AppRadioButton appRadioButton = (AppRadioButton) this.binding.getRoot().findViewById(this.binding.oralSolutionGroup.getCheckedRadioButtonId());
         if (!this.binding.oralSolutionRadio.isChecked() || appRadioButton == null) {
-            str = "";
+            doseText = "";
         } else {
-            str = appRadioButton.getText().toString();
+            doseText = appRadioButton.getText().toString();
         }
-        TherapyState.sessionStringA = str;
+        TherapyState.sessionStringA = doseText;
         TherapyState.sessionStringB = getSelectedMedicationType();
         RemindersPresenter remindersPresenter = new RemindersPresenter(requireContext(), null);
         if (this.needsConfirmation || this.screenCalledFrom == 19) {
-            remindersPresenter.applyReminderChanges(upadacRemindersItemList, getSelectedMedicationType().equalsIgnoreCase("10788"), str, !getSelectedMedicationType().equalsIgnoreCase(TherapyState.sessionStringC));
+            remindersPresenter.applyReminderChanges(upadacRemindersItemList, getSelectedMedicationType().equalsIgnoreCase("10788"), doseText, !getSelectedMedicationType().equalsIgnoreCase(TherapyState.sessionStringC));
         } else {
             remindersPresenter.saveReminders(upadacRemindersItemList, getSelectedMedicationType().equalsIgnoreCase("10788"));
         }
@@ -996,25 +994,25 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             trackInteractionEvent("treatment start date");
             DatePicker datePicker = createDatePicker();
             datePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            Calendar instance = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             long currentTimeMillis = System.currentTimeMillis();
             datePicker.setMinDate(AppHelperUtils.isPremiumUser() && binding.oralSolutionRadio.isChecked() ? AppUtils.getFixedStartDateMillis() : AppUtils.getDate2019AugMillis());
             datePicker.setMaxDate(currentTimeMillis);
             if (treatmentStartDate > 0) {
-                instance.setTimeInMillis(treatmentStartDate);
+                calendar.setTimeInMillis(treatmentStartDate);
             } else {
-                instance.setTimeInMillis(currentTimeMillis);
+                calendar.setTimeInMillis(currentTimeMillis);
             }
-            datePicker.updateDate(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DATE));
+            datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
             treatmentDateAlert = new DatePickerDialogBuilder(datePicker);
             treatmentDateAlert.setPositiveButton(getString(2131954255), treatmentDateClickListener);
             treatmentDateAlert.setNegativeButton(getString(2131954007), dismissListener);
-            AlertDialog show = treatmentDateAlert.show(activity);
+            AlertDialog dialog = treatmentDateAlert.show(activity);
             if (context != null) {
                 // getButton(-2) is BUTTON_NEGATIVE and getButton(-1) is BUTTON_POSITIVE.
-                show.getButton(-2).setTextColor(ContextCompat.getColor(context, 2131100626));
+                dialog.getButton(-2).setTextColor(ContextCompat.getColor(context, 2131100626));
             }
-            show.getButton(-1).setTextColor(ContextCompat.getColor(context, 2131100626));
+            dialog.getButton(-1).setTextColor(ContextCompat.getColor(context, 2131100626));
         }
 
         @Override
@@ -1032,15 +1030,15 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         private DatePicker createPlanPicker() {
             DatePicker datePicker = createDatePicker();
             datePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            Calendar instance = Calendar.getInstance();
-            instance.add(Calendar.DAY_OF_YEAR, 1);
-            long time = instance.getTime().getTime();
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+            long time = calendar.getTime().getTime();
             if (-1L != treatmentStartDate) {
-                instance.setTimeInMillis(treatmentStartDate);
+                calendar.setTimeInMillis(treatmentStartDate);
             } else {
-                instance.setTimeInMillis(time);
+                calendar.setTimeInMillis(time);
             }
-            datePicker.updateDate(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DATE));
+            datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
             datePicker.setMinDate(time - 5000);
             return datePicker;
         }
@@ -1054,10 +1052,10 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             treatmentDateAlert = new DatePickerDialogBuilder(datePicker);
             treatmentDateAlert.setPositiveButton(getString(2131954255), treatmentDateClickListener);
             treatmentDateAlert.setNegativeButton(getString(2131954007), dismissListener);
-            AlertDialog show = treatmentDateAlert.show(activity);
+            AlertDialog dialog = treatmentDateAlert.show(activity);
             if (context != null) {
-                show.getButton(-2).setTextColor(ContextCompat.getColor(context, 2131100626));
-                show.getButton(-1).setTextColor(ContextCompat.getColor(context, 2131100626));
+                dialog.getButton(-2).setTextColor(ContextCompat.getColor(context, 2131100626));
+                dialog.getButton(-1).setTextColor(ContextCompat.getColor(context, 2131100626));
             }
         }
 
@@ -1076,8 +1074,8 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     private static void checkLoginDate() {
         if (EncryptedPrefsManager.getInstance().getLongObject("APP_LAST_LOGIN_DATE", 0L).longValue() == 0L && SessionAccess.getSessionSettings() != null
                 && AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getLastStatusCode()) != null) {
-            CodeValue findUpadacCodeItem = AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getLastStatusCode());
-            if (findUpadacCodeItem.getShortName() != null && findUpadacCodeItem.getShortName().toLowerCase().contains("eczema")) {
+            CodeValue codeItem = AppUtils.findUpadacCodeItem(SessionAccess.getSessionSettings().getLastStatusCode());
+            if (codeItem.getShortName() != null && codeItem.getShortName().toLowerCase().contains("eczema")) {
                 EncryptedPrefsManager.getInstance().putLong("APP_LAST_LOGIN_DATE", AppUtils.stripTime(System.currentTimeMillis()));
             }
         }
@@ -1092,28 +1090,28 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             if (doseDateAlert != null && doseDateAlert.getDatePicker().isShown()) {
                 return;
             }
-            DatePicker createDatePicker = createDatePicker();
-            createDatePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            Calendar instance = Calendar.getInstance();
+            DatePicker datePicker = createDatePicker();
+            datePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+            Calendar calendar = Calendar.getInstance();
             long currentTimeMillis = System.currentTimeMillis();
             // The minimum comes from computeDefaultDate, so the new medication cannot start before
             // the previous period or the latest dose allows.
-            createDatePicker.setMinDate(computeDefaultDate());
-            createDatePicker.setMaxDate(currentTimeMillis);
+            datePicker.setMinDate(computeDefaultDate());
+            datePicker.setMaxDate(currentTimeMillis);
             if (doseStartDate > 0) {
-                instance.setTimeInMillis(doseStartDate);
+                calendar.setTimeInMillis(doseStartDate);
             } else {
-                instance.setTimeInMillis(currentTimeMillis);
+                calendar.setTimeInMillis(currentTimeMillis);
             }
-            createDatePicker.updateDate(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DATE));
-            doseDateAlert = new DatePickerDialogBuilder(createDatePicker);
+            datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+            doseDateAlert = new DatePickerDialogBuilder(datePicker);
             doseDateAlert.setPositiveButton(getString(2131954255), doseDateClickListener);
             doseDateAlert.setNegativeButton(getString(2131954007), dismissListener);
-            AlertDialog show = doseDateAlert.show(activity);
+            AlertDialog dialog = doseDateAlert.show(activity);
             if (context != null) {
-                show.getButton(-2).setTextColor(ContextCompat.getColor(context, 2131100626));
+                dialog.getButton(-2).setTextColor(ContextCompat.getColor(context, 2131100626));
             }
-            show.getButton(-1).setTextColor(ContextCompat.getColor(context, 2131100626));
+            dialog.getButton(-1).setTextColor(ContextCompat.getColor(context, 2131100626));
         }
 
         @Override
@@ -1198,24 +1196,24 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     private Calendar calendarFromAlert(DatePickerDialogBuilder datePickerAlert) {
         DatePicker datePicker = datePickerAlert.getDatePicker();
         datePicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.DATE, datePicker.getDayOfMonth());
-        instance.set(Calendar.MONTH, datePicker.getMonth());
-        instance.set(Calendar.YEAR, datePicker.getYear());
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.MINUTE, 0);
-        instance.set(Calendar.SECOND, 0);
-        instance.set(Calendar.MILLISECOND, 0);
-        return instance;
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, datePicker.getDayOfMonth());
+        calendar.set(Calendar.MONTH, datePicker.getMonth());
+        calendar.set(Calendar.YEAR, datePicker.getYear());
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
     }
 
     @Override
-    public void onAttach(@NonNull Context context2) {
-        super.onAttach(context2);
-        this.context = context2;
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
         // Requires the host context to be an Activity; any other context throws
         // ClassCastException.
-        this.activity = (Activity) context2;
+        this.activity = (Activity) context;
     }
 
     /**
@@ -1234,13 +1232,13 @@ public class MedicationReminderFragment extends BaseUpadacFragment
             saveTreatmentState();
             if (this.binding.changeMoaLayout.getVisibility() == 0) {
                 if (!this.moaHistory.isEmpty()) {
-                    ArrayList<MoaRecord> loadMoaHistory = loadMoaHistory();
-                    if (loadMoaHistory != null) {
+                    ArrayList<MoaRecord> history = loadMoaHistory();
+                    if (history != null) {
                         // Appended at the end; order does not matter because loadMoaHistory sorts
                         // on every read.
-                        loadMoaHistory.add(this.moaHistory.get(0));
+                        history.add(this.moaHistory.get(0));
                         MoaHistory moaHistory2 = new MoaHistory();
-                        moaHistory2.setHistory(loadMoaHistory);
+                        moaHistory2.setHistory(history);
                         MedicationReminderDao.updateRinvoqMoaJson(buildMoaJson(moaHistory2, false));
                         this.moaHistory.clear();
                     }
@@ -1275,8 +1273,8 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         themedDialogBuilder.setTitle(requireContext().getString(2131954411));
         // The message depends on whether the dose answer changed.
         themedDialogBuilder.setMessage(requireContext().getString(isAnswerChanged() ? 2131951681 : 2131951682));
-        themedDialogBuilder.setPositiveButton(requireContext().getString(2131954383), (dialogInterface, i) -> onUpdateClicked(dialogInterface, i));
-        themedDialogBuilder.setNegativeButton(requireContext().getString(2131954008), (dialogInterface, i) -> onCancelClicked(dialogInterface, i));
+        themedDialogBuilder.setPositiveButton(requireContext().getString(2131954383), (dialogInterface, which) -> onUpdateClicked(dialogInterface, which));
+        themedDialogBuilder.setNegativeButton(requireContext().getString(2131954008), (dialogInterface, which) -> onCancelClicked(dialogInterface, which));
         themedDialogBuilder.show(requireContext());
     }
 
@@ -1287,12 +1285,12 @@ public class MedicationReminderFragment extends BaseUpadacFragment
         return ConfigRepository.getRinvoqMoaLabel(this.binding.tabletRadio.getText().toString());
     }
 
-    private void onUpdateClicked(DialogInterface dialogInterface, int i) {
+    private void onUpdateClicked(DialogInterface dialogInterface, int which) {
         trackCancelOrUpdate("update");
         showFragment2(RemindersFragment.newInstance(1), true);
     }
 
-    private void onCancelClicked(DialogInterface dialogInterface, int i) {
+    private void onCancelClicked(DialogInterface dialogInterface, int which) {
         trackCancelOrUpdate("cancel");
         // The screen is left only when a dialog reference is present.
         if (dialogInterface != null) {
@@ -1302,8 +1300,8 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (OralSolutionBinding) DataBindingUtil.inflate(layoutInflater, 2131559188, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (OralSolutionBinding) DataBindingUtil.inflate(inflater, 2131559188, container, false);
         setupViews();
         // The delay lets the setChecked calls in setupViews finish their listener work without
         // being tracked.
@@ -1320,8 +1318,8 @@ public class MedicationReminderFragment extends BaseUpadacFragment
     }
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Resets viewReady and the shared dose text every time this hook runs, then sends the form
         // start event.
         this.viewReady = false;
@@ -1420,35 +1418,35 @@ public class MedicationReminderFragment extends BaseUpadacFragment
      * the stored strings pass through. A JSON error aborts with a RuntimeException.
      */
     public static String buildMoaJson(MoaHistory moaHistoryList, boolean navigatedFromLogin) {
-        String str;
-        JSONObject jSONObject = new JSONObject();
-        JSONArray jSONArray = new JSONArray();
+        String date;
+        JSONObject json = new JSONObject();
+        JSONArray array = new JSONArray();
         if (moaHistoryList.getHistory() == null) {
             return "";
         }
         for (MoaRecord moaRecord : moaHistoryList.getHistory()) {
-            JSONObject jSONObject2 = new JSONObject();
+            JSONObject entry = new JSONObject();
             try {
                 if (navigatedFromLogin) {
-                    str = AppUtils.formatDate(AppUtils.parseDate(moaRecord.getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    date = AppUtils.formatDate(AppUtils.parseDate(moaRecord.getStartDate(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
                 } else {
-                    str = moaRecord.getStartDate();
+                    date = moaRecord.getStartDate();
                 }
-                jSONObject2.put("MOAStartDate", str);
+                entry.put("MOAStartDate", date);
                 if (navigatedFromLogin) {
-                    str = AppUtils.formatDate(AppUtils.parseDate(moaRecord.getEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
+                    date = AppUtils.formatDate(AppUtils.parseDate(moaRecord.getEndDate(), "yyyy-MM-dd'T'HH:mm:ssZ"), "yyyy-MM-dd'T'HH:mm:ssZ");
                 } else {
-                    str = moaRecord.getEndDate();
+                    date = moaRecord.getEndDate();
                 }
-                jSONObject2.put("MOAEndDate", str);
-                jSONObject2.put("MOAType", moaRecord.getType());
-                jSONArray.put(jSONObject2);
-                jSONObject.put("MOAHistoryList", jSONArray);
+                entry.put("MOAEndDate", date);
+                entry.put("MOAType", moaRecord.getType());
+                array.put(entry);
+                json.put("MOAHistoryList", array);
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 
     /**

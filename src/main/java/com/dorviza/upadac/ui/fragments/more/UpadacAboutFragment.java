@@ -319,7 +319,7 @@ public class UpadacAboutFragment extends BaseUpadacFragment implements View.OnCl
     }
 
 
-    private void onOpenExternalConfirmed(String videoTitle, String linkTextLabel, String pdfTitle, DialogInterface dialogInterface, int i) {
+    private void onOpenExternalConfirmed(String videoTitle, String linkTextLabel, String pdfTitle, DialogInterface dialogInterface, int which) {
         if (videoTitle != null && linkTextLabel != null) {
             TrackingFacade.trackComponentInteraction(Brand.RINVOQ, videoTitle.toLowerCase(Locale.US), "", "", "", pdfTitle.toLowerCase( Locale.US), "external", "", "ok", "ok", "ok");
         }

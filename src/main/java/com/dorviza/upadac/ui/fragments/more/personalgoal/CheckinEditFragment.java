@@ -454,14 +454,14 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
         }
     }
 
-    private static void dismissWithoutChanges(DialogInterface dialog, int n) {
+    private static void dismissWithoutChanges(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
     /**
      * The flag is cleared before leaving so the next back press does not prompt again.
      */
-    private void onDiscardConfirmed(DialogInterface d, int n) {
-        d.dismiss();
+    private void onDiscardConfirmed(DialogInterface dialog, int which) {
+        dialog.dismiss();
         hasUnsavedChanges = false;
         popBackStackSafe();
     }
@@ -507,17 +507,17 @@ public class CheckinEditFragment extends BaseUpadacFragment implements View.OnCl
         // the keyboard.
         dp.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
 
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         long systemTime = System.currentTimeMillis();
 
         // Values of 0 or below, including the -1 default, fall back to the current time.
         if (selectedTimeMillis > 0) {
-            instance.setTimeInMillis(selectedTimeMillis);
+            calendar.setTimeInMillis(selectedTimeMillis);
         } else {
-            instance.setTimeInMillis(systemTime);
+            calendar.setTimeInMillis(systemTime);
         }
         // Calendar and DatePicker both count months from 0, so the value passes through unchanged.
-        dp.updateDate(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DATE));
+        dp.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 
         datePickerDialog = new DatePickerDialogBuilder(dp);
         datePickerDialog.setPositiveButton(getResources().getString(R.string.ok), dateSetClickListener);

@@ -104,7 +104,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         dialog.dismiss();
     }
 
-    private static void closeDialog(DialogInterface dialogInterface, int i) {
+    private static void closeDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
@@ -188,11 +188,11 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         pendingFragment = showDialogFragment(PersonalGoalConfirmDialog.newInstance(105));
     }
 
-    private void reportGoalStatus(String str, int i) {
-        new MetricsManager(AppController.getInstance()).recordDiagnosisMetric("Goal Tracking", str, i, 2131951622);
+    private void reportGoalStatus(String diagnosisName, int status) {
+        new MetricsManager(AppController.getInstance()).recordDiagnosisMetric("Goal Tracking", diagnosisName, status, 2131951622);
     }
 
-    private void onReminderCancelled(DialogInterface dialogInterface, int i) {
+    private void onReminderCancelled(DialogInterface dialogInterface, int which) {
         AnalyticsTracker.trackLink("I am going to add goal:yes", "account", "", "", "reminders weekly checkin - cancel");
         dialogInterface.cancel();
         binding.rootLayout.setVisibility(View.GONE);
@@ -208,25 +208,25 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         ThemedDialogBuilder builder = new ThemedDialogBuilder();
         builder.setTitle(getString(2131954634));
         builder.setMessage(getString(2131954494));
-        builder.setNegativeButton(getResources().getString(2131953029), (dialogInterface, i) -> closeConfirmDialog(dialogInterface, i));
+        builder.setNegativeButton(getResources().getString(2131953029), (dialogInterface, which) -> closeConfirmDialog(dialogInterface, which));
         builder.setPositiveButton(getString(2131953043), (dialogInterface, i) -> onExitConfirmed(dialogInterface, i));
         builder.setCancellable(false);
         builder.show(hostContext);
         return true;
     }
 
-    private static void closeConfirmDialog(DialogInterface dialogInterface, int i) {
+    private static void closeConfirmDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
-    private void onReminderConfirmed(DialogInterface dialogInterface, int i) {
+    private void onReminderConfirmed(DialogInterface dialogInterface, int which) {
         if (_activity instanceof UpadacHomeActivity) {
             AnalyticsTracker.trackLink("I am going to add goal:yes", "account", "", "", "reminders weekly checkin - yes");
             ((UpadacHomeActivity) _activity).openReminderFragmentFromCard(-1);
         }
     }
 
-    private void onExitConfirmed(DialogInterface dialogInterface, int i) {
+    private void onExitConfirmed(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // Cleared before popping so the next back press does not prompt again.
         goalChanged = false;
@@ -265,20 +265,20 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         hideKeyboardAndDismiss(dialog);
     }
 
-    private void showNoteDialog(String str) {
+    private void showNoteDialog(String goalName) {
         Dialog dialog = new Dialog(requireActivity(), 2132017605);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so only the save and cancel buttons close it.
         dialog.setCancelable(false);
         dialog.setContentView(2131559133);
         AccessibilityHelper.markAsHeading(dialog.findViewById(R.id.notesTitle));
-        Button button = (Button) dialog.findViewById(R.id.saveNotes);
-        Button button2 = (Button) dialog.findViewById(R.id.cancelNotes);
+        Button saveButton = (Button) dialog.findViewById(R.id.saveNotes);
+        Button cancelButton = (Button) dialog.findViewById(R.id.cancelNotes);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.inputLayout);
         AppCompatEditText notesInput = (AppCompatEditText) dialog.findViewById(R.id.notesInput);
         AppTextView appTextView = (AppTextView) dialog.findViewById(R.id.errorTextView);
         AccessibilityHelper.setDescription(dialog.findViewById(R.id.closeNotesBtn), getContext().getString(2131954493) + getContext().getString(2131951989));
-        notesInput.setText(str);
+        notesInput.setText(goalName);
         notesInput.setHint("");
         AccessibilityHelper.setDescription(notesInput, Objects.requireNonNull(notesInput.getText()).toString());
         notesInput.addTextChangedListener(new TextWatcher() {
@@ -288,12 +288,12 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             // The hint shows only while the field is empty. afterTextChanged announces it for
             // screen readers at the same moment.
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.toString().isEmpty()) {
                     notesInput.setHint(2131954499);
                 } else {
@@ -301,8 +301,8 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
                 }
             }
         });
-        button.setOnClickListener(view -> onNoteSaved(notesInput, linearLayout, appTextView, dialog, view));
-        button2.setOnClickListener(view -> onNoteCancelled(dialog, view));
+        saveButton.setOnClickListener(view -> onNoteSaved(notesInput, linearLayout, appTextView, dialog, view));
+        cancelButton.setOnClickListener(view -> onNoteCancelled(dialog, view));
         dialog.show();
     }
 
@@ -336,21 +336,21 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     }
 
     private final DialogInterface.OnClickListener dateSetListener = new DialogInterface.OnClickListener() {
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             DatePicker datePicker = datePickerDialog.getDatePicker();
             datePicker.setDescendantFocusability(393216);
-            Calendar instance = Calendar.getInstance();
-            instance.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth());
-            instance.set(Calendar.MONTH, datePicker.getMonth());
-            instance.set(Calendar.YEAR, datePicker.getYear());
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth());
+            calendar.set(Calendar.MONTH, datePicker.getMonth());
+            calendar.set(Calendar.YEAR, datePicker.getYear());
             // Time fields are zeroed, so a picked date is stored as local midnight of that day. A
             // new goal's initial date keeps the current time of day.
-            instance.set(Calendar.HOUR_OF_DAY, 0);
-            instance.set(Calendar.MINUTE, 0);
-            instance.set(Calendar.SECOND, 0);
-            instance.set(Calendar.MILLISECOND, 0);
-            selectedDateMillis = instance.getTimeInMillis();
-            String formatDate = AppUtils.formatDate(new Date(instance.getTimeInMillis()), "MMM dd, yyyy");
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            selectedDateMillis = calendar.getTimeInMillis();
+            String formatDate = AppUtils.formatDate(new Date(calendar.getTimeInMillis()), "MMM dd, yyyy");
             binding.dateEdit.setText(AppHelperUtils.capitalize(formatDate));
             binding.saveButton.setEnabled(true);
             PersonalGoalFragment2.goalChanged = true;

@@ -111,17 +111,17 @@ public class ExportReportFragment extends BaseUpadacFragment
   @SuppressLint("ClickableViewAccessibility")
   private void setupViews() {
 
-    boolean sessionSettings2;
+    boolean sendEnabled;
     // Whether sending is enabled in the session settings chooses between the "send" and "share"
     // wording.
-    sessionSettings2 = SessionAccess.hasSessionSettings()
+    sendEnabled = SessionAccess.hasSessionSettings()
         && SessionAccess.getSessionSettings().isSendEnabled();
 
     binding.sendYourTextView
-        .setText(sessionSettings2 ? R.string.send_your : R.string.share_your);
+        .setText(sendEnabled ? R.string.send_your : R.string.share_your);
 
     binding.selectYourTextView
-        .setText(sessionSettings2 ? R.string.select_export_data
+        .setText(sendEnabled ? R.string.select_export_data
             : R.string.select_export_data2);
 
     binding.includeSymptomsCheckBox.setChecked(true);
@@ -254,7 +254,7 @@ public class ExportReportFragment extends BaseUpadacFragment
     return false;
   }
 
-  private void onExportConfirmed(final DialogInterface dialog, final int i) {
+  private void onExportConfirmed(final DialogInterface dialog, final int which) {
     dialog.dismiss();
     // Online, the share date goes through AlertDialogBuilder. Offline, it is stored under
     // "ShareReportDate" in encrypted prefs. The report is generated in both cases.
@@ -304,17 +304,17 @@ public class ExportReportFragment extends BaseUpadacFragment
     datePicker = new DatePicker(context22);
 
     Calendar cal = Calendar.getInstance();
-    Calendar cal2 = Calendar.getInstance();
+    Calendar startCal = Calendar.getInstance();
 
     // Starts from the selected date, or from today when none is set.
     if (-1 != selectedStartDate) {
-      cal2.setTimeInMillis(selectedStartDate);
+      startCal.setTimeInMillis(selectedStartDate);
     } else {
-      cal2.setTimeInMillis(cal.getTimeInMillis());
+      startCal.setTimeInMillis(cal.getTimeInMillis());
     }
-    int year = cal2.get(Calendar.YEAR);
-    int month = cal2.get(Calendar.MONTH);
-    int day = cal2.get(Calendar.DATE);
+    int year = startCal.get(Calendar.YEAR);
+    int month = startCal.get(Calendar.MONTH);
+    int day = startCal.get(Calendar.DATE);
 
     datePicker.updateDate(year, month, day);
     // Selection is limited to the range from the release date through now.

@@ -73,9 +73,9 @@ public class SymptomNotesFragment extends Fragment {
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public View onCreateView(@NonNull final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         if (this.pelteBexBinding == null) {
-            this.pelteBexBinding = DataBindingUtil.inflate(layoutInflater, 2131559109, viewGroup, false);
+            this.pelteBexBinding = DataBindingUtil.inflate(inflater, 2131559109, container, false);
         }
         this.hasTouched = false;
         this.pelteBexBinding.etPelteBex.addTextChangedListener(this.textWatcher);

@@ -215,22 +215,22 @@ public class PinCreatedFragment extends BaseUpadacFragment implements View.OnCli
         handler.post(this::hideLoadingAndGoHome);
     }
 
-    private void onCancelRegister(DialogInterface dialogInterface, int i) {
+    private void onCancelRegister(DialogInterface dialogInterface, int which) {
         AnalyticsTracker.trackLink("re-register popup", "swtiching to another medication", "", "", "cancel");
         openSelectDrug();
     }
 
-    private void onCancelSwitch(DialogInterface dialogInterface, int i) {
+    private void onCancelSwitch(DialogInterface dialogInterface, int which) {
         AnalyticsTracker.trackLink("switch medication", "login", "taking a different medication", "", "cancel");
         openSelectDrug();
     }
 
-    private void onConfirmSwitch(DialogInterface dialogInterface, int i) {
+    private void onConfirmSwitch(DialogInterface dialogInterface, int which) {
         AnalyticsTracker.trackLink("switch medication", "login", "taking a different medication", "", "yes");
         openRegistration();
     }
 
-    private void onDifferentMedicationOk(DialogInterface dialogInterface, int i) {
+    private void onDifferentMedicationOk(DialogInterface dialogInterface, int which) {
         AnalyticsTracker.trackLink("taking a different medication", "login", "", "", "ok");
         openDrugSwitchSelection();
     }

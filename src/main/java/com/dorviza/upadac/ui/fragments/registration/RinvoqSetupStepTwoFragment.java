@@ -529,8 +529,8 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
         AccessibilityHelper.markAsHeading(binding.setupQ1TextView);
     }
 
-    private static void dismissDialog(DialogInterface di, int i) {
-        di.dismiss();
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     /**

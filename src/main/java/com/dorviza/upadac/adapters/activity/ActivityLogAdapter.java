@@ -490,18 +490,18 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     hideTooltip();
                     setBodyTypefaceAndColor(tab1, appContext);
                     if (!isGca) {
                         setBodyTypefaceAndColor(tab2, appContext);
                     }
                     setBodyTypefaceAndColor(tab3, appContext);
-                    switch (i) {
+                    switch (position) {
                         case 0:
                             setHeadingTypefaceAndColor(tab1, appContext);
                             break;

@@ -330,8 +330,8 @@ class ReminderViewHolder extends BaseReminderViewHolder implements CompoundButto
     /**
      * Stores the enabled state and notifies the presenter.
      */
-    private void notifyChange(int position, boolean z, boolean shouldReload) {
-        reminderItem.setEnabled(z);
+    private void notifyChange(int position, boolean enabled, boolean shouldReload) {
+        reminderItem.setEnabled(enabled);
         updatePresenter.onReminderToggled(reminderItem, position, shouldReload);
     }
 

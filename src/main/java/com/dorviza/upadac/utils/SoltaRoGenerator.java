@@ -200,7 +200,7 @@ public class SoltaRoGenerator {
     }
 
     // Counts the pages the section labels need, moving to a new page whenever the content height overflows.
-    private void layoutSections(int i) {
+    private void layoutSections(int startIndex) {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setTextSize(58.239998f);
@@ -211,11 +211,11 @@ public class SoltaRoGenerator {
         float sectionGap = 99.84f;
         float maxContentHeight = 3137.76f;
         // This is the first section's bottom edge: 41.6 + page top + 33.28 + label height.
-        float currentYPosition = headerHeight + PdfReportWriter.HEADER_RECT.top + footerHeight + measureTextHeight(reportSections.get(i).getLabel());
+        float currentYPosition = headerHeight + PdfReportWriter.HEADER_RECT.top + footerHeight + measureTextHeight(reportSections.get(startIndex).getLabel());
         pageCount++;
-        for (int k = i; k < reportSections.size(); k++) {
+        for (int k = startIndex; k < reportSections.size(); k++) {
             if (currentYPosition < maxContentHeight) {
-                if (k != i) {
+                if (k != startIndex) {
                     // Each later section adds a 99.84 gap, the footer and its own label height.
                     currentYPosition = currentYPosition + sectionGap + footerHeight + measureTextHeight(reportSections.get(k).getLabel());
                 }

@@ -348,7 +348,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
                 }
             }
         };
-        private final DialogInterface.OnClickListener cancelListener = (di, i) -> ignoreDialogClick(di, i);
+        private final DialogInterface.OnClickListener cancelListener = (dialog, which) -> ignoreDialogClick(dialog, which);
 
         ActivityViewHolder(@NonNull UpdateSymptomBinding updateSymptomBinding) {
             super(updateSymptomBinding.getRoot());

@@ -292,7 +292,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Upada
         binding.address2Edit.setupHelpToggle();
 
         // Setup handling for clearing the sex selection errors.
-        binding.genderGroup.setOnCheckedChangeListener((radioGroup, i) -> {
+        binding.genderGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             clearAnimatedField(binding.dobEdit);
             binding.maleRadio.setError(null);
             binding.femaleRadio.setError(null);

@@ -1187,7 +1187,7 @@ public class MedicationReminderFragment extends BaseUpadacFragment
 
     private final DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             dialogInterface.dismiss();
         }
     };

@@ -51,7 +51,7 @@ public class RinvoqSetupStepTwoFragment extends BaseUpadacFragment implements Vi
     private DatePickerDialogBuilder datePickerHelper;
     private boolean fromDrugSwitch;
     private View rootView;
-    private final DialogInterface.OnClickListener dismissListener = (di, i) -> dismissDialog(di, i);
+    private final DialogInterface.OnClickListener dismissListener = (dialog, which) -> dismissDialog(dialog, which);
 
     /**
      * Applies the picked date for whichever picker is open. The stored value depends on which of

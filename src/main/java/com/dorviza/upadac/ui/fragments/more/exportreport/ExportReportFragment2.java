@@ -453,14 +453,14 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         builder.setMessage(getResources().getString(2131953718));
         builder.setPositiveButton(getResources().getString(2131954031), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                ExportReportFragment2.this.onShareConfirmed(dialogInterface, i);
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                ExportReportFragment2.this.onShareConfirmed(dialogInterface, which);
             }
         });
         builder.setNegativeButton(getResources().getString(2131954027), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int i) {
-                ExportReportFragment2.onShareDeclined(dialogInterface, i);
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                ExportReportFragment2.onShareDeclined(dialogInterface, which);
             }
         });
         this.confirmDialog = builder.show(getContext());

@@ -137,7 +137,7 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
         ThemedDialogBuilder builder = new ThemedDialogBuilder("", getString(R.string.add_goal_maximum));
         builder.setCancellable(false);
         // The dialog cannot be cancelled, so only this button closes it.
-        builder.setPositiveButton(getString(android.R.string.ok), (dialog, i) -> dismissDialog(dialog, i));
+        builder.setPositiveButton(getString(android.R.string.ok), (dialog, which) -> dismissDialog(dialog, which));
         builder.show(activity);
     }
 

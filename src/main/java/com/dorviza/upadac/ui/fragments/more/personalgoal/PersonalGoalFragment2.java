@@ -65,7 +65,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     public static boolean goalChanged;
     private SupportSQLiteDatabase patientProfile;
     private final String completedGoalsLabel = "Completed Goals";
-    private final DialogInterface.OnClickListener dismissListener = (dialogInterface, i) -> closeDialog(dialogInterface, i);
+    private final DialogInterface.OnClickListener dismissListener = (dialogInterface, which) -> closeDialog(dialogInterface, which);
     /**
      * -1 means no date chosen yet. showDatePicker treats any value of 0 or less as unset and opens
      * on the current day.
@@ -140,13 +140,13 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
                 goalChanged = false;
             }
         }
-        binding.optionGroup.setOnCheckedChangeListener((radioGroup, i) -> {
+        binding.optionGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             // The id comparison skips analytics for the -1 callback from clearCheck. The error
             // reset, save enabling and goalChanged below still run for it.
-            if (binding.monthlyRadio.isChecked() && binding.monthlyRadio.getId() == i) {
+            if (binding.monthlyRadio.isChecked() && binding.monthlyRadio.getId() == checkedId) {
                 AnalyticsTracker.trackLink("I am going to add goal:yes", "account", "", "", "check-in - monthly");
                 AnalyticsTracker.trackFormStep(this.getAnalyticsScreen(), "goal edit", "personal goals", "interaction", "check-in", "monthly", "");
-            } else if (binding.weeklyRadio.isChecked() && binding.weeklyRadio.getId() == i) {
+            } else if (binding.weeklyRadio.isChecked() && binding.weeklyRadio.getId() == checkedId) {
                 AnalyticsTracker.trackLink("I am going to add goal:yes", "account", "", "", "check-in - weekly");
                 AnalyticsTracker.trackFormStep(this.getAnalyticsScreen(), "goal edit", "personal goals", "interaction", "check-in", "weekly", "");
             }
@@ -209,7 +209,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
         builder.setTitle(getString(2131954634));
         builder.setMessage(getString(2131954494));
         builder.setNegativeButton(getResources().getString(2131953029), (dialogInterface, which) -> closeConfirmDialog(dialogInterface, which));
-        builder.setPositiveButton(getString(2131953043), (dialogInterface, i) -> onExitConfirmed(dialogInterface, i));
+        builder.setPositiveButton(getString(2131953043), (dialogInterface, which) -> onExitConfirmed(dialogInterface, which));
         builder.setCancellable(false);
         builder.show(hostContext);
         return true;

@@ -30,7 +30,7 @@ public final class Response {
      */
     @com.google.gson.annotations.SerializedName("VersionCheckErrorResponseList")
     @Nullable
-    private List<ErrorResponseMessageListItem2> versionCheckErrorResponseList;
+    private List<VersionCheckErrorResponseListItem> versionCheckErrorResponseList;
 
     @Nullable
     public final String getContentResult() {
@@ -44,7 +44,7 @@ public final class Response {
     }
 
     @Nullable
-    public final List<ErrorResponseMessageListItem2> getVersionCheckErrorResponseList() {
+    public final List<VersionCheckErrorResponseListItem> getVersionCheckErrorResponseList() {
         return this.versionCheckErrorResponseList;
     }
 
@@ -60,7 +60,7 @@ public final class Response {
         this.errorResponseMessageList = errorResponseMessageList;
     }
 
-    public final void setVersionCheckErrorResponseList(@Nullable List<ErrorResponseMessageListItem2> versionCheckErrorResponseList) {
+    public final void setVersionCheckErrorResponseList(@Nullable List<VersionCheckErrorResponseListItem> versionCheckErrorResponseList) {
         this.versionCheckErrorResponseList = versionCheckErrorResponseList;
     }
 

@@ -13,7 +13,7 @@ import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.activity.SelectDrugActivity;
 import com.google.common.collect.Ordering;
 
-import api.response.ErrorResponseMessageListItem2;
+import api.response.VersionCheckErrorResponseListItem;
 import api.response.Response;
 import api.response.VersionApiRequest;
 import api.response.VersionCheck;
@@ -86,13 +86,13 @@ public class VersionChecker extends BrandApiRequestHandler implements BrandRespo
      * was. Below API 24 the input list itself is sorted and returned. Both sorts are stable, so
      * items with equal priority keep their order.
      */
-    public static List<ErrorResponseMessageListItem2> sortItems(List<ErrorResponseMessageListItem2> items) {
+    public static List<VersionCheckErrorResponseListItem> sortItems(List<VersionCheckErrorResponseListItem> items) {
         if (Build.VERSION.SDK_INT >= 24) {
             return items.stream()
-                    .sorted(Comparator.comparing(ErrorResponseMessageListItem2::getPriority))
+                    .sorted(Comparator.comparing(VersionCheckErrorResponseListItem::getPriority))
                     .collect(Collectors.toList());
         }
-        Collections.sort(items, Ordering.<Integer>natural().onResultOf(ErrorResponseMessageListItem2::getPriority));
+        Collections.sort(items, Ordering.<Integer>natural().onResultOf(VersionCheckErrorResponseListItem::getPriority));
         return items;
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import api.response.ErrorResponseMessageListItem2;
+import api.response.VersionCheckErrorResponseListItem;
 import api.response.Response;
 import app.versioncheck.VersionChecker;
 import app.util3.Logger;
@@ -284,8 +284,8 @@ public class SelectDrugActivity extends RisaBaseActivity implements View.OnClick
 				// Items are walked in the order sortItems returns. The first item matching one of
 				// the priority/code pairs below shows its alert and returns, which leaves the
 				// loading dialog up. Priorities 1–3 show the blocking overlay and 4–6 hide it.
-				List<ErrorResponseMessageListItem2> errorList = VersionChecker.sortItems(details.getVersionCheckErrorResponseList());
-				for (ErrorResponseMessageListItem2 item : errorList) {
+				List<VersionCheckErrorResponseListItem> errorList = VersionChecker.sortItems(details.getVersionCheckErrorResponseList());
+				for (VersionCheckErrorResponseListItem item : errorList) {
 					if (item.getPriority() == 1 && item.getErrorCode() != null && item.getErrorCode().equalsIgnoreCase("7004")) {
 						AppUtils.showAlertDialog(this, item.getErrorMessage(), false, false, false, true);
 						setHelpVisible(true);

@@ -40,7 +40,7 @@ import app.preferences.model.UserPreferencesWrapper;
 
 import app.versioncheck.VersionChecker;
 
-import api.response.ErrorResponseMessageListItem2;
+import api.response.VersionCheckErrorResponseListItem;
 import api.response.Response;
 
 import android.app.Activity;
@@ -1817,7 +1817,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
             if (serviceSuccessful) {
                 Response versionCheckResult = (Response) o;
                 if (versionCheckResult.getVersionCheckErrorResponseList() != null && !versionCheckResult.getVersionCheckErrorResponseList().isEmpty()) {
-                    for (ErrorResponseMessageListItem2 message : VersionChecker.sortItems(versionCheckResult.getVersionCheckErrorResponseList())) {
+                    for (VersionCheckErrorResponseListItem message : VersionChecker.sortItems(versionCheckResult.getVersionCheckErrorResponseList())) {
                         if (message.getPriority() == 1 && message.getErrorCode() != null && message.getErrorCode().equalsIgnoreCase("7004")) {
                             AppUtils.showAlertDialog(getContext(), message.getErrorMessage(), false, false, false, false);
                             setInfoVisible(true);

@@ -78,7 +78,7 @@ import com.dorviza.risa.utils.PatientStatusUtils;
 import com.dorviza.risa.utils.ReminderScheduler;
 import com.dorviza.upadac.utils.FingerprintAuthHelper;
 
-import api.response.ErrorResponseMessageListItem2;
+import api.response.VersionCheckErrorResponseListItem;
 import api.response.Response;
 import app.account.api.ResetPasswordService;
 import app.account.login.LoginService;
@@ -1505,8 +1505,8 @@ public class PinLoginFragment extends BaseRisaFragment implements View.OnClickLi
             if (needToShowError) {
                 Response versionResponse = (Response) resultObject;
                 if (versionResponse.getVersionCheckErrorResponseList() != null && !versionResponse.getVersionCheckErrorResponseList().isEmpty()) {
-                    List<ErrorResponseMessageListItem2> errorMessages = VersionChecker.sortItems(versionResponse.getVersionCheckErrorResponseList());
-                    for (ErrorResponseMessageListItem2 err : errorMessages) {
+                    List<VersionCheckErrorResponseListItem> errorMessages = VersionChecker.sortItems(versionResponse.getVersionCheckErrorResponseList());
+                    for (VersionCheckErrorResponseListItem err : errorMessages) {
                         if (err.getPriority() == 1 && err.getErrorCode().equalsIgnoreCase("7004") && err.getErrorCode() != null) {
                             AppUtils.showAlertDialog(getContext(),
                                     err.getErrorMessage(), false, false, false, false);

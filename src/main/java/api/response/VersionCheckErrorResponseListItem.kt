@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills the fields by their SerializedName keys. There are no setters.
  */
-class ErrorResponseMessageListItem2 {
+class VersionCheckErrorResponseListItem {
 
     @SerializedName("ErrorCode")
     private var errorCode: String? = null
@@ -46,7 +46,7 @@ class ErrorResponseMessageListItem2 {
     companion object {
         /** Reads the private `priority` of an item. */
         @JvmField
-        val PRIORITY_EXTRACTOR: Function<ErrorResponseMessageListItem2, Int> =
+        val PRIORITY_EXTRACTOR: Function<VersionCheckErrorResponseListItem, Int> =
             Function { item -> item!!.priority }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.presenter.registration;
 
-import app.accessibility.PatientFormAccessibility2;
+import app.accessibility.RegistrationFormAccessibility;
 
 import app.util3.GenderDialogKt;
 import app.util3.TouchListenersKt;
@@ -429,7 +429,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
         // Post accessibility announcements after form validation
         if (AccessibilityHelper.isAccessibilityEnabled(getContext())) {
             // Check errors on all fields and post announcements
-            PatientFormAccessibility2.Companion.announceFieldErrors(
+            RegistrationFormAccessibility.Companion.announceFieldErrors(
                     binding, shouldAnnounceErrors
             );
         }
@@ -528,7 +528,7 @@ public class RegistrationFormPresenter extends PatientFormPresenter implements
                 }
             } else {
                 binding.etZip.clearFocus();
-                PatientFormAccessibility2.Companion.prepareErrorAnnouncement(binding);
+                RegistrationFormAccessibility.Companion.prepareErrorAnnouncement(binding);
                 // Sets an error for the etZip field with a specific message
                 binding.etZip.showError(getContext().getString(R.string.invalid_zip_code));
                 listener.onFormInvalid();

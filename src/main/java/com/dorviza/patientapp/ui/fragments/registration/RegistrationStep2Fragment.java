@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.accessibility.PatientFormAccessibility2;
+import app.accessibility.RegistrationFormAccessibility;
 import app.analytics.TrackingFacade;
 
 import com.dorviza.kotlin.core.compose.Brand;
@@ -66,7 +66,7 @@ public class RegistrationStep2Fragment extends BaseFragment implements Registrat
         setOkPressedFromRegSuccess(false);
         BaseFragment.saveReminderActed(false);
 
-        PatientFormAccessibility2.Companion.setupRegistrationFormAccessibility(binding);
+        RegistrationFormAccessibility.Companion.setupRegistrationFormAccessibility(binding);
 
         AccessibilityHelper.markAsHeading(binding.tvAmbassadorInfo2);
         AccessibilityHelper.markAsHeading(binding.tvAmbassadorInfo);

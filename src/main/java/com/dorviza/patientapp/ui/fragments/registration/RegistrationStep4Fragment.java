@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import app.accessibility.PatientFormAccessibility2;
+import app.accessibility.RegistrationFormAccessibility;
 import app.analytics.TrackingFacade;
 
 import com.dorviza.kotlin.core.compose.Brand;
@@ -293,7 +293,7 @@ public class RegistrationStep4Fragment extends BaseFragment
 	private boolean validateForm() {
 		// The three fields are validated before saveFormData so that isValidated reflects the
 		// current text. validateGender also runs first so that genderSelected is up to date.
-		PatientFormAccessibility2.Companion.setupPatientDetailsAccessibility(binding);
+		RegistrationFormAccessibility.Companion.setupPatientDetailsAccessibility(binding);
 
 		binding.etDob.validate();
 		binding.etLastName.validate();

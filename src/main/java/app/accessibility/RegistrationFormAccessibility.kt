@@ -1,4 +1,4 @@
-@file:JvmName("PatientFormAccessibility2")
+@file:JvmName("RegistrationFormAccessibility")
 
 package app.accessibility
 
@@ -10,7 +10,7 @@ import com.dorviza.patientapp.R
 import com.dorviza.patientapp.databinding.PatientDetailsBinding2
 import com.dorviza.patientapp.databinding.RegistrationFormBinding3
 
-class PatientFormAccessibility2 {
+class RegistrationFormAccessibility {
     companion object {
 
         /**

@@ -9,5 +9,5 @@ import com.squareup.moshi.Json
 data class CardResponse(
     @field:Json(name = "accessToken") val accessToken: String? = null,
     @field:Json(name = "message") val message: String? = null,
-    @field:Json(name = "cards") val cards: List<CardItem2>? = null
+    @field:Json(name = "cards") val cards: List<CardResponseItem>? = null
 )

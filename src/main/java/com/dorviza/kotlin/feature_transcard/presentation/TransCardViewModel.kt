@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.usecase.ApigeeUseCase
 import cardmodel.CardDetails
-import cardmodel.CardItem2
+import cardmodel.CardResponseItem
 import cardmodel.CardRequest
 import cardmodel.CardRequestParams
 import cardmodel.CopayResponse
@@ -244,7 +244,7 @@ class TransCardViewModel @Inject constructor(
         return CardRequest(cardRequestParams)
     }
 
-    private fun postCardInfo(cards: List<CardItem2>, isImage: Boolean) {
+    private fun postCardInfo(cards: List<CardResponseItem>, isImage: Boolean) {
         // An empty list throws here, and the exception reaches the launch's exception handler.
         val cardItem = cards[0]
         val msg = cardItem.errorMessage

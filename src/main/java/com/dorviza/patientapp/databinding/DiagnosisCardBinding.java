@@ -12,7 +12,7 @@ import com.dorviza.patientapp.R;
 import report.model.CodeValue;
 
 /**
- * Binds one condition card (layout_of_rectangular_card_with_text, DiagnosticValuesAdapter2's
+ * Binds one condition card (layout_of_rectangular_card_with_text, DiagnosisCardAdapter's
  * rows): the variable codevalue (BR id 7) gives the card's text.
  */
 public class DiagnosisCardBinding extends ViewDataBinding {

@@ -19,7 +19,7 @@ import app.analytics.TrackingFacade;
 import com.dorviza.kotlin.core.compose.Brand;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.adapters.DiagnosticValuesAdapter;
-import com.dorviza.patientapp.adapters.DiagnosticValuesAdapter2;
+import com.dorviza.patientapp.adapters.DiagnosisCardAdapter;
 import com.dorviza.patientapp.customview.DividerDecoration;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
@@ -250,7 +250,7 @@ public class RegistrationPresenter extends PatientFormPresenter implements Radio
             return;
         }
 
-        DiagnosticValuesAdapter2 adapter = new DiagnosticValuesAdapter2(diagnoses, binding, this::onDiagnosisSelected);
+        DiagnosisCardAdapter adapter = new DiagnosisCardAdapter(diagnoses, binding, this::onDiagnosisSelected);
         binding.rvPrimary.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvPrimary.setNestedScrollingEnabled(false);
         binding.rvPrimary.addItemDecoration(new DividerDecoration(getContext()));

@@ -33,7 +33,7 @@ import java.util.Locale;
  * adding a click(tap) listener
  * clearing the other selections of the form when an item is selected
  */
-public class DiagnosticValuesAdapter2 extends RecyclerView.Adapter<DiagnosticValuesAdapter2.DiagnosticViewHolder> {
+public class DiagnosisCardAdapter extends RecyclerView.Adapter<DiagnosisCardAdapter.DiagnosticViewHolder> {
     private final TreatmentRegistrationBinding rootBinding;
     private final List<CodeValue> diagnosticValues;
     private final ValueSelectedListener listener;
@@ -45,7 +45,7 @@ public class DiagnosticValuesAdapter2 extends RecyclerView.Adapter<DiagnosticVal
      * @param rootBinding      binding of the view in which this list is being added.
      * @param listener         onValueSelected listener on item.
      */
-    public DiagnosticValuesAdapter2(final List<CodeValue> diagnosticValues,
+    public DiagnosisCardAdapter(final List<CodeValue> diagnosticValues,
                                     final TreatmentRegistrationBinding rootBinding,
                                     final ValueSelectedListener listener) {
         this.diagnosticValues = diagnosticValues;

@@ -63,7 +63,7 @@ import com.dorviza.patientapp.customview.KeepUpGoodWorkDialog;
 import com.dorviza.patientapp.customview.OnboardingAlertDialog;
 import com.dorviza.patientapp.customview.OpenEnrollmentDialog;
 import com.dorviza.patientapp.customview.IraOverlay;
-import com.dorviza.patientapp.customview.OpenEnrollmentDialog2;
+import com.dorviza.patientapp.customview.OpenEnrollmentPeriodDialog;
 import com.dorviza.patientapp.customview.ExtendedMarketingPopupView;
 import com.dorviza.patientapp.data.UserPreferenceData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
@@ -920,7 +920,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
 
     private void showSurveyPrompt() {
         if (ConfigRepository.hasDosageLevelForDrugType(0)) {
-            new OpenEnrollmentDialog2(this, 0).show();
+            new OpenEnrollmentPeriodDialog(this, 0).show();
         }
     }
 

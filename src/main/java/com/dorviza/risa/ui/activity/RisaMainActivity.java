@@ -50,7 +50,7 @@ import com.dorviza.patientapp.customview.AppTopBar;
 import com.dorviza.patientapp.customview.CovidPopupDialog;
 import com.dorviza.patientapp.customview.IraOverlay;
 import com.dorviza.patientapp.customview.LiveChatOverlayDialog;
-import com.dorviza.patientapp.customview.OpenEnrollmentDialog2;
+import com.dorviza.patientapp.customview.OpenEnrollmentPeriodDialog;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
@@ -495,7 +495,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
     }
 
     private void showFeedbackDialog() {
-        new OpenEnrollmentDialog2(this, 1, getCurrentFragment()).create();
+        new OpenEnrollmentPeriodDialog(this, 1, getCurrentFragment()).create();
     }
 
     private void onLiveChatResult(ActivityResult result) {

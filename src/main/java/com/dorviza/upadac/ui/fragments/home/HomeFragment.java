@@ -44,7 +44,7 @@ import com.dorviza.patientapp.customview.AutoScaleTextView;
 import com.dorviza.patientapp.customview.CovidPopupDialog;
 import com.dorviza.patientapp.customview.IraOverlay;
 import com.dorviza.patientapp.customview.LiveChatOverlayDialog;
-import com.dorviza.patientapp.customview.OpenEnrollmentDialog2;
+import com.dorviza.patientapp.customview.OpenEnrollmentPeriodDialog;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
@@ -1492,7 +1492,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
             return;
         }
         BaseUpadacFragment f = this.getCurrentFragment();
-        OpenEnrollmentDialog2 openEnrollmentDialog = new OpenEnrollmentDialog2(this.requireActivity(), 2, f);
+        OpenEnrollmentPeriodDialog openEnrollmentDialog = new OpenEnrollmentPeriodDialog(this.requireActivity(), 2, f);
         openEnrollmentDialog.show();
     }
 

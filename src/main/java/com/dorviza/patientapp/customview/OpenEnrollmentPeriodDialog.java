@@ -45,7 +45,7 @@ import java.util.Locale;
  * before, during or after message by comparing currentStatus with three stored status strings, and
  * it receives taps on links in the description text through LinkListener.
  */
-public class OpenEnrollmentDialog2 extends AlertDialog.Builder implements OpenEnrollmentContract.LinkListener {
+public class OpenEnrollmentPeriodDialog extends AlertDialog.Builder implements OpenEnrollmentContract.LinkListener {
 
     private final Context context;
     private final OpenEnrollmentPresenter repository;
@@ -74,7 +74,7 @@ public class OpenEnrollmentDialog2 extends AlertDialog.Builder implements OpenEn
      * The three constructors differ only in which fragment field they set. The status, the month
      * strings and the messages are all loaded here, before show() or any tracking call reads them.
      */
-    public OpenEnrollmentDialog2(Context context, int drugtype, BaseRisaFragment baseFragment) {
+    public OpenEnrollmentPeriodDialog(Context context, int drugtype, BaseRisaFragment baseFragment) {
         super(context);
         this.fragment = baseFragment;
         this.context = context;
@@ -465,7 +465,7 @@ public class OpenEnrollmentDialog2 extends AlertDialog.Builder implements OpenEn
         handleLinkClick(type, text);
     }
 
-    public OpenEnrollmentDialog2(Context context, int drugtype, BaseUpadacFragment baseFragment) {
+    public OpenEnrollmentPeriodDialog(Context context, int drugtype, BaseUpadacFragment baseFragment) {
         super(context);
         this.baseFragment = baseFragment;
         this.context = context;
@@ -479,7 +479,7 @@ public class OpenEnrollmentDialog2 extends AlertDialog.Builder implements OpenEn
     /**
      * Sets neither fragment field, so only links that do not navigate are usable.
      */
-    public OpenEnrollmentDialog2(Context context, int drugtype) {
+    public OpenEnrollmentPeriodDialog(Context context, int drugtype) {
         super(context);
         this.context = context;
         this.drugType = drugtype;

@@ -17,7 +17,7 @@ import app.dormeto.PushTimeZonesPeriodData;
 import com.dorviza.patientapp.data.BannerLink;
 import com.dorviza.patientapp.data.CaregiverCodeValue;
 import com.dorviza.patientapp.data.CodeEntry;
-import com.dorviza.patientapp.data.CodeValue2;
+import com.dorviza.patientapp.data.InjectionSiteCodeValue;
 import com.dorviza.patientapp.data.DynamicScreenList;
 import com.dorviza.patientapp.data.KeyValueItem;
 import com.dorviza.patientapp.data.NotificationCode;
@@ -104,7 +104,7 @@ public final class SymptomQuestionJsonResponse {
 
     @SerializedName("InjectionSiteMapping")
     @Nullable
-    private List<CodeValue2> injectionSiteMapping;
+    private List<InjectionSiteCodeValue> injectionSiteMapping;
 
     @SerializedName("InjectionFrequency")
     @Nullable
@@ -404,7 +404,7 @@ public final class SymptomQuestionJsonResponse {
         return this.diagnosisList;
     }
 
-    public final void setInjectionSiteMapping(@Nullable List<CodeValue2> injectionSiteMapping) {
+    public final void setInjectionSiteMapping(@Nullable List<InjectionSiteCodeValue> injectionSiteMapping) {
         this.injectionSiteMapping = injectionSiteMapping;
     }
 
@@ -428,7 +428,7 @@ public final class SymptomQuestionJsonResponse {
     }
 
     @Nullable
-    public final List<CodeValue2> getInjectionSiteMapping() {
+    public final List<InjectionSiteCodeValue> getInjectionSiteMapping() {
         return this.injectionSiteMapping;
     }
 
@@ -588,7 +588,7 @@ public final class SymptomQuestionJsonResponse {
         List<com.dorviza.patientapp.data.CodeValue> pharmacyOptions = this.pharmacyOptions;
         List<CodeEntry> insuranceType = this.insuranceTypeV72;
         List<CodeEntry> oldInsuranceType = this.insuranceType;
-        List<CodeValue2> injectionSiteMapping = this.injectionSiteMapping;
+        List<InjectionSiteCodeValue> injectionSiteMapping = this.injectionSiteMapping;
         List<CaregiverCodeValue> injectionFrequency = this.injectionFrequency;
         List<CaregiverCodeValue> assessmentReminderType = this.assessmentReminderType;
         List<CaregiverCodeValue> injectionDevices = this.injectionDevices;

@@ -16,7 +16,7 @@ import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.app.AppController;
 import com.dorviza.patientapp.data.CaregiverCodeValue;
 import com.dorviza.patientapp.data.CodeEntry;
-import com.dorviza.patientapp.data.CodeValue2;
+import com.dorviza.patientapp.data.InjectionSiteCodeValue;
 import com.dorviza.patientapp.data.DynamicScreenList;
 import com.dorviza.patientapp.data.KeyValueItem;
 import com.dorviza.patientapp.data.NotificationCode;
@@ -102,10 +102,10 @@ public class ConfigRepository {
     private static final String VIDEO_UPDATED_TIME = "VideoUpdatedTime";
     private static final String OE_DYNAMIC_SCREEN = "OEDynamicScreen";
 
-    private static synchronized List<CodeValue2> getInjectionSiteMappings() {
+    private static synchronized List<InjectionSiteCodeValue> getInjectionSiteMappings() {
         // The anonymous TypeToken subclass keeps the generic element type for Gson. With a raw
-        // List type the elements would not become CodeValue2 objects.
-        List<CodeValue2> codeValue2List = (List<CodeValue2>) getStoredValue(new TypeToken<List<CodeValue2>>() {
+        // List type the elements would not become InjectionSiteCodeValue objects.
+        List<InjectionSiteCodeValue> codeValue2List = (List<InjectionSiteCodeValue>) getStoredValue(new TypeToken<List<InjectionSiteCodeValue>>() {
         }.getType(), "InjectionSiteMapping");
         if (codeValue2List == null || codeValue2List.isEmpty()) {
             codeValue2List = loadDefaultResponse().getInjectionSiteMapping();
@@ -742,9 +742,9 @@ public class ConfigRepository {
      * value is caught and turned into 0. 0 is also returned when no valueId matches.
      */
     public static synchronized int getSiteIdForCode(String code) {
-        List<CodeValue2> codeEntries = getInjectionSiteMappings();
+        List<InjectionSiteCodeValue> codeEntries = getInjectionSiteMappings();
         if (codeEntries != null && !codeEntries.isEmpty()) {
-            for (CodeValue2 entry : codeEntries) {
+            for (InjectionSiteCodeValue entry : codeEntries) {
                 if (entry.getValueId() == Integer.parseInt(code)) {
                     try {
                         return Integer.parseInt(entry.getValue());
@@ -771,9 +771,9 @@ public class ConfigRepository {
      * example, 12 matches "12" but not "012". Returns 0 when nothing matches.
      */
     public static synchronized int getSiteCodeForId(int siteId) {
-        List<CodeValue2> codeEntries = getInjectionSiteMappings();
+        List<InjectionSiteCodeValue> codeEntries = getInjectionSiteMappings();
         if (codeEntries != null && !codeEntries.isEmpty()) {
-            for (CodeValue2 entry : codeEntries) {
+            for (InjectionSiteCodeValue entry : codeEntries) {
                 if (entry.getValue().equalsIgnoreCase(String.valueOf(siteId))) {
                     return entry.getValueId();
                 }
@@ -1285,7 +1285,7 @@ public class ConfigRepository {
      * propagates.
      */
     public static Integer getFourthFromEndSiteId() {
-        List<CodeValue2> codeEntries = getInjectionSiteMappings();
+        List<InjectionSiteCodeValue> codeEntries = getInjectionSiteMappings();
         return Integer.parseInt(codeEntries.get(codeEntries.size() - 4).getValue());
     }
 

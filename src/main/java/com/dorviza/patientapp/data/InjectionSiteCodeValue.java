@@ -3,7 +3,7 @@ package com.dorviza.patientapp.data;
 import androidx.annotation.Nullable;
 
 @androidx.compose.runtime.internal.StabilityInferred(parameters = 1)
-public final class CodeValue2 {
+public final class InjectionSiteCodeValue {
     public static final int stabilityFlag = 0;
 
     @com.google.gson.annotations.SerializedName("CodeValue")

@@ -15,7 +15,7 @@ import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.SavingsCardData;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.manager.ResourcesAndSavingsManager2;
+import com.dorviza.patientapp.manager.ResourcesAndSavingsV2Manager;
 import com.dorviza.risa.R;
 import com.dorviza.risa.adapters.ResourcesAdapter;
 import com.dorviza.risa.customview.OverlayAlertDialog;
@@ -99,7 +99,7 @@ public class ResourcesFragment extends BaseRisaFragment implements IndexListener
         if (resourceState == 4 &&
                 EncryptedPrefsManager.getInstance().getBoolean("reasource service",
                         true)) {
-            new ResourcesAndSavingsManager2(getActivity(), this).
+            new ResourcesAndSavingsV2Manager(getActivity(), this).
                     fetchResourcesAndSavings();
             EncryptedPrefsManager.getInstance().putBoolean("reasource service", false);
         } else {

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class ResourcesAndSavingsManager2 implements BrandResponseListener {
+public class ResourcesAndSavingsV2Manager implements BrandResponseListener {
     private final Context context;
     private final IndexListener listener;
     private boolean progressShown;
@@ -518,7 +518,7 @@ public class ResourcesAndSavingsManager2 implements BrandResponseListener {
         notifyListener(999);
     }
 
-    public ResourcesAndSavingsManager2(Context context, IndexListener iListener) {
+    public ResourcesAndSavingsV2Manager(Context context, IndexListener iListener) {
         this.context = context;
         this.listener = iListener;
     }

@@ -16,7 +16,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.presenter.prescriptionrebate.PrescriptionRebateHandlers2;
+import com.dorviza.patientapp.presenter.prescriptionrebate.EditPaymentAddressHandlers;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 
 /**
@@ -69,7 +69,7 @@ public abstract class EditPaymentAddressBinding2 extends ViewDataBinding {
    * directly schedules no rebind by itself.
    */
   @Bindable
-  protected PrescriptionRebateHandlers2 rebatePresenter;
+  protected EditPaymentAddressHandlers rebatePresenter;
 
   @Bindable
   protected PrescriptionDetails patientData;
@@ -101,10 +101,10 @@ public abstract class EditPaymentAddressBinding2 extends ViewDataBinding {
   }
 
   public abstract void setRebatePresenter(
-      @Nullable PrescriptionRebateHandlers2 rebatePresenter);
+      @Nullable EditPaymentAddressHandlers rebatePresenter);
 
   @Nullable
-  public PrescriptionRebateHandlers2 getRebatePresenter() {
+  public EditPaymentAddressHandlers getRebatePresenter() {
     return rebatePresenter;
   }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorviza.patientapp.data.PrescriptionDetails;
-import com.dorviza.patientapp.presenter.prescriptionrebate.PrescriptionRebateHandlers2;
+import com.dorviza.patientapp.presenter.prescriptionrebate.EditPaymentAddressHandlers;
 
 /**
  * Form filled from PrescriptionDetails. Each text field has its own dirty bit, so one property
@@ -92,7 +92,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
       boolean variableSet = true;
     // Only ids 24 and 37 are accepted. Any other id returns false.
     if (24 == variableId) {
-      setRebatePresenter((PrescriptionRebateHandlers2) variable);
+      setRebatePresenter((EditPaymentAddressHandlers) variable);
 
     } else if (37 == variableId) {
       setPatientData((PrescriptionDetails) variable);
@@ -104,7 +104,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
   }
 
   @Override
-  public void setRebatePresenter(@Nullable PrescriptionRebateHandlers2 rebatePresenter) {
+  public void setRebatePresenter(@Nullable EditPaymentAddressHandlers rebatePresenter) {
     // The presenter's bit 0x1 is in no mask, so it redraws nothing. The click handler reads
     // mRebatePresenter when the button is pressed.
     updateRegistration(0, rebatePresenter);
@@ -132,13 +132,13 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeRebatePresenter((PrescriptionRebateHandlers2) object, fieldId);
+        return onChangeRebatePresenter((EditPaymentAddressHandlers) object, fieldId);
       case 1 :
         return onChangePatientData((PrescriptionDetails) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeRebatePresenter(PrescriptionRebateHandlers2 rebatePresenter, int fieldId) {
+  private boolean onChangeRebatePresenter(EditPaymentAddressHandlers rebatePresenter, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -340,7 +340,7 @@ public class PrescriptionRebateBinding extends EditPaymentAddressBinding2 implem
     // rebatePresenter != null
     boolean rebatePresenterJavaLangObjectNull = false;
     // rebatePresenter
-    com.dorviza.patientapp.presenter.prescriptionrebate.PrescriptionRebateHandlers2 rebatePresenter = null;
+    com.dorviza.patientapp.presenter.prescriptionrebate.EditPaymentAddressHandlers rebatePresenter = null;
 
     rebatePresenter = this.rebatePresenter;
     rebatePresenterJavaLangObjectNull = (rebatePresenter) != (null);

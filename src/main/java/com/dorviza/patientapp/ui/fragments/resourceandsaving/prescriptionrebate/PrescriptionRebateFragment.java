@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.EditPaymentAddressBinding2;
-import com.dorviza.patientapp.presenter.prescriptionrebate.PrescriptionRebateHandlers2;
+import com.dorviza.patientapp.presenter.prescriptionrebate.EditPaymentAddressHandlers;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
@@ -22,7 +22,7 @@ import com.dorviza.patientapp.utils.AppUtils;
  * Screen for editing the payment address under resources and savings. It receives the rebate
  * presenter's validation, save and error callbacks.
  */
-public class PrescriptionRebateFragment extends BaseFragment implements PrescriptionRebateHandlers2.RebateDetailsListener {
+public class PrescriptionRebateFragment extends BaseFragment implements EditPaymentAddressHandlers.RebateDetailsListener {
     private EditPaymentAddressBinding2 binding;
 
     public static PrescriptionRebateFragment newInstance() {
@@ -44,7 +44,7 @@ public class PrescriptionRebateFragment extends BaseFragment implements Prescrip
                 getActivity().findViewById(R.id.side_nav_tab_layout).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
             configureNavigation();
-            PrescriptionRebateHandlers2 mHandler = new PrescriptionRebateHandlers2(binding, this);
+            EditPaymentAddressHandlers mHandler = new EditPaymentAddressHandlers(binding, this);
             binding.setRebatePresenter(mHandler);
         }
         // Runs on every view creation, including reuse of the kept binding.

@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * handling for editing patient address.
  */
-public class PrescriptionRebateHandlers2 extends PatientFormPresenter
+public class EditPaymentAddressHandlers extends PatientFormPresenter
         implements ValidatedEditText.ValidationListener, BrandResponseListener, RebateResponseListener {
     private static final String ALERT_TITLE_KEY = "alertTitle";
 
@@ -57,7 +57,7 @@ public class PrescriptionRebateHandlers2 extends PatientFormPresenter
     private int initialIndex = 0;
     private int selectedIndex = 0;
 
-    public PrescriptionRebateHandlers2(EditPaymentAddressBinding2 binding, RebateDetailsListener listener) {
+    public EditPaymentAddressHandlers(EditPaymentAddressBinding2 binding, RebateDetailsListener listener) {
         super(binding.getRoot().getContext());
         this.binding = binding;
         this.listener = listener;

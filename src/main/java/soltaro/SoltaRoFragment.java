@@ -26,8 +26,8 @@ import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.databinding.WeightLogBinding;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.manager.PdfReportWriter;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2.SymptomHistoryListener;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader.SymptomHistoryListener;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
@@ -478,7 +478,7 @@ public class SoltaRoFragment extends BaseFragment implements SymptomHistoryListe
      * Results arrive through onHistoryLoaded, which does the rendering.
      */
     private void loadReportData() {
-        SymptomHistoryLoader2 historyLoader = new SymptomHistoryLoader2(getContext());
+        SymptomHistoryRangeLoader historyLoader = new SymptomHistoryRangeLoader(getContext());
         historyLoader.setListener(this);
         long utcEndDate = SurveySession.getSurveyConfig().getLastSyncMillis();
         long utcStartDate = SurveySession.getSurveyConfig().getNextSyncMillis();

@@ -20,7 +20,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.data.WizardState;
 import com.dorviza.patientapp.databinding.ReportListItemBinding2;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.utils.AppUtils;
 import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.more.exportreport.HumiraReportFragment;
@@ -198,9 +198,9 @@ public class ExportReportHeaderView extends LinearLayout {
      */
     public void populateReports(int categoryID) {
         showNoDataState();
-        List<SymptomHistoryLoader2.SymptomFreeEntry> data = SurveySession.getInstanceOrCreate().getAnswerList();
+        List<SymptomHistoryRangeLoader.SymptomFreeEntry> data = SurveySession.getInstanceOrCreate().getAnswerList();
 
-        for (SymptomHistoryLoader2.SymptomFreeEntry symptomFreeEntry : data) {
+        for (SymptomHistoryRangeLoader.SymptomFreeEntry symptomFreeEntry : data) {
             if (symptomFreeEntry.getAssessmentId() == categoryID) {
                 int index = 0;
                 for (AssessmentContainer assessmentContainer : symptomFreeEntry.getFreeListData()) {

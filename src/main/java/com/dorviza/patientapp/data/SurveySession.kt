@@ -3,7 +3,7 @@ package com.dorviza.patientapp.data
 import app.activity.ActivityItem
 import app.activity.ReportData
 import androidx.compose.runtime.internal.StabilityInferred
-import com.dorviza.patientapp.task.SymptomHistoryLoader2
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader
 import report.model.AssessmentQuestion
 import report.model.RankedItem
 import report.model.RankedRecord
@@ -22,7 +22,7 @@ class SurveySession private constructor() {
     var config: SymptomSyncState? = null
     var sections: List<SymptomAssessment>? = null
         private set
-    var answerList: List<SymptomHistoryLoader2.SymptomFreeEntry>? = null
+    var answerList: List<SymptomHistoryRangeLoader.SymptomFreeEntry>? = null
     var drawnPaths: List<ReminderSchedule>? = null
     var itemList: ArrayList<RankedItem>? = null
     var progress = 0

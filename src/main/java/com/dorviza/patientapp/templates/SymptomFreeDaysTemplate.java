@@ -12,7 +12,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.WizardState;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.manager.PdfReportWriter;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class SymptomFreeDaysTemplate extends PdfReportWriter {
         int entryMulti=topY;
         SurveySession surveySession = SurveySession.getInstanceOrCreate();
 
-        for (SymptomHistoryLoader2.SymptomFreeEntry entry : surveySession.getAnswerList()) {
+        for (SymptomHistoryRangeLoader.SymptomFreeEntry entry : surveySession.getAnswerList()) {
             // Only entries whose id matches the first assessment's code value are drawn. All other
             // entries are skipped.
             if (entry.getAssessmentId() == assessments.get(0).getCodeValueId()) {

@@ -26,7 +26,7 @@ import com.dorviza.patientapp.data.SymptomAnswer;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.task.AssessmentDataLoader;
 import com.dorviza.patientapp.task.SymptomHistoryLoader;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.task.PelteBexSaver;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.NetworkUtils;
@@ -66,7 +66,7 @@ import app.symptoms.CreateSymptomsLogService;
  * set on the RecyclerView last decides what that state means.
  */
 @SuppressLint("StaticFieldLeak")
-public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SymptomHistoryLoader.ResultListener, AssessmentDataLoader.OnQuestionsReceivedListener, PelteBexSaver.PelteBexListener, SymptomHistoryLoader2.SymptomHistoryListener {
+public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SymptomHistoryLoader.ResultListener, AssessmentDataLoader.OnQuestionsReceivedListener, PelteBexSaver.PelteBexListener, SymptomHistoryRangeLoader.SymptomHistoryListener {
     private static final int pageSize_Default = 5;
     /**
      * The first three type values equal the positions of the fixed rows. getItemViewType returns

@@ -19,7 +19,7 @@ import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ExportOptionsBinding2;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -37,7 +37,7 @@ import report.model.SymptomAssessment;
  * and dark mode the extra options row. Quiet hours true means a one-week span and false one month.
  * Last and next sync millis are the start and end dates.
  */
-public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHistoryLoader2.SymptomHistoryListener
+public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHistoryRangeLoader.SymptomHistoryListener
 {
 
 	private final ReportListener listener;
@@ -624,7 +624,7 @@ public class SoltaRoPresenter extends PatientFormPresenter implements SymptomHis
 	public void submitReport()
 	{
 		SurveySession.setSurveyConfig(reportData);
-		SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
+		SymptomHistoryRangeLoader loader = new SymptomHistoryRangeLoader(getContext());
 		loader.setListener(this);
 		loader.loadSymptomHistory(SurveySession.getSurveyConfig()
 				.getLastSyncMillis(), SurveySession.getSurveyConfig()

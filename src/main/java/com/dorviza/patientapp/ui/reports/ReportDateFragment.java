@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.databinding.ExportReportBinding;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
@@ -40,7 +40,7 @@ import java.util.List;
  * default window ends today.
  */
 public class ReportDateFragment extends BaseFragment implements View.OnClickListener,
-        SymptomHistoryLoader2.SymptomHistoryListener,
+        SymptomHistoryRangeLoader.SymptomHistoryListener,
         ReportPresenter.ReportListener {
     private ExportReportBinding binding;
 

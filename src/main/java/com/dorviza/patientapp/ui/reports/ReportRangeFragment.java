@@ -20,7 +20,7 @@ import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppCheckBox;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.data.SurveySession;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class ReportRangeFragment
         extends BaseFragment
-        implements SymptomHistoryLoader2.SymptomHistoryListener,
+        implements SymptomHistoryRangeLoader.SymptomHistoryListener,
         ExportReportPresenter.ReportListener {
 
     private AppCheckBox checkboxAadb;

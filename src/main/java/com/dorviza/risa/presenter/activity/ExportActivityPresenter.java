@@ -18,7 +18,7 @@ import app.activity.ReportData;
 import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -50,7 +50,7 @@ import report.model.SymptomAssessment;
  * It builds a 30-day ReportData, stores it in SurveySession and runs ExportReportPresenter. A
  * preview opens the report screen, and an export asks to share before generating.
  */
-public class ExportActivityPresenter implements SymptomHistoryLoader2.SymptomHistoryListener, ExportReportPresenter.ReportListener {
+public class ExportActivityPresenter implements SymptomHistoryRangeLoader.SymptomHistoryListener, ExportReportPresenter.ReportListener {
     private final SymptomCardAdapter.CheckboxCardHolder viewHolder;
     private final SymptomCardAdapter adapter;
     private final BaseRisaFragment fragment;

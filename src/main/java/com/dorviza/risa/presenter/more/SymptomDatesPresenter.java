@@ -19,7 +19,7 @@ import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.ExportOptionsBinding3;
 import com.dorviza.patientapp.presenter.PatientFormPresenter;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
 
@@ -34,7 +34,7 @@ import report.model.SymptomAssessment;
 /**
  * This class contains presentation logic for the Symptom Dates dialog screen.
  */
-public class SymptomDatesPresenter extends PatientFormPresenter implements SymptomHistoryLoader2.SymptomHistoryListener {
+public class SymptomDatesPresenter extends PatientFormPresenter implements SymptomHistoryRangeLoader.SymptomHistoryListener {
     /**
      * Callbacks to the host: loaded symptom history, or cancel.
      */
@@ -469,7 +469,7 @@ public class SymptomDatesPresenter extends PatientFormPresenter implements Sympt
         SurveySession.setSurveyConfig(settings);
 
         // Load symptom data with given settings.
-        SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
+        SymptomHistoryRangeLoader loader = new SymptomHistoryRangeLoader(getContext());
         loader.setListener(this);
         loader.loadSymptomHistory(SurveySession.getSurveyConfig().getLastSyncMillis(), SurveySession.getSurveyConfig().getNextSyncMillis());
     }

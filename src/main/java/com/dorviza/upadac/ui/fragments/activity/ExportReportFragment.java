@@ -21,7 +21,7 @@ import com.dorviza.kotlin.core.utils.accessibility.AccessibilityHelper;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ExportReportBinding3;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -48,7 +48,7 @@ import app.symptom.SymptomSyncState;
  * Screen that lets the user pick a start date and the content to include, then previews or exports the report.
  */
 public class ExportReportFragment extends BaseUpadacFragment
-    implements View.OnClickListener, SymptomHistoryLoader2.SymptomHistoryListener, ReportPresenter.ReportListener {
+    implements View.OnClickListener, SymptomHistoryRangeLoader.SymptomHistoryListener, ReportPresenter.ReportListener {
 
   /**
    * -1 means no date has been chosen. setupViews replaces it right away with today minus 29 days.

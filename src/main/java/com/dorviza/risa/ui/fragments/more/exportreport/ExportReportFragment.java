@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.databinding.ExportReportBinding2;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.activity.baseactivity.RisaBaseActivity;
@@ -40,7 +40,7 @@ import report.model.SymptomAssessment;
 /**
  * This is a fragment class of Export Report screen.
  */
-public class ExportReportFragment extends BaseRisaFragment implements View.OnClickListener, SymptomHistoryLoader2.SymptomHistoryListener, ReportPresenter.ReportListener {
+public class ExportReportFragment extends BaseRisaFragment implements View.OnClickListener, SymptomHistoryRangeLoader.SymptomHistoryListener, ReportPresenter.ReportListener {
 
     /**
      * Kept from onAttach and used for the date picker, the dialogs, the presenter and report

@@ -27,7 +27,7 @@ import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.data.NotificationSettings;
 import com.dorviza.patientapp.data.ReminderSchedule;
 import com.dorviza.patientapp.databinding.InjectionDetailsBinding;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.manager.PdfReportWriter;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.patientapp.utils.ReportGenerator;
@@ -51,7 +51,7 @@ import report.model.RankedRecord;
  * Preview of the export report. It loads the symptom history, renders the enabled sections into
  * their containers, and tracks which row is currently expanded.
  */
-public class HumiraReportFragment extends BaseRisaFragment implements SymptomHistoryLoader2.SymptomHistoryListener {
+public class HumiraReportFragment extends BaseRisaFragment implements SymptomHistoryRangeLoader.SymptomHistoryListener {
 
     private InjectionDetailsBinding binding;
     private int primaryCodeId;
@@ -161,7 +161,7 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
      * onHistoryLoaded through the listener.
      */
     private void requestReport() {
-        SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
+        SymptomHistoryRangeLoader loader = new SymptomHistoryRangeLoader(getContext());
         loader.setListener(this);
         NotificationSettings config = SurveySession.getSurveyConfig();
         loader.loadSymptomHistory(config.getLastSyncMillis(), config.getNextSyncMillis());

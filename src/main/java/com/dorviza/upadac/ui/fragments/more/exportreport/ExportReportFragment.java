@@ -30,7 +30,7 @@ import com.dorviza.patientapp.data.ReminderSchedule;
 import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.databinding.LogDetailBinding;
 import com.dorviza.patientapp.manager.PdfReportWriter;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.utils.AssessmentUtils;
 import com.dorviza.patientapp.utils.ReportGenerator;
@@ -57,7 +57,7 @@ import report.model.SymptomAssessment;
  * data, generates chart/note/weight sections, and provides the share flow via
  * a confirmation dialog.</p>
  */
-public class ExportReportFragment extends BaseUpadacFragment implements SymptomHistoryLoader2.SymptomHistoryListener {
+public class ExportReportFragment extends BaseUpadacFragment implements SymptomHistoryRangeLoader.SymptomHistoryListener {
 
     // --- View Binding ---
     private LogDetailBinding binding;
@@ -199,7 +199,7 @@ public class ExportReportFragment extends BaseUpadacFragment implements SymptomH
      * survey config, nothing is loaded and the report is never rendered.
      */
     private void loadReportData() {
-        SymptomHistoryLoader2 loader = new SymptomHistoryLoader2(getContext());
+        SymptomHistoryRangeLoader loader = new SymptomHistoryRangeLoader(getContext());
         loader.setListener(this);
         if (SurveySession.getSurveyConfig() != null) {
             loader.loadSymptomHistory(SurveySession.getSurveyConfig().getLastSyncMillis(), SurveySession.getSurveyConfig().getNextSyncMillis());

@@ -21,7 +21,7 @@ import com.dorviza.patientapp.access.UserPreferenceDao;
 import com.dorviza.patientapp.customview.AppButton;
 import com.dorviza.patientapp.customview.AppCheckBox;
 import com.dorviza.patientapp.customview.AppTextView;
-import com.dorviza.patientapp.task.SymptomHistoryLoader2;
+import com.dorviza.patientapp.task.SymptomHistoryRangeLoader;
 import com.dorviza.patientapp.ui.common.DatePickerDialogBuilder;
 import com.dorviza.patientapp.ui.common.MessageDialogBuilder;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -49,7 +49,7 @@ import report.model.SymptomAssessment;
  * Screen for choosing a 30-day window and whether doses and symptoms are included, then previewing
  * or exporting that report.
  */
-public class SkyriziExportFragment extends BaseUpadacFragment implements SymptomHistoryLoader2.SymptomHistoryListener, ExportReportPresenter.ReportListener {
+public class SkyriziExportFragment extends BaseUpadacFragment implements SymptomHistoryRangeLoader.SymptomHistoryListener, ExportReportPresenter.ReportListener {
 
     private ReportData exportRequest;
 

@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
  * current SurveySession. It then hands the per-type assessment lists to the listener on the main
  * thread.
  */
-public class SymptomHistoryLoader2 {
+public class SymptomHistoryRangeLoader {
     private final Context context;
     private SymptomHistoryListener listener;
     private final List<SymptomFreeEntry> freeEntries = new ArrayList<>();
@@ -59,7 +59,7 @@ public class SymptomHistoryLoader2 {
     private ArrayList<RankedItem> assessments;
     private List<String> seenSymptomIds;
 
-    public SymptomHistoryLoader2(final Context context) {
+    public SymptomHistoryRangeLoader(final Context context) {
         this.context = context;
     }
 

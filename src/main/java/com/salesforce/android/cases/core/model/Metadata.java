@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-public interface Metadata2 {
+public interface Metadata {
     /**
      * The map itself may be null, unlike Attributes.getAttributeMap.
      */

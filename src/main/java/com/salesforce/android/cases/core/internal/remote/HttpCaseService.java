@@ -23,7 +23,7 @@ import com.salesforce.android.cases.core.model.Link;
 import com.salesforce.android.cases.core.model.LookupItem;
 import com.salesforce.android.cases.core.requests.AttributesRequest;
 import com.salesforce.android.cases.core.requests.CaseDetailRequest;
-import com.salesforce.android.cases.core.requests.CaseDetailRequest2;
+import com.salesforce.android.cases.core.requests.CaseRecordRequest;
 import com.salesforce.android.cases.core.requests.CaseFeedRequest;
 import com.salesforce.android.cases.core.requests.CaseLayoutRequest;
 import com.salesforce.android.cases.core.requests.CaseListRequest;
@@ -114,7 +114,7 @@ public class HttpCaseService implements CaseService {
         return httpService.fetchLink(request);
     }
 
-    public FetchController<CaseRecord> fetchCaseRecord(CaseDetailRequest2 request) {
+    public FetchController<CaseRecord> fetchCaseRecord(CaseRecordRequest request) {
         return httpService.fetchCaseRecord(request);
     }
 

@@ -4,13 +4,13 @@ package com.salesforce.android.cases.core.requests;
  * Request holding a case id, subject and body. The constructor is package-private, so instances
  * come only from CaseDetailRequestBuilder.build().
  */
-public class CaseDetailRequest2 extends BaseCaseRequest {
+public class CaseRecordRequest extends BaseCaseRequest {
 
     private final String caseId;
     private final String subject;
     private final String body;
 
-    CaseDetailRequest2(CaseDetailRequestBuilder builder) {
+    CaseRecordRequest(CaseDetailRequestBuilder builder) {
         super(builder);
         caseId = builder.caseId;
         subject = builder.subject;
@@ -50,8 +50,8 @@ public class CaseDetailRequest2 extends BaseCaseRequest {
             return this;
         }
 
-        public CaseDetailRequest2 build() {
-            return new CaseDetailRequest2(this);
+        public CaseRecordRequest build() {
+            return new CaseRecordRequest(this);
         }
     }
 }

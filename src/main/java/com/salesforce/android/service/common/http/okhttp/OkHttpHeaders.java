@@ -50,10 +50,10 @@ public class OkHttpHeaders {
         }
 
         @Override
-        public ProgressRequestBody2 build() {
+        public OkHttpRequestBody build() {
             // The built body is wrapped for progress reporting before the outer wrapper is
             // applied.
-            return ProgressRequestBody2.wrap(ProgressRequestBody.wrap(builder.build()));
+            return OkHttpRequestBody.wrap(ProgressRequestBody.wrap(builder.build()));
         }
     }
 }

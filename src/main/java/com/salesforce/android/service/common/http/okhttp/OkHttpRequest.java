@@ -77,7 +77,7 @@ public class OkHttpRequest implements HttpRequest {
     public HttpRequestBody body() {
         // Each call makes a new wrapper, so the upload byte count of one returned body starts at
         // zero and is not shared with the next call's result.
-        return ProgressRequestBody2.wrap(request.body());
+        return OkHttpRequestBody.wrap(request.body());
     }
 
     @Override

@@ -15,14 +15,14 @@ import okio.ByteString;
 /**
  * Wrapper used to send information out about the progress of writing. Upload.
  */
-public class ProgressRequestBody2 implements HttpRequestBody, ProgressSink.ProgressListener {
+public class OkHttpRequestBody implements HttpRequestBody, ProgressSink.ProgressListener {
 
     private final RequestBody requestBody;
     private long bytesWritten;
     @Nullable
     private HttpRequestBody.UploadProgressListener progressListener;
 
-    private ProgressRequestBody2(final RequestBody requestBody) {
+    private OkHttpRequestBody(final RequestBody requestBody) {
         this.requestBody = requestBody;
     }
 
@@ -30,28 +30,28 @@ public class ProgressRequestBody2 implements HttpRequestBody, ProgressSink.Progr
      * Every factory wraps in ProgressRequestBody first, so setProgressListener can hook in. A body
      * of another type passed straight to wrap() never reports progress.
      */
-    public static ProgressRequestBody2 fromFile(HttpMediaType contentType, File file) {
+    public static OkHttpRequestBody fromFile(HttpMediaType contentType, File file) {
         return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.unwrap(), file)));
     }
 
-    public static ProgressRequestBody2 fromString(HttpMediaType contentType, String content) {
+    public static OkHttpRequestBody fromString(HttpMediaType contentType, String content) {
         return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.unwrap(), content)));
     }
 
-    public static ProgressRequestBody2 fromSource(HttpMediaType mediaType, ByteString byteString) {
+    public static OkHttpRequestBody fromSource(HttpMediaType mediaType, ByteString byteString) {
         return wrap(ProgressRequestBody.wrap(RequestBody.create(mediaType.unwrap(), byteString)));
     }
 
-    public static ProgressRequestBody2 fromBytes(HttpMediaType contentType, byte[] bytes) {
+    public static OkHttpRequestBody fromBytes(HttpMediaType contentType, byte[] bytes) {
         return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.unwrap(), bytes)));
     }
 
-    public static ProgressRequestBody2 fromByteRange(HttpMediaType contentType, byte[] bytes, int offset, int byteCount) {
+    public static OkHttpRequestBody fromByteRange(HttpMediaType contentType, byte[] bytes, int offset, int byteCount) {
         return wrap(ProgressRequestBody.wrap(RequestBody.create(contentType.unwrap(), bytes, offset, byteCount)));
     }
 
-    public static ProgressRequestBody2 wrap(RequestBody requestBody) {
-        return new ProgressRequestBody2(requestBody);
+    public static OkHttpRequestBody wrap(RequestBody requestBody) {
+        return new OkHttpRequestBody(requestBody);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package optional;
 
 /**
- * A simple interface similar to Consumer<T>: receives the value of Optional2 or WeakValue when it is
+ * A simple interface similar to Consumer<T>: receives the value of NullableValue or WeakValue when it is
  * present.
  */
 public interface Consumer<T> {

@@ -7,29 +7,29 @@ import java.util.NoSuchElementException;
  *
  * @param <T> the type of the value
  */
-public class Optional2<T> {
+public class NullableValue<T> {
 
     /**
      * Built through of(null); empty() hands out this one shared instance, cast to any type.
      */
-    private final static Optional2 EMPTY_INSTANCE =  Optional2.of(null);
+    private final static NullableValue EMPTY_INSTANCE =  NullableValue.of(null);
 
     private final T value;
 
-    private Optional2(T value) {
+    private NullableValue(T value) {
         this.value = value;
     }
 
-    public static <T> Optional2<T> empty() {
-        return (Optional2<T>)EMPTY_INSTANCE;
+    public static <T> NullableValue<T> empty() {
+        return (NullableValue<T>)EMPTY_INSTANCE;
     }
 
     /**
      * of(null) builds a new empty holder, so test emptiness with isPresent rather than comparing
      * to empty().
      */
-    public static <T> Optional2<T> of(T value) {
-        return new Optional2<>(value);
+    public static <T> NullableValue<T> of(T value) {
+        return new NullableValue<>(value);
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.TimeZone;
 /**
  * Utility class for date formatting and parsing.
  */
-public class DateUtils2 {
+public class UtcDateUtils {
 
     /**
      * 'Z' is a literal character, not a zone offset. Every formatter using this pattern must

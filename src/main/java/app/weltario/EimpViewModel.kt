@@ -8,7 +8,7 @@ import com.dorviza.patientapp.data.CaregiverCodeValue
 import com.dorviza.patientapp.manager.EncryptedPrefsManager
 import com.dorviza.patientapp.utils.AppUtils
 import com.dorviza.patientapp.utils.ConfigRepository
-import app.util4.DateUtils2
+import app.util4.DateTimeUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -226,7 +226,7 @@ class EimpViewModel : ViewModel() {
         // or a null birth date allows it.
         return if (indication?.isCareGiverCheck == true && getPatientProfile().isLinked()) {
             val age = getPatientProfile().birthDate
-            !(age != null && DateUtils2.isAtLeastAge(age.time, 18) == false)
+            !(age != null && DateTimeUtils.isAtLeastAge(age.time, 18) == false)
         } else true
     }
 

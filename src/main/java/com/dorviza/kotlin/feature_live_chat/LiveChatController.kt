@@ -16,7 +16,7 @@ import com.salesforce.android.chat.core.model.ChatSessionState
 import app.util3.Logger
 import livechat.ChatMessage
 import app.analytics.ChatTracking
-import app.util4.DateUtils2
+import app.util4.DateTimeUtils
 import java.util.Calendar
 
 /**
@@ -129,7 +129,7 @@ object LiveChatController : ChatEventListener {
         Logger.log("COMPLETE_CHAT: Chat message received. -> " + chatMessage.text)
         val message =
             ChatMessage(
-                chatMessage.agentName, chatMessage.text, DateUtils2.formatTimeUs(chatMessage.timestamp), true,
+                chatMessage.agentName, chatMessage.text, DateTimeUtils.formatTimeUs(chatMessage.timestamp), true,
                 isInfo = false,
                 true,
                 showLines = false,
@@ -145,7 +145,7 @@ object LiveChatController : ChatEventListener {
         // Each call overwrites chatSessionKey with the value of d(), so the latest callback wins.
         LiveChatManager.chatSessionKey = agentInformation.agentName
         val time = Calendar.getInstance().time
-        val timeFormatted = DateUtils2.formatTimeUs(time)
+        val timeFormatted = DateTimeUtils.formatTimeUs(time)
         val message = ChatMessage(
             "", "Chat started at $timeFormatted", timeFormatted,
             isAgent = false,

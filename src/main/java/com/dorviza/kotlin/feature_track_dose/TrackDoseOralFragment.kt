@@ -17,7 +17,7 @@ import app.callbacks.StringListener
 import app.callbacks.ReminderDatePicker
 import app.listener.StringListener as OnStringListener
 import app.state2.PositionState
-import app.util4.DateUtils2
+import app.util4.DateTimeUtils
 import com.dorviza.kotlin.core.compose.Brand
 import com.dorviza.kotlin.feature_lq_instructions.LqInstructionsFragment
 import com.dorviza.patientapp.R
@@ -147,7 +147,7 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
         selectedDate = AppHelperUtils.capitalize(
             viewModel.formatDisplayDate(selectedTimeMillis)
         )
-        selectedTime = DateUtils2.formatTimeUs(Date(System.currentTimeMillis()))
+        selectedTime = DateTimeUtils.formatTimeUs(Date(System.currentTimeMillis()))
         setTimeLabel(selectedTime)
 
         binding.apply {
@@ -304,8 +304,8 @@ class TrackDoseOralFragment : BaseUpadacFragment, OnStringListener, StringListen
     private fun applyDose(dose : OralDose?) {
         dose?.let {
             val doseItem = it.doseItem
-            rangeStartTime = DateUtils2.formatTime(doseItem.createdAt)
-            rangeEndTime = DateUtils2.formatTime(doseItem.updatedAt)
+            rangeStartTime = DateTimeUtils.formatTime(doseItem.createdAt)
+            rangeEndTime = DateTimeUtils.formatTime(doseItem.updatedAt)
             rangeStartDate = formatDate(Date(doseItem.createdAt))
             rangeEndDate = formatDate(Date(doseItem.updatedAt))
             val startTimeString = rangeStartTime

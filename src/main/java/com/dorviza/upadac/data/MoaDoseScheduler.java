@@ -11,7 +11,7 @@ import com.dorviza.upadac.pojo.MoaRecord;
 import com.dorviza.upadac.pojo.TreeNode;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 
 
 import java.text.SimpleDateFormat;
@@ -664,8 +664,8 @@ public class MoaDoseScheduler {
         calendar.set(Calendar.MONTH, monthEntry.getWeight() - 1);
         calendar.set(Calendar.YEAR, monthEntry.getLimit());
 
-        if ((monthEntry.getWeight() == DateUtils2.getMonth(fallbackDate)) &&
-                (monthEntry.getLimit() == DateUtils2.getYear(fallbackDate))) {
+        if ((monthEntry.getWeight() == DateTimeUtils.getMonth(fallbackDate)) &&
+                (monthEntry.getLimit() == DateTimeUtils.getYear(fallbackDate))) {
             org.joda.time.DateTime localDate = new org.joda.time.DateTime(fallbackDate);
 
             calendar.set(Calendar.DATE, localDate.getDayOfMonth());

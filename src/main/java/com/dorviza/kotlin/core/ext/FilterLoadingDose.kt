@@ -9,7 +9,7 @@ import app.consumer.DebitloadEvent
 import app.order.OrderItem
 import pharmacy.models.OrderKit
 import market.ExtendedMarketObject
-import app.util4.DateUtils2
+import app.util4.DateTimeUtils
 
 /**
  * Comparator passes o2 before o1, so newest timestamps sort first and take(5) keeps the five most
@@ -65,7 +65,7 @@ private fun isDoseEligible(selectedOption: CaregiverCodeValue?): Boolean {
     // eligible.
     if (selectedOption?.isCareGiverCheck == true && SessionAccess.getSessionSettings().isLinked()) {
         val dob = SessionAccess.getSessionSettings().birthDate
-        if (dob != null && DateUtils2.isAtLeastAge(dob.time, 18) == false) {
+        if (dob != null && DateTimeUtils.isAtLeastAge(dob.time, 18) == false) {
             return false
         }
     }

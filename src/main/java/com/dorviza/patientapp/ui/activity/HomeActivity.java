@@ -8,7 +8,7 @@ import app.preferences.model.UserPreferencesWrapper;
 import app.util3.Logger;
 import app.peltebex.SymptomAssessmentFragment;
 import soltaro.SoltaRoPreviewFragment;
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 import app.analytics.MessagingTracking;
 import app.analytics.PushTracking;
 import request.RegisterDeviceTokenRequest;
@@ -1053,7 +1053,7 @@ public class HomeActivity extends InjectableActivity implements FragmentVisibili
             // day 45 onward, inclusive, and only if the age check for 65 also passes.
             long eligibilityDate = session.getDeliveryDate().getTime() + TimeUnit.DAYS.toMillis(45);
             boolean isEligibleFor45DayPlus = currentDate.getTime() >= eligibilityDate;
-            boolean age65 = DateUtils2.isAtLeastAgeDayAligned(session.getBirthDate().getTime(), 65);
+            boolean age65 = DateTimeUtils.isAtLeastAgeDayAligned(session.getBirthDate().getTime(), 65);
             isShowIraOverlay = isEligibleFor45DayPlus && (age65);
         }
         return isShowIraOverlay;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.upadac.customview.UpadacAnimatedEditText;
 
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 
 import java.util.Date;
 
@@ -33,10 +33,10 @@ public class AgeRangeValidator extends Validator {
 
         if (TextUtils.isEmpty(et.getText())) return true;
 
-        Date currentDate = DateUtils2.dateOrDefault(null, et.getText());
+        Date currentDate = DateTimeUtils.dateOrDefault(null, et.getText());
 
         if(ageFrom > 0 && ageTo > 0){
-            return DateUtils2.isAgeInRange(currentDate.getTime(),ageFrom,ageTo);
+            return DateTimeUtils.isAgeInRange(currentDate.getTime(),ageFrom,ageTo);
         }
         return false;
 
@@ -47,10 +47,10 @@ public class AgeRangeValidator extends Validator {
     public boolean isValidAnimated(UpadacAnimatedEditText et) {
         if (TextUtils.isEmpty(et.getText())) return true;
 
-        Date currentDate = DateUtils2.dateOrDefault(null, et.getText());
+        Date currentDate = DateTimeUtils.dateOrDefault(null, et.getText());
 
         if(ageFrom > 0 && ageTo > 0){
-            return DateUtils2.isAgeInRange(currentDate.getTime(),ageFrom,ageTo);
+            return DateTimeUtils.isAgeInRange(currentDate.getTime(),ageFrom,ageTo);
         }
         return false;
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dorviza.patientapp.validator.ValidatedEditText;
 import com.dorviza.upadac.customview.UpadacAnimatedEditText;
 
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 
 import java.util.Date;
 
@@ -35,20 +35,20 @@ public class DateRangeValidator extends Validator{
 
         if (TextUtils.isEmpty(et.getText())) return true;
 
-        Date currentDate = DateUtils2.dateOrDefault(null, et.getText());
+        Date currentDate = DateTimeUtils.dateOrDefault(null, et.getText());
 
-        if(minAge > 0 && DateUtils2.isAtLeastAge(currentDate.getTime(),minAge)) return true;
+        if(minAge > 0 && DateTimeUtils.isAtLeastAge(currentDate.getTime(),minAge)) return true;
 
         // When minDate is set it decides the result alone and maxDate is never consulted. Bounds
         // use the pattern MM/dd/yyyy, for example "01/31/2000", and the comparison includes the
         // bound date itself.
         if(minDate != null && !(minDate.isEmpty())){
-            Date min = DateUtils2.parseDate(currentDate,this.minDate,"MM/dd/yyyy");
+            Date min = DateTimeUtils.parseDate(currentDate,this.minDate,"MM/dd/yyyy");
 
             return !currentDate.before(min);
         }
         if(maxDate != null && !(maxDate.isEmpty())){
-            Date max = DateUtils2.parseDate(currentDate,maxDate,"MM/dd/yyyy");
+            Date max = DateTimeUtils.parseDate(currentDate,maxDate,"MM/dd/yyyy");
             return !currentDate.after(max);
         }
         // Neither bound is set and minAge was not met, so the value fails.
@@ -60,17 +60,17 @@ public class DateRangeValidator extends Validator{
     public boolean isValidAnimated(UpadacAnimatedEditText et) {
         if (TextUtils.isEmpty(et.getText())) return true;
 
-        Date currentDate = DateUtils2.dateOrDefault(null, et.getText());
+        Date currentDate = DateTimeUtils.dateOrDefault(null, et.getText());
 
-        if(minAge > 0 && DateUtils2.isAtLeastAge(currentDate.getTime(),minAge)) return true;
+        if(minAge > 0 && DateTimeUtils.isAtLeastAge(currentDate.getTime(),minAge)) return true;
 
         if(minDate != null && !(minDate.isEmpty())){
-            Date min = DateUtils2.parseDate(currentDate,this.minDate,"MM/dd/yyyy");
+            Date min = DateTimeUtils.parseDate(currentDate,this.minDate,"MM/dd/yyyy");
 
             return !currentDate.before(min);
         }
         if(maxDate != null && !(maxDate.isEmpty())){
-            Date max = DateUtils2.parseDate(currentDate,maxDate,"MM/dd/yyyy");
+            Date max = DateTimeUtils.parseDate(currentDate,maxDate,"MM/dd/yyyy");
             return !currentDate.after(max);
         }
         return false;

@@ -26,7 +26,7 @@ import app.analytics.PushTracking;
 import app.callbacks2.FragmentVisibilityListener;
 import app.callbacks2.MainNavigation;
 import app.risa.constants.RisaConstants;
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 import app.util3.Logger;
 import app.listeners.SavingsCardListener;
 import request.RegisterDeviceTokenRequest;
@@ -1216,7 +1216,7 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
             // at least 65. Delivery and birth dates must be non-null once the prescription is
             // unlinked and the flag is unset.
             boolean daysAfterProductDelivery = System.currentTimeMillis() >= prescriptionDetails.getDeliveryDate().getTime() + TimeUnit.DAYS.toMillis(45);
-            boolean isAtLeastAge65 = DateUtils2.isAtLeastAgeDayAligned(prescriptionDetails.getBirthDate().getTime(), 65);
+            boolean isAtLeastAge65 = DateTimeUtils.isAtLeastAgeDayAligned(prescriptionDetails.getBirthDate().getTime(), 65);
             showIraPopUp = daysAfterProductDelivery && isAtLeastAge65;
         }
         return showIraPopUp;

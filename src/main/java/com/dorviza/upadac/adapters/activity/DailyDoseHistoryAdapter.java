@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.RinvoqAnalyticsKt;
 import app.state2.PositionState;
 import com.dorviza.patientapp.R;
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 import app.util3.Logger;
 
 import com.dorviza.patientapp.customview.AppButton;
@@ -350,8 +350,8 @@ public class DailyDoseHistoryAdapter
 
         DoseViewHolder.getCardView(holder).setVisibility(View.GONE);
         // createdAt fills the first option's time and date, and updatedAt fills the second's.
-        String firstTime = DateUtils2.formatTime(dose.getCreatedAt());
-        String secondTime = DateUtils2.formatTime(dose.getUpdatedAt());
+        String firstTime = DateTimeUtils.formatTime(dose.getCreatedAt());
+        String secondTime = DateTimeUtils.formatTime(dose.getUpdatedAt());
 
         DoseViewHolder.getSecondValueText(holder).setText(secondTime);
         DoseViewHolder.getFirstValueText(holder).setText(firstTime);

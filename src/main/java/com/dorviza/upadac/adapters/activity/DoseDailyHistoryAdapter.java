@@ -30,7 +30,7 @@ import com.dorviza.upadac.utils.SelectedItemViewModel;
 
 import app.util3.Logger;
 import app.state2.PositionState;
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -361,9 +361,9 @@ public class DoseDailyHistoryAdapter extends RecyclerView.Adapter<DoseDailyHisto
         // updated gives the end values.
         DoseViewHolder.getCard(holder).setVisibility(View.GONE);
         startDate = formatDate(new Date(item.getCreatedAt()));
-        startTime = DateUtils2.formatTime(item.getCreatedAt());
+        startTime = DateTimeUtils.formatTime(item.getCreatedAt());
         endDate = formatDate(new Date(item.getUpdatedAt()));
-        endTime = DateUtils2.formatTime(item.getUpdatedAt());
+        endTime = DateTimeUtils.formatTime(item.getUpdatedAt());
 
         DoseViewHolder.getEndValueText(holder).setText(endTime);
         DoseViewHolder.getStartValueText(holder).setText(startTime);

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.utils.AppUtils;
@@ -148,7 +148,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
             c.set(Calendar.YEAR, monthlyList.getLimit());
             // In the month the dose started, the range begins on the start date's day instead of
             // count or 1.
-            if (monthlyList.getWeight() == DateUtils2.getMonth(this.startDate) && monthlyList.getLimit() == DateUtils2.getYear(this.startDate)) {
+            if (monthlyList.getWeight() == DateTimeUtils.getMonth(this.startDate) && monthlyList.getLimit() == DateTimeUtils.getYear(this.startDate)) {
                 c.set(Calendar.DATE, new DateTime(this.startDate).getDayOfMonth());
             } else {
                 c.set(Calendar.DATE, 1);
@@ -170,7 +170,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
             Calendar c = new GregorianCalendar();
             c.set(Calendar.MONTH, monthlyList.getWeight() - 1);
             c.set(Calendar.YEAR, monthlyList.getLimit());
-            if (monthlyList.getWeight() == DateUtils2.getMonth(this.startDate) && monthlyList.getLimit() == DateUtils2.getYear(this.startDate)) {
+            if (monthlyList.getWeight() == DateTimeUtils.getMonth(this.startDate) && monthlyList.getLimit() == DateTimeUtils.getYear(this.startDate)) {
                 c.set(Calendar.DATE, new DateTime(this.startDate).getDayOfMonth());
             } else {
                 c.set(Calendar.DATE, 1);
@@ -447,7 +447,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
 
         int foundDailyDoses = 0;
         // The start month counts from the start date rather than from the month's first day.
-        if (monthlyList.getWeight() == DateUtils2.getMonth(this.startDate) && monthlyList.getLimit() == DateUtils2.getYear(this.startDate)) {
+        if (monthlyList.getWeight() == DateTimeUtils.getMonth(this.startDate) && monthlyList.getLimit() == DateTimeUtils.getYear(this.startDate)) {
             Date date1 = getMonthEndDate(monthlyList);
             Date date2 = date1;
             if ((new DateTime().getMonthOfYear() == monthlyList.getWeight()) && (new DateTime().getYear() == monthlyList.getLimit())) {

@@ -23,7 +23,7 @@ import com.dorviza.upadac.pojo.TreeNode;
 import com.dorviza.upadac.ui.fragments.activity.DoseHistoryFragment;
 
 import app.util3.Logger;
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,7 +92,7 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
         int takenCount;
         // In the month that contains startDate, taken doses are counted from startDate rather than
         // from the 1st, and the due count is reduced to match.
-        if (item.getWeight() == DateUtils2.getMonth(startDate) && item.getLimit() == DateUtils2.getYear(startDate)) {
+        if (item.getWeight() == DateTimeUtils.getMonth(startDate) && item.getLimit() == DateTimeUtils.getYear(startDate)) {
             final Calendar c = Calendar.getInstance();
             c.set(item.getLimit(), item.getWeight() - 1, 1);
             // Day 1 plus (days in month - 1) lands on the last day: for a 30-day month, 1 + 29
@@ -226,7 +226,7 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
             final GregorianCalendar calendar = new GregorianCalendar();
             calendar.set(Calendar.MONTH, item.getWeight() - 1);
             calendar.set(Calendar.YEAR, item.getLimit());
-            if (item.getWeight() == DateUtils2.getMonth(this.startDate) && item.getLimit() == DateUtils2.getYear(this.startDate)) {
+            if (item.getWeight() == DateTimeUtils.getMonth(this.startDate) && item.getLimit() == DateTimeUtils.getYear(this.startDate)) {
                 calendar.set(Calendar.DAY_OF_MONTH, new DateTime(this.startDate).getDayOfMonth());
             } else {
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
@@ -240,7 +240,7 @@ public class MonthlyDoseAdapter extends RecyclerView.Adapter<MonthlyDoseAdapter.
             final GregorianCalendar calendar = new GregorianCalendar();
             calendar.set(Calendar.MONTH, item.getWeight() - 1);
             calendar.set(Calendar.YEAR, item.getLimit());
-            if (item.getWeight() == DateUtils2.getMonth(this.startDate) && item.getLimit() == DateUtils2.getYear(this.startDate)) {
+            if (item.getWeight() == DateTimeUtils.getMonth(this.startDate) && item.getLimit() == DateTimeUtils.getYear(this.startDate)) {
                 calendar.set(Calendar.DAY_OF_MONTH, new DateTime(this.startDate).getDayOfMonth());
             } else {
                 calendar.set(Calendar.DAY_OF_MONTH, 1);

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 
 import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.customview.AppTextView;
@@ -117,7 +117,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
             calendar.set(Calendar.MONTH, item.getWeight() - 1);
             calendar.set(Calendar.YEAR, item.getLimit());
             // Check if this is the start month
-            if (item.getWeight() == DateUtils2.getMonth(firstLogDate) && item.getLimit() == DateUtils2.getYear(firstLogDate)) {
+            if (item.getWeight() == DateTimeUtils.getMonth(firstLogDate) && item.getLimit() == DateTimeUtils.getYear(firstLogDate)) {
                 calendar.set(Calendar.DATE, new DateTime(firstLogDate).getDayOfMonth());
             } else {
                 calendar.set(Calendar.DATE, 1);
@@ -147,7 +147,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
             calendar.set(Calendar.MONTH, item.getWeight() - 1);
             calendar.set(Calendar.YEAR, item.getLimit());
             // Check if this is the start month
-            if (item.getWeight() == DateUtils2.getMonth(firstLogDate) && item.getLimit() == DateUtils2.getYear(firstLogDate)) {
+            if (item.getWeight() == DateTimeUtils.getMonth(firstLogDate) && item.getLimit() == DateTimeUtils.getYear(firstLogDate)) {
                 calendar.set(Calendar.DATE, new DateTime(firstLogDate).getDayOfMonth());
             } else {
                 calendar.set(Calendar.DATE, 1);
@@ -357,7 +357,7 @@ public class UpadacDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<Upadac
         MonthViewHolder.getDateText(holder).setText(getMonthAbbreviation(item.getWeight()) + " " + item.getLimit());
         int value;
         // The start month counts from startDate itself, not from the first of the month.
-        if (item.getWeight() == DateUtils2.getMonth(startDate) && item.getLimit() == DateUtils2.getYear(startDate)) {
+        if (item.getWeight() == DateTimeUtils.getMonth(startDate) && item.getLimit() == DateTimeUtils.getYear(startDate)) {
             Date endDate = getMonthEndDate(item);
             Date lastDate = endDate;
             if(new DateTime().getMonthOfYear() == item.getWeight()  && new DateTime().getYear() == item.getLimit())

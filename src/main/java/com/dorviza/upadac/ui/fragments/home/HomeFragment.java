@@ -83,7 +83,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.state2.PositionState;
-import app.util4.DateUtils2;
+import app.util4.DateTimeUtils;
 import app.util3.Logger;
 import app.dialogs.AlertDialogBuilder;
 
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseUpadacFragment implements GoalItemCallback
         // least 65. Linked sessions and a missing session never show the overlay.
         boolean is45DaysCompleted = System.currentTimeMillis() >= sessionData.getDeliveryDate().getTime() + TimeUnit.DAYS.toMillis(45);
 
-        boolean isPatient65 = DateUtils2.isAtLeastAgeDayAligned(sessionData.getBirthDate().getTime(), 65);
+        boolean isPatient65 = DateTimeUtils.isAtLeastAgeDayAligned(sessionData.getBirthDate().getTime(), 65);
         return is45DaysCompleted && isPatient65;
     }
 

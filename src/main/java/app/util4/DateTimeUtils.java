@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class DateUtils2 {
+public class DateTimeUtils {
     public static final String DATE_PATTERN = "MM/dd/yyyy";
 
     /**
@@ -55,7 +55,7 @@ public class DateUtils2 {
     @NonNull
     public static Date dateOrDefault(Date outDate, String preference) {
         if (outDate == null) {
-            final long millis = DateUtils2.parseToMillis(preference, DATE_PATTERN);
+            final long millis = DateTimeUtils.parseToMillis(preference, DATE_PATTERN);
             outDate = millis != -1 ? new Date(millis) : new Date();
         }
         return outDate;

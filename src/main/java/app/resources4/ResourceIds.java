@@ -1,12 +1,12 @@
 package app.resources4;
 
 // Resource identifiers, each field named after its hexadecimal resource id.
-public final class Resources2 {
+public final class ResourceIds {
     /**
      * The outer class and every nested class have only a private constructor, so they serve purely
      * as holders of compile-time constants.
      */
-    private Resources2() {}
+    private ResourceIds() {}
 
     /**
      * An Android resource id packs three parts as 0xPPTTEEEE: the package 0x7f, a type byte and an

@@ -4,8 +4,8 @@ package resources;
  * Holders of int resource IDs grouped by kind. Each nested class has a private constructor and
  * only constants, so none is ever instantiated.
  */
-public final class Resources2 {
-    private Resources2() {}
+public final class ResourceIds {
+    private ResourceIds() {}
 
     /**
      * Static final ints set from literals are compile-time constants and are inlined into every
@@ -243,7 +243,7 @@ public final class Resources2 {
     }
 
     /**
-     * Inside Resources2 the simple name String refers to this nested class, so any text-typed code
+     * Inside ResourceIds the simple name String refers to this nested class, so any text-typed code
      * added here must write java.lang.String.
      */
     public static final class String {

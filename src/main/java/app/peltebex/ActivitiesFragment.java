@@ -77,7 +77,7 @@ public class ActivitiesFragment extends BaseFragment
     @Override
     public void onAnswersSaved() {
         AnalyticsTracker.trackPelteBex("daily activities affected", previousScreenName, "add symptom note", "add");
-        navigateBackTo(PelteBexFragment2.class.getName());
+        navigateBackTo(PelteBexNoteFragment.class.getName());
     }
 
     @Override

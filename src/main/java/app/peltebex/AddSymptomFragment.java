@@ -107,7 +107,7 @@ public class AddSymptomFragment extends BaseFragment implements DormeToQuestions
     public void onSaved() {
         // The third argument is empty for this screen, matching its section view in z5.
         AnalyticsTracker.trackPelteBex("add symptom", previousScreenName, "", "add");
-        navigateBackTo(PelteBexFragment2.class.getName());
+        navigateBackTo(PelteBexNoteFragment.class.getName());
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PelteBexFragment extends BaseFragment implements SymptomOptionsPres
     @Override
     public void onSelectionSaved() {
         AnalyticsTracker.trackPelteBex("accomodations", previousScreenName, "add symptom note", "add");
-        navigateBackTo(PelteBexFragment2.class.getName());
+        navigateBackTo(PelteBexNoteFragment.class.getName());
     }
 
     @Override

@@ -55,10 +55,10 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
     }
 
     /**
-     * Yes leaves the whole note and goes back to PelteBexFragment2 without storing the rating.
+     * Yes leaves the whole note and goes back to PelteBexNoteFragment without storing the rating.
      */
     private void onYesClicked(DialogInterface dialogInterface, int which) {
-        navigateBackTo(PelteBexFragment2.class.getName());
+        navigateBackTo(PelteBexNoteFragment.class.getName());
         AnalyticsTracker.trackPelteBexAction(getString(R.string.symptom_nav_note_dialog_title).toLowerCase(),
                 "yes", "add symptom", "add symptom note");
     }
@@ -96,7 +96,7 @@ public class RatingFragment extends BaseFragment implements RatingSlider.RatingL
                 .getCampaignData()
                 .setDisplayIndex(binding.ratingSlider.getTmpData().getDisplayIndex());
 
-        navigateBackTo(PelteBexFragment2.class.getName());
+        navigateBackTo(PelteBexNoteFragment.class.getName());
         SurveySession.getInstanceOrCreate().setComplete(true);
     }
 

@@ -121,7 +121,7 @@ public class SymptomAssessmentFragment extends BaseFragment implements DormeToLi
     public void onQuestionsReady() {
         AnalyticsTracker.trackPelteBexStart("humira-app|br|cross|cross|symptoms|home screen");
         // This label string must stay identical to the one sent with the start event above.
-        showFragment2(PelteBexFragment2.newInstance(false,SymptomAssessmentFragment.class.getName(),0L,"humira-app|br|cross|cross|symptoms|home screen"), true);
+        showFragment2(PelteBexNoteFragment.newInstance(false,SymptomAssessmentFragment.class.getName(),0L,"humira-app|br|cross|cross|symptoms|home screen"), true);
     }
 
     @Override

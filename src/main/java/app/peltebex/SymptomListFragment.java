@@ -14,7 +14,7 @@ import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.presenter.dormeto.SymptomQuestionsPresenter;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
 import com.dorviza.patientapp.ui.fragments.conditionlog.AssessmentFragment;
-import com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexFragment2;
+import com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexStiffnessFragment;
 import com.dorviza.patientapp.databinding.DormeToItemBinding2;
 import com.dorviza.patientapp.access.CodeValueDao;
 import com.dorviza.patientapp.manager.DatabaseManager;
@@ -85,7 +85,7 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
 
     @Override
     public void onSymptomsConfirmed() {
-        navigateBackTo(app.peltebex.PelteBexFragment2.class.getName());
+        navigateBackTo(app.peltebex.PelteBexNoteFragment.class.getName());
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SymptomListFragment extends BaseFragment implements SymptomQuestion
             } else if (questionData.getAnswerType()
                     .equalsIgnoreCase(getResources().getString(R.string.answer_type_general)) &&
                     questionData.getQuestionText().toLowerCase().contains("stiff")) {
-                 showFragment2(PelteBexFragment2.newInstance(questionData.getSortKey(),
+                 showFragment2(PelteBexStiffnessFragment.newInstance(questionData.getSortKey(),
                         previousScreenName), true);
                 } else {
                     // Every other question opens AssessmentFragment, titled with the name looked

@@ -104,9 +104,9 @@ public class SymptomSummaryFragment extends BaseFragment {
         // The edited copies go back to the session before the edit screen reads them. The caller
         // name passed decides whether that screen reports "calendar" or "symptoms".
         SurveySession.getInstanceOrCreate().loadSections(copySymptoms(symptoms));
-        PelteBexFragment2 pelteBexFragment = PelteBexFragment2.newInstance(true, SymptomSummaryFragment.class.getName(), 0, "");
+        PelteBexNoteFragment pelteBexFragment = PelteBexNoteFragment.newInstance(true, SymptomSummaryFragment.class.getName(), 0, "");
         if(fromCalendar){
-            pelteBexFragment = PelteBexFragment2.newInstance(true, CalendarFragment.class.getName(), 0, "");
+            pelteBexFragment = PelteBexNoteFragment.newInstance(true, CalendarFragment.class.getName(), 0, "");
         }
         AnalyticsTracker.trackEditPelteBexStart();
         showFragment2(pelteBexFragment, true);

@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.ui.fragments;
 
-import app.peltebex.PelteBexFragment2;
+import app.peltebex.PelteBexNoteFragment;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         hideWaitingDialog();
         AnalyticsTracker.trackPelteBexStart("humira-app|br|cross|cross|injection|home screen");
         trackActionEvent("add symptom note", "home screen", "injection", "");
-        showFragment2(PelteBexFragment2.newInstance(false, HomeFragment.class.getName(), 0L, "humira-app|br|cross|cross|injection|home screen"), true);
+        showFragment2(PelteBexNoteFragment.newInstance(false, HomeFragment.class.getName(), 0L, "humira-app|br|cross|cross|injection|home screen"), true);
     }
 
     /***

@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.ui.reports;
 
-import app.peltebex.PelteBexFragment2;
+import app.peltebex.PelteBexNoteFragment;
 import app.peltebex.SymptomSummaryFragment;
 
 import android.os.Bundle;
@@ -163,7 +163,7 @@ public class CalendarFragment extends BaseFragment implements
 		hideWaitingDialog();
 		// The same tracking string is passed to the fragment and to trackPelteBexStart; keep
 		// the two in sync.
-		showFragment2(PelteBexFragment2.newInstance(
+		showFragment2(PelteBexNoteFragment.newInstance(
 						false,
 						CalendarFragment.class.getName(),
 						selectedDate,

@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
-import app.peltebex.PelteBexFragment2;
+import app.peltebex.PelteBexNoteFragment;
 import app.peltebex.SymptomListFragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.DormeToAccess;
@@ -81,7 +81,7 @@ public class SymptomNoteJobTest {
         HomeActivity home = openCalendar();
         tap(DataBindingUtil.<PatientCalendarBinding>getBinding(shown(home).getView()).btnAddSymptom);
         settle();
-        assertTrue(shown(home) instanceof PelteBexFragment2);
+        assertTrue(shown(home) instanceof PelteBexNoteFragment);
 
         // Add symptom -> the symptom list -> the body question opens the avatar.
         tap(DataBindingUtil.<DormeToBinding5>getBinding(shown(home).getView()).viewAddSymptom);
@@ -104,7 +104,7 @@ public class SymptomNoteJobTest {
         assertTrue(add.isEnabled());
         tap(add);
         settle();
-        assertTrue(shown(home) instanceof PelteBexFragment2);
+        assertTrue(shown(home) instanceof PelteBexNoteFragment);
 
         DormeToBinding5 note = DataBindingUtil.getBinding(shown(home).getView());
         assertTrue(note.btnSave.isEnabled());

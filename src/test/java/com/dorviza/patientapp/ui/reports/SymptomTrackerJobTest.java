@@ -14,7 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
-import app.peltebex.PelteBexFragment2;
+import app.peltebex.PelteBexNoteFragment;
 import app.peltebex.SymptomAssessmentFragment;
 import app.peltebex.SymptomSummaryFragment;
 import com.dorviza.patientapp.R;
@@ -82,8 +82,8 @@ public class SymptomTrackerJobTest {
         settle();
         tap(DataBindingUtil.<PelteBexBinding5>getBinding(shown(home).requireView()).btnAddPelteBex);
         long end = System.currentTimeMillis() + 10_000;
-        while (!(shown(home) instanceof PelteBexFragment2) && System.currentTimeMillis() < end) settle();
-        assertTrue(String.valueOf(shown(home)), shown(home) instanceof PelteBexFragment2);
+        while (!(shown(home) instanceof PelteBexNoteFragment) && System.currentTimeMillis() < end) settle();
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof PelteBexNoteFragment);
 
         // Add a symptom: the body question, a tap on the body, Add; then save the note.
         tap(DataBindingUtil.<DormeToBinding5>getBinding(shown(home).requireView()).viewAddSymptom);

@@ -40,7 +40,7 @@ import com.dorviza.patientapp.ui.fragments.HomeFragment;
 import com.dorviza.patientapp.ui.fragments.SimpleWebFragment;
 import com.dorviza.patientapp.ui.fragments.WebContentFragment;
 import com.dorviza.patientapp.ui.fragments.basefragment.BaseFragment;
-import com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexFragment2;
+import com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexStiffnessFragment;
 import com.dorviza.patientapp.ui.fragments.resourceandsaving.SavingsCardRegistrationFragment;
 import com.dorviza.patientapp.ui.fragments.resourceandsaving.SavingsCardTermsFragment;
 import com.dorviza.patientapp.utils.AnalyticsTracker;
@@ -429,10 +429,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         } catch (IllegalStateException | IllegalArgumentException e) {
             Logger.log(e.getMessage());
         }
-        // ViewState's view is kept only when moving to PelteBexFragment2. Every other screen
+        // ViewState's view is kept only when moving to PelteBexStiffnessFragment. Every other screen
         // clears it.
         if (!currentFragment.getClass().getName()
-                .equalsIgnoreCase(PelteBexFragment2.class.getName())) {
+                .equalsIgnoreCase(PelteBexStiffnessFragment.class.getName())) {
             ViewState.getInstance().setView(null);
         }
     }

@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.conditionlog;
 
-import app.peltebex.PelteBexFragment2;
+import app.peltebex.PelteBexNoteFragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -529,7 +529,7 @@ public class AssessmentFragment extends BaseFragment implements View.OnClickList
             SurveySession.getCampaignData().setChoices(avatarView.getPainDetails());
 
             SurveySession.getInstanceOrCreate().setComplete(true);
-            navigateBackTo(PelteBexFragment2.class.getName());
+            navigateBackTo(PelteBexNoteFragment.class.getName());
         }
     }
 

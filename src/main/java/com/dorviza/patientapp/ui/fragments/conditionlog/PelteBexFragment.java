@@ -1,6 +1,6 @@
 package com.dorviza.patientapp.ui.fragments.conditionlog;
 
-import app.peltebex.PelteBexFragment2;
+import app.peltebex.PelteBexNoteFragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -488,7 +488,7 @@ public class PelteBexFragment extends BaseFragment implements View.OnClickListen
                 if (!hasCompletePainDetails(avatarView.getPainDetails())) {
                     SurveySession.getInstanceOrCreate().getCampaignData().setChoices(avatarView.getPainDetails());
                     SurveySession.getInstanceOrCreate().setComplete(true);
-                    navigateBackTo(PelteBexFragment2.class.getName());
+                    navigateBackTo(PelteBexNoteFragment.class.getName());
                 } else {
                     showNoteSection();
                 }

@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Lets the user place symptom locations on a body avatar for a symptom note.
  */
-public class PelteBexFragment2 extends BaseFragment implements
+public class PelteBexStiffnessFragment extends BaseFragment implements
         View.OnClickListener, Animation.AnimationListener, StateListener, RadioGroup.OnCheckedChangeListener,
         FlipListener, OffsetListener, AssessmentAvatarView.SymptomLocationChangeListener {
 
@@ -97,8 +97,8 @@ public class PelteBexFragment2 extends BaseFragment implements
      * The keys "ID" and "previous_screen_name" must match the reads in loadAssessmentData and
      * onCreate.
      */
-    public static PelteBexFragment2 newInstance(int typeID, String previousScreenName) {
-        PelteBexFragment2 fragment = new PelteBexFragment2();
+    public static PelteBexStiffnessFragment newInstance(int typeID, String previousScreenName) {
+        PelteBexStiffnessFragment fragment = new PelteBexStiffnessFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("ID", typeID);
         bundle.putString("previous_screen_name", previousScreenName);
@@ -152,7 +152,7 @@ public class PelteBexFragment2 extends BaseFragment implements
         dialog.setPositiveButton(getString(R.string.leave),
                 (dialogInterface, i) -> onLeaveConfirmed(dialogInterface, i));
         dialog.setNegativeButton(getString(R.string.stay),
-                PelteBexFragment2::onStayConfirmed);
+                PelteBexStiffnessFragment::onStayConfirmed);
         dialog.show(getContext());
     }
 
@@ -459,7 +459,7 @@ public class PelteBexFragment2 extends BaseFragment implements
                     // Marks the session changed before returning to RebateStorage.
                     SurveySession.getInstanceOrCreate().getCampaignData().setChoices(avatarView.getPainDetails());
                     SurveySession.getInstanceOrCreate().setComplete(true);
-                    this.navigateBackTo(app.peltebex.PelteBexFragment2.class.getName());
+                    this.navigateBackTo(app.peltebex.PelteBexNoteFragment.class.getName());
                 } else {
                     showPainSelectionPrompt();
                 }

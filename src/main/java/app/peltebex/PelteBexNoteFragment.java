@@ -30,7 +30,7 @@ import report.model.AssessmentQuestion;
 /**
  * Screen for adding or editing a symptom note.
  */
-public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.DormeToNavigator {
+public class PelteBexNoteFragment extends BaseFragment implements DormeToPresenter.DormeToNavigator {
     /**
      * Edit mode comes from the arguments. It picks the toolbar title, the accessibility
      * descriptions and the analytics section name, and the presenter receives it when it is built.
@@ -45,7 +45,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
      */
     private String source;        // analytics source: "calendar" or "symptoms"
 
-    public PelteBexFragment2() {
+    public PelteBexNoteFragment() {
         // Required empty public constructor
     }
 
@@ -74,12 +74,12 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
     /**
      * This method returns a new instance of Symptom Note Fragment
      *
-     * @return PelteBexFragment2
+     * @return PelteBexNoteFragment
      */
-    public static PelteBexFragment2 newInstance(boolean isEditMode, String calledFrom, long selectedDate, String referingScreenName) {
+    public static PelteBexNoteFragment newInstance(boolean isEditMode, String calledFrom, long selectedDate, String referingScreenName) {
         // calledFrom should be a fragment class name, because z5 compares it to CalendarFragment's
         // name to choose the analytics source.
-        PelteBexFragment2 fragment = new PelteBexFragment2();
+        PelteBexNoteFragment fragment = new PelteBexNoteFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("TAG_IS_EDIT_MODE", isEditMode);
         bundle.putString("screen_called_fragment", calledFrom);
@@ -148,12 +148,12 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
         // Only edit mode overrides the accessibility descriptions of the date view and the notes
         // field.
         if (isEditMode) {
-            PelteBexFragment2.this.setToolbarTitleAndRefresh(getString(R.string.edit_symptom_note));
+            PelteBexNoteFragment.this.setToolbarTitleAndRefresh(getString(R.string.edit_symptom_note));
             binding.viewDate.setContentDescription(getString(R.string.edit_symptom_date_acc));
             binding.llAdditionalNotes.findViewById(R.id.etAdditionalNotes)
                     .setContentDescription(getString(R.string.additional_notes_for_activity_acc));
         } else {
-            PelteBexFragment2.this.setToolbarTitleAndRefresh(getString(R.string.add_symptom_note));
+            PelteBexNoteFragment.this.setToolbarTitleAndRefresh(getString(R.string.add_symptom_note));
         }
         setActionBarEnabled(false);
         setNavigationEnabled(true);
@@ -196,7 +196,7 @@ public class PelteBexFragment2 extends BaseFragment implements DormeToPresenter.
             if (question.getAnswerType().equalsIgnoreCase(getResources().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("pain"))
                 showFragment2(com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexFragment.newInstance(question.getSortKey(), this.source), true);
             else if (question.getAnswerType().equalsIgnoreCase(getResources().getString(R.string.rating_scale)) && question.getQuestionText().toLowerCase().contains("stiff"))
-                showFragment2(com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexFragment2.newInstance(question.getSortKey(), this.source), true);
+                showFragment2(com.dorviza.patientapp.ui.fragments.conditionlog.PelteBexStiffnessFragment.newInstance(question.getSortKey(), this.source), true);
             else {
                 CodeValueDao mCodeValueDao = new CodeValueDao(DatabaseManager.getInstance().acquire());
                 String name = mCodeValueDao.getNameByServerId(question.getSortKey());

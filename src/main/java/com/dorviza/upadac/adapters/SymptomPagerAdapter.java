@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.ui.fragments.activity.DormeToFragment;
-import com.dorviza.upadac.ui.fragments.activity.DormeToFragment2;
+import com.dorviza.upadac.ui.fragments.activity.DormeToAvatarFragment;
 import com.dorviza.upadac.ui.fragments.activity.SymptomListFragment;
 import com.dorviza.upadac.ui.fragments.activity.SymptomNotesFragment2;
 
@@ -48,7 +48,7 @@ public class SymptomPagerAdapter extends FragmentStatePagerAdapter {
             return DormeToFragment.newInstance();
         }
         if (position == 1 && !isTwoPages()) {
-            return hasAccommodations() ? SymptomListFragment.newInstance() : DormeToFragment2.newInstance();
+            return hasAccommodations() ? SymptomListFragment.newInstance() : DormeToAvatarFragment.newInstance();
         }
         return SymptomNotesFragment2.newInstance();
     }

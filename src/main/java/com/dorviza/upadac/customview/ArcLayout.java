@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.dorviza.patientapp.R;
 import com.dorviza.upadac.ui.fragments.activity.ActivitySeverityFragment;
-import com.dorviza.upadac.ui.fragments.activity.DormeToFragment2;
+import com.dorviza.upadac.ui.fragments.activity.DormeToAvatarFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +94,8 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
             centerY = touchY - ActivitySeverityFragment.buttonY;
             centerX = touchX - ActivitySeverityFragment.buttonX;
         } else {
-            centerY = touchY - DormeToFragment2.screenHeight;
-            centerX = touchX - DormeToFragment2.screenWidth;
+            centerY = touchY - DormeToAvatarFragment.screenHeight;
+            centerX = touchX - DormeToAvatarFragment.screenWidth;
         }
 
         int childCount = getChildCount();
@@ -146,7 +146,7 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
         if (fromUpdate) {
             setMeasuredDimension(ActivitySeverityFragment.buttonWidth, ActivitySeverityFragment.buttonHeight);
         } else {
-            setMeasuredDimension(DormeToFragment2.yOffset, DormeToFragment2.xOffset);
+            setMeasuredDimension(DormeToAvatarFragment.yOffset, DormeToAvatarFragment.xOffset);
         }
 
         int childCount = getChildCount();
@@ -308,8 +308,8 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
             screenHeight = ActivitySeverityFragment.buttonHeight;
             screenWidth = ActivitySeverityFragment.buttonWidth;
         } else {
-            screenHeight = DormeToFragment2.xOffset;
-            screenWidth = DormeToFragment2.yOffset;
+            screenHeight = DormeToAvatarFragment.xOffset;
+            screenWidth = DormeToAvatarFragment.yOffset;
         }
 
         // Band sizes are 70dp for the sides and bottom, 100dp for the inner ring and 60dp for the
@@ -337,8 +337,8 @@ public class ArcLayout extends ViewGroup implements View.OnTouchListener {
             offsetY = centerY - ActivitySeverityFragment.buttonY;
             offsetX = ActivitySeverityFragment.buttonX;
         } else {
-            offsetY = centerY - DormeToFragment2.screenHeight;
-            offsetX = DormeToFragment2.screenWidth;
+            offsetY = centerY - DormeToAvatarFragment.screenHeight;
+            offsetX = DormeToAvatarFragment.screenWidth;
         }
         // The touch point is shifted into the same local space that onLayout uses.
         int x = (int) (centerX - offsetX);

@@ -23,7 +23,7 @@ import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.R;
 import com.dorviza.upadac.adapters.ActivityListAdapter.ReloadListener;
 import com.dorviza.upadac.ui.fragments.activity.ActivitySeverityFragment;
-import com.dorviza.upadac.ui.fragments.activity.DormeToFragment2;
+import com.dorviza.upadac.ui.fragments.activity.DormeToAvatarFragment;
 import com.dorviza.upadac.utils.AnalyticsTracker;
 import app.analytics.TrackingFacade;
 import app.util4.FontUtils;
@@ -320,7 +320,7 @@ public class UpadacDormeToAvatarView extends LinearLayout {
                 if (isUpdate)
                     ActivitySeverityFragment.arcLayout.dispatchTouchEvent(me);
                 else
-                    DormeToFragment2.arcLayout.dispatchTouchEvent(me);
+                    DormeToAvatarFragment.arcLayout.dispatchTouchEvent(me);
 
                 // symptom type depends on the assessment's code
                 int symptomType = 1;

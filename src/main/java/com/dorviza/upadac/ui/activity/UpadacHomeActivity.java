@@ -58,7 +58,7 @@ import com.dorviza.upadac.ui.fragments.WebPageFragment;
 import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;
 import com.dorviza.upadac.ui.fragments.activity.ActivitySeverityFragment;
 import com.dorviza.upadac.ui.fragments.activity.ExportReportFragment;
-import com.dorviza.upadac.ui.fragments.activity.DormeToFragment2;
+import com.dorviza.upadac.ui.fragments.activity.DormeToAvatarFragment;
 import com.dorviza.upadac.ui.fragments.activity.DormeToFragment3;
 import com.dorviza.upadac.ui.fragments.activity.TrackDoseFragment;
 import com.dorviza.upadac.ui.fragments.activity.UpadacActivityListFragment;
@@ -629,9 +629,9 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
                     ActivitySeverityFragment.arcLayout.toggle();
                 }
             } else {
-                if (DormeToFragment2.arcLayout.getVisibility() == View.VISIBLE) {
-                    DormeToFragment2.arcLayout.setVisibility(View.GONE);
-                    DormeToFragment2.arcLayout.toggle();
+                if (DormeToAvatarFragment.arcLayout.getVisibility() == View.VISIBLE) {
+                    DormeToAvatarFragment.arcLayout.setVisibility(View.GONE);
+                    DormeToAvatarFragment.arcLayout.toggle();
                 }
             }
         }

@@ -97,9 +97,9 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
 
     // Only acts while the arc menu is both expanded and visible; it is hidden and then toggled.
     private void hideArcMenu() {
-        if (ArcLayout.expanded && DormeToFragment2.arcLayout.getVisibility() == View.VISIBLE) {
-            DormeToFragment2.arcLayout.setVisibility(View.GONE);
-            DormeToFragment2.arcLayout.toggle();
+        if (ArcLayout.expanded && DormeToAvatarFragment.arcLayout.getVisibility() == View.VISIBLE) {
+            DormeToAvatarFragment.arcLayout.setVisibility(View.GONE);
+            DormeToAvatarFragment.arcLayout.toggle();
         }
     }
 
@@ -344,13 +344,13 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     }
 
 
-    // Writes the pager's window x into DormeToFragment2.screenWidth and its y into
+    // Writes the pager's window x into DormeToAvatarFragment.screenWidth and its y into
     // screenHeight, then stores the size.
     private void updatePagerLocation() {
         pagerLocation = new int[2];
         binding.symptomViewPager.getLocationInWindow(pagerLocation);
-        DormeToFragment2.screenWidth = pagerLocation[0];
-        DormeToFragment2.screenHeight = pagerLocation[1];
+        DormeToAvatarFragment.screenWidth = pagerLocation[0];
+        DormeToAvatarFragment.screenHeight = pagerLocation[1];
         storePagerSize();
     }
 
@@ -373,8 +373,8 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
     }
 
     private void storePagerSize() {
-        DormeToFragment2.yOffset = binding.symptomViewPager.getWidth();
-        DormeToFragment2.xOffset = binding.symptomViewPager.getHeight();
+        DormeToAvatarFragment.yOffset = binding.symptomViewPager.getWidth();
+        DormeToAvatarFragment.xOffset = binding.symptomViewPager.getHeight();
     }
 
     // instantiateItem forces every page to exist so listeners can be set now. Page 0 must be a
@@ -384,8 +384,8 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
         if (mAdapter != null) {
             DormeToFragment fragment1 = (DormeToFragment) mAdapter.instantiateItem(binding.symptomViewPager, 0);
             Fragment fragment2 = (Fragment) mAdapter.instantiateItem(binding.symptomViewPager, 1);
-            if (fragment2 instanceof DormeToFragment2) {
-                ((DormeToFragment2) fragment2).setButtonStateListener(this);
+            if (fragment2 instanceof DormeToAvatarFragment) {
+                ((DormeToAvatarFragment) fragment2).setButtonStateListener(this);
             } else if (fragment2 instanceof SymptomListFragment) {
                 ((SymptomListFragment) fragment2).setSaveButtonStateListener(this);
             }

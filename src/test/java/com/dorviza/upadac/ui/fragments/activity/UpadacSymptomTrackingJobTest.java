@@ -154,7 +154,7 @@ public class UpadacSymptomTrackingJobTest {
         front.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 150, 0));
         front.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 150, 150, 0));
         assertEquals(View.VISIBLE, location.arcMenu.getVisibility());
-        page(DormeToFragment2.class).onItemClick(location.arcMenu.findViewWithTag("high"));
+        page(DormeToAvatarFragment.class).onItemClick(location.arcMenu.findViewWithTag("high"));
     }
 
     /**
@@ -211,7 +211,7 @@ public class UpadacSymptomTrackingJobTest {
         // Log: a symptom on the first page, a body area with its severity on the second, a note on the last, then save.
         waitFor(() -> top() instanceof DormeToFragment3 && page(DormeToFragment.class) != null && page(SymptomNotesFragment2.class) != null);
         tap(box(page(DormeToFragment.class), "Joint pain"));
-        tapFrontFigure(DataBindingUtil.<DormeToMenuBinding>getBinding(page(DormeToFragment2.class).requireView()));
+        tapFrontFigure(DataBindingUtil.<DormeToMenuBinding>getBinding(page(DormeToAvatarFragment.class).requireView()));
         DataBindingUtil.<PelteBexBinding2>getBinding(page(SymptomNotesFragment2.class).requireView()).etPelteBex.setText("Worse in the morning");
         LogSymptomBinding log = DataBindingUtil.getBinding(top().getView());
         assertTrue(log.saveButton.isEnabled());

@@ -22,7 +22,7 @@ import com.dorviza.upadac.customview.UpadacDormeToAvatarView;
  * Shows the symptom avatar with an arc menu of severity choices. The static offsets and sizes are
  * shared with other classes.
  */
-public class DormeToFragment2 extends Fragment implements ArcLayout.OnItemClickListener {
+public class DormeToAvatarFragment extends Fragment implements ArcLayout.OnItemClickListener {
   public static int xOffset;
   public static int yOffset;
   public static int screenWidth;
@@ -119,8 +119,8 @@ public class DormeToFragment2 extends Fragment implements ArcLayout.OnItemClickL
   }
 
   @NonNull
-  public static DormeToFragment2 newInstance() {
-    return new DormeToFragment2();
+  public static DormeToAvatarFragment newInstance() {
+    return new DormeToAvatarFragment();
   }
 
   public void setButtonStateListener(final ActivityListAdapter.ReloadListener listener) {

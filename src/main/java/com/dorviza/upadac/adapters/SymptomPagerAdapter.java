@@ -14,7 +14,7 @@ import com.dorviza.upadac.ui.fragments.activity.SymptomNotesFragment2;
 import report.model.SymptomAssessment;
 
 /**
- * Pages of the new symptom log (DormeToFragment3): symptoms, then the accommodation list or the
+ * Pages of the new symptom log (DormeToLogFragment): symptoms, then the accommodation list or the
  * avatar, then notes. Group 10833 drops the middle page, as the host's tabs do.
  */
 public class SymptomPagerAdapter extends FragmentStatePagerAdapter {

@@ -59,7 +59,7 @@ import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;
 import com.dorviza.upadac.ui.fragments.activity.ActivitySeverityFragment;
 import com.dorviza.upadac.ui.fragments.activity.ExportReportFragment;
 import com.dorviza.upadac.ui.fragments.activity.DormeToAvatarFragment;
-import com.dorviza.upadac.ui.fragments.activity.DormeToFragment3;
+import com.dorviza.upadac.ui.fragments.activity.DormeToLogFragment;
 import com.dorviza.upadac.ui.fragments.activity.TrackDoseFragment;
 import com.dorviza.upadac.ui.fragments.activity.UpadacActivityListFragment;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
@@ -420,7 +420,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
      */
     private void handleAddSymptomLink() {
         Fragment topFragment = findTopFragment();
-        if ("add_symptom_rinvoq".equalsIgnoreCase(AppController.deepLinkValue) && !(getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(DormeToFragment3.class.getName()))) {
+        if ("add_symptom_rinvoq".equalsIgnoreCase(AppController.deepLinkValue) && !(getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(DormeToLogFragment.class.getName()))) {
             if (getCurrentFragment() != null && getCurrentFragment().getClass().getName().equalsIgnoreCase(UpadacActivityListFragment.class.getName())) {
                 ((UpadacActivityListFragment) getCurrentFragment()).onSecondaryAction();
             } else if (topFragment != null && UpadacActivityListFragment.class.getName().equalsIgnoreCase(topFragment.getClass().getName())) {

@@ -92,10 +92,10 @@ public class DormeToAvatarFragment extends Fragment implements ArcLayout.OnItemC
           public void onGlobalLayout() {
             // Removes itself so the copy happens only once, on the first layout pass.
             binding.dormeToAvatar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            // Takes its values from DormeToFragment3.pagerLocation, not from this view's size.
+            // Takes its values from DormeToLogFragment.pagerLocation, not from this view's size.
             // The array needs at least two elements.
-            screenWidth = DormeToFragment3.pagerLocation[0];
-            screenHeight = DormeToFragment3.pagerLocation[1];
+            screenWidth = DormeToLogFragment.pagerLocation[0];
+            screenHeight = DormeToLogFragment.pagerLocation[1];
           }
         });
   }

@@ -140,7 +140,7 @@ public class DormeToFragment extends Fragment {
      * checked-change listener.
      */
     private void logFormInteraction(String probId) {
-        TrackingFacade.trackFormSubmit(Brand.RINVOQ, DormeToFragment3.getScreenName(), "log symptoms",
+        TrackingFacade.trackFormSubmit(Brand.RINVOQ, DormeToLogFragment.getScreenName(), "log symptoms",
                 "upa: log symptoms", "interaction", "form-interaction",
                 "symptoms", "symptoms", probId, "", "", "", "", "activity log",
                 "");

@@ -42,7 +42,7 @@ public class SymptomListFragment extends Fragment {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             AnalyticsTracker.trackLink("symptoms", "activity", "log symptoms", "", buttonView.getText().toString().toLowerCase());
-            AnalyticsTracker.trackFormStep(DormeToFragment3.getScreenName(), "log symptoms", "upa: log symptoms", "interaction", "symptom", buttonView.getText().toString().toLowerCase(), "");            if (isChecked) {
+            AnalyticsTracker.trackFormStep(DormeToLogFragment.getScreenName(), "log symptoms", "upa: log symptoms", "interaction", "symptom", buttonView.getText().toString().toLowerCase(), "");            if (isChecked) {
                 // Selections are optional, but getExtras() must be non-null here.
                 if (currentGroup.getSelections() != null) {
                     currentGroup.getSelections().add(buttonView.getText().toString());

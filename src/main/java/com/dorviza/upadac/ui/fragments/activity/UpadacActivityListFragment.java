@@ -367,7 +367,7 @@ public class UpadacActivityListFragment extends BaseUpadacFragment implements Ac
     @Override
     public void onSecondaryAction() {
         AnalyticsTracker.trackLink("activity screen", "activity", "", "", "log symptoms");
-        showFragment2(DormeToFragment3.newInstance(), true);
+        showFragment2(DormeToLogFragment.newInstance(), true);
         logAnalyticsEvent("Assessment", 1);
     }
 

@@ -164,14 +164,14 @@ public class UpadacExportReportJobTest {
         waitFor(() -> laidOut(rows, 1) != null);
         waitFor(this::noLoadingShown);
         tap(laidOut(rows, 1).findViewById(R.id.container));
-        waitFor(() -> top() instanceof DormeToFragment3 && shown(DormeToFragment.class) != null);
+        waitFor(() -> top() instanceof DormeToLogFragment && shown(DormeToFragment.class) != null);
         tap(UpadacSymptomTrackingJobTest.box(shown(DormeToFragment.class), "Joint pain"));
         tap(UpadacSymptomTrackingJobTest.box(shown(DormeToFragment.class), "Swelling"));
         tap(DataBindingUtil.<LogSymptomBinding>getBinding(top().getView()).saveButton);
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && shown(DormeToFragment3.class) != null; ) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && shown(DormeToLogFragment.class) != null; ) {
             UpadacSymptomTrackingJobTest.drawFrames(home, 500);   // the saved confirmation plays while its window is drawn, then the log closes
         }
-        assertNull(shown(DormeToFragment3.class));
+        assertNull(shown(DormeToLogFragment.class));
 
         // Export: the Activity tab's report row, Export, then the dialog's Export.
         tap(home.findViewById(R.id.menuActivityList));

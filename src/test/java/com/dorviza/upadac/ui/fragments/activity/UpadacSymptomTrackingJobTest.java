@@ -209,7 +209,7 @@ public class UpadacSymptomTrackingJobTest {
         tap(row(activities, 1).findViewById(R.id.container));
 
         // Log: a symptom on the first page, a body area with its severity on the second, a note on the last, then save.
-        waitFor(() -> top() instanceof DormeToFragment3 && page(DormeToFragment.class) != null && page(SymptomNotesFragment2.class) != null);
+        waitFor(() -> top() instanceof DormeToLogFragment && page(DormeToFragment.class) != null && page(SymptomNotesFragment2.class) != null);
         tap(box(page(DormeToFragment.class), "Joint pain"));
         tapFrontFigure(DataBindingUtil.<DormeToMenuBinding>getBinding(page(DormeToAvatarFragment.class).requireView()));
         DataBindingUtil.<PelteBexBinding2>getBinding(page(SymptomNotesFragment2.class).requireView()).etPelteBex.setText("Worse in the morning");
@@ -224,10 +224,10 @@ public class UpadacSymptomTrackingJobTest {
                 .getAsJsonArray("DormeTo").get(0).getAsJsonObject().get("DrugType").getAsInt());
 
         // The saved confirmation plays and closes by itself, then the log closes; until then they cover the tabs, and the list reloads under them.
-        for (int i = 0; i < 20 && (top() instanceof DormeToFragment3 || confirmationShown()); i++) {
+        for (int i = 0; i < 20 && (top() instanceof DormeToLogFragment || confirmationShown()); i++) {
             drawFrames(home, 500);
         }
-        assertFalse(top() instanceof DormeToFragment3 || confirmationShown());
+        assertFalse(top() instanceof DormeToLogFragment || confirmationShown());
 
         // Edit: the Activity tab's symptom list shows the entry; open it, swap the symptom, update.
         tap(home.findViewById(R.id.menuActivityList));

@@ -69,7 +69,7 @@ import java.util.Date;
 import java.util.List;
 
 @SuppressWarnings({"SpellCheckingInspection", "Convert2Diamond"})
-public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClickListener, PelteBexSaver.PelteBexListener, AssessmentDataLoader.OnQuestionsReceivedListener, ActivityListAdapter.ReloadListener {
+public class DormeToLogFragment extends BaseUpadacFragment implements View.OnClickListener, PelteBexSaver.PelteBexListener, AssessmentDataLoader.OnQuestionsReceivedListener, ActivityListAdapter.ReloadListener {
 
     static int[] pagerLocation;
     private LogSymptomBinding binding;
@@ -354,13 +354,13 @@ public class DormeToFragment3 extends BaseUpadacFragment implements View.OnClick
         storePagerSize();
     }
 
-    public static DormeToFragment3 newInstance() {
-        return new DormeToFragment3();
+    public static DormeToLogFragment newInstance() {
+        return new DormeToLogFragment();
     }
 
     // The completion-only fields are sent empty unless isComplete is true.
     private void trackFormEvent(String step, String linkType, String stepname, String stepvalue, String stepitemselected, boolean isComplete) {
-        TrackingFacade.trackFormSubmit(Brand.RINVOQ, DormeToFragment3.getScreenName(), "log symptoms", "upa: log symptoms",
+        TrackingFacade.trackFormSubmit(Brand.RINVOQ, DormeToLogFragment.getScreenName(), "log symptoms", "upa: log symptoms",
                 step, linkType, "log symptoms", stepname, stepvalue, stepitemselected,
                 isComplete ? "form" : "", isComplete ? "symptom tracker" : "",
                 isComplete ? "primary" : "", "activity log", "");

@@ -9,7 +9,7 @@ import com.dorviza.patientapp.utils.SessionAccess;
 import com.dorviza.upadac.ui.fragments.activity.DormeToFragment;
 import com.dorviza.upadac.ui.fragments.activity.DormeToAvatarFragment;
 import com.dorviza.upadac.ui.fragments.activity.SymptomListFragment;
-import com.dorviza.upadac.ui.fragments.activity.SymptomNotesFragment2;
+import com.dorviza.upadac.ui.fragments.activity.DormeToNotesFragment;
 
 import report.model.SymptomAssessment;
 
@@ -50,6 +50,6 @@ public class SymptomPagerAdapter extends FragmentStatePagerAdapter {
         if (position == 1 && !isTwoPages()) {
             return hasAccommodations() ? SymptomListFragment.newInstance() : DormeToAvatarFragment.newInstance();
         }
-        return SymptomNotesFragment2.newInstance();
+        return DormeToNotesFragment.newInstance();
     }
 }

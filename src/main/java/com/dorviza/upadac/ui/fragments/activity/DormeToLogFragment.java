@@ -378,7 +378,7 @@ public class DormeToLogFragment extends BaseUpadacFragment implements View.OnCli
     }
 
     // instantiateItem forces every page to exist so listeners can be set now. Page 0 must be a
-    // DormeToFragment and the notes page a SymptomNotesFragment2, or the casts throw; page 1
+    // DormeToFragment and the notes page a DormeToNotesFragment, or the casts throw; page 1
     // may be either list type or neither.
     private void attachPagerListeners(SymptomPagerAdapter mAdapter) {
         if (mAdapter != null) {
@@ -393,7 +393,7 @@ public class DormeToLogFragment extends BaseUpadacFragment implements View.OnCli
 
             // The notes page is index 2 with three tabs and index 1 when group id 10833 drops the
             // location tab; this must match the tab order built in setupViews.
-            final SymptomNotesFragment2 toggleSeverityFragment = (SymptomNotesFragment2) mAdapter.instantiateItem(binding.symptomViewPager, !twoTabs ? 2 : 1);
+            final DormeToNotesFragment toggleSeverityFragment = (DormeToNotesFragment) mAdapter.instantiateItem(binding.symptomViewPager, !twoTabs ? 2 : 1);
 
             fragment1.setSaveButtonStateListener(this);
 

@@ -209,10 +209,10 @@ public class UpadacSymptomTrackingJobTest {
         tap(row(activities, 1).findViewById(R.id.container));
 
         // Log: a symptom on the first page, a body area with its severity on the second, a note on the last, then save.
-        waitFor(() -> top() instanceof DormeToLogFragment && page(DormeToFragment.class) != null && page(SymptomNotesFragment2.class) != null);
+        waitFor(() -> top() instanceof DormeToLogFragment && page(DormeToFragment.class) != null && page(DormeToNotesFragment.class) != null);
         tap(box(page(DormeToFragment.class), "Joint pain"));
         tapFrontFigure(DataBindingUtil.<DormeToMenuBinding>getBinding(page(DormeToAvatarFragment.class).requireView()));
-        DataBindingUtil.<PelteBexBinding2>getBinding(page(SymptomNotesFragment2.class).requireView()).etPelteBex.setText("Worse in the morning");
+        DataBindingUtil.<PelteBexBinding2>getBinding(page(DormeToNotesFragment.class).requireView()).etPelteBex.setText("Worse in the morning");
         LogSymptomBinding log = DataBindingUtil.getBinding(top().getView());
         assertTrue(log.saveButton.isEnabled());
         tap(log.saveButton);

@@ -25,13 +25,13 @@ import com.dorviza.upadac.adapters.ActivityListAdapter;
  * Notes field for a symptom log. Each text change is written to the first survey section's label
  * and reported to the optional listener.
  */
-public class SymptomNotesFragment2 extends Fragment {
+public class DormeToNotesFragment extends Fragment {
     private PelteBexBinding2 binding;
     private ActivityListAdapter.ReloadListener saveButtonStateListener;
     private boolean notesEdited;
 
-    public static SymptomNotesFragment2 newInstance() {
-        return new SymptomNotesFragment2();
+    public static DormeToNotesFragment newInstance() {
+        return new DormeToNotesFragment();
     }
 
     private String getLogSymptomsLabel() {

@@ -29,7 +29,7 @@ import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.JsonUtils;
 import com.dorviza.patientapp.utils.StringUtils;
 import com.dorviza.risa.ui.fragments.activity.SoltaRoFragment;
-import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportPreviewFragment;
 import lot.ExpiryLotItem;
 import lot.LotAndExpiryArray;
 
@@ -54,7 +54,7 @@ public class InjectionReportView extends LinearLayout {
     private AvatarListItemBinding binding;
     private SoltaRoFragment symptomFragment;
     private HumiraReportFragment reportFragment;
-    private ExportReportFragment2 upadacFragment;
+    private ExportReportPreviewFragment upadacFragment;
 
     public InjectionReportView(Context context) {
         super(context);
@@ -366,7 +366,7 @@ public class InjectionReportView extends LinearLayout {
      * Shares its name with the HumiraReportFragment setter but fills upadacFragment. The
      * argument's static type decides which field is set.
      */
-    public void setViewRisaSoltaRoFragment(ExportReportFragment2 fragment){
+    public void setViewRisaSoltaRoFragment(ExportReportPreviewFragment fragment){
         this.upadacFragment = fragment;
     }
 

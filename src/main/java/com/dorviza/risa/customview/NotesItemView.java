@@ -19,7 +19,7 @@ import com.dorviza.patientapp.ui.reports.HumiraReportFragment;
 import com.dorviza.patientapp.utils.AppUtils;
 import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.activity.SoltaRoFragment;
-import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportPreviewFragment;
 
 import report.model.RankedItem;
 
@@ -39,7 +39,7 @@ public class NotesItemView extends LinearLayout {
     private SoltaRoFragment symptomFragment;
     private boolean fromHumira = false;
     private boolean fromUpadac = false;
-    private ExportReportFragment2 upadacExportReportFragment;
+    private ExportReportPreviewFragment upadacExportReportFragment;
 
     public NotesItemView(Context context) {
         super(context);
@@ -214,9 +214,9 @@ public class NotesItemView extends LinearLayout {
     }
 
     /**
-     * Overload on the parameter type: passing an ExportReportFragment2 sets the export fragment.
+     * Overload on the parameter type: passing an ExportReportPreviewFragment sets the export fragment.
      */
-    public void setViewRisaSoltaRoFragment(ExportReportFragment2 upadacSoltaRoFragment) {
+    public void setViewRisaSoltaRoFragment(ExportReportPreviewFragment upadacSoltaRoFragment) {
         this.upadacExportReportFragment = upadacSoltaRoFragment;
     }
 

@@ -21,7 +21,7 @@ import com.dorviza.patientapp.databinding.ReportListItemBinding;
 import com.dorviza.patientapp.ui.reports.HumiraReportFragment;
 import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.activity.SoltaRoFragment;
-import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportPreviewFragment;
 
 import report.model.AssessmentResponse;
 import report.model.Question;
@@ -43,7 +43,7 @@ public class ReportAssessmentView extends LinearLayout {
      * neither set, risaFragment is used. The chosen fragment must be set before the row is tapped.
      */
     private HumiraReportFragment risaFragment;
-    private ExportReportFragment2 upadacFragment;
+    private ExportReportPreviewFragment upadacFragment;
     private SoltaRoFragment soltaRoFragment;
     private Context context;
     private String title = "";
@@ -337,7 +337,7 @@ public class ReportAssessmentView extends LinearLayout {
         this.risaFragment = risaFragment;
     }
 
-    public void setUpadacViewRisaReportFragment(ExportReportFragment2 upadacFragment) {
+    public void setUpadacViewRisaReportFragment(ExportReportPreviewFragment upadacFragment) {
         this.upadacFragment = upadacFragment;
     }
 

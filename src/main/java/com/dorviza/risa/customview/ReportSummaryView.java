@@ -20,7 +20,7 @@ import com.dorviza.patientapp.databinding.InfusionListItemBinding;
 import com.dorviza.patientapp.ui.reports.HumiraReportFragment;
 import com.dorviza.patientapp.utils.AppUtils;
 import com.dorviza.risa.ui.fragments.activity.SoltaRoFragment;
-import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportPreviewFragment;
 
 import java.util.Date;
 import java.util.List;
@@ -43,7 +43,7 @@ public class ReportSummaryView extends LinearLayout {
     private int textColor = 0;
     private SoltaRoFragment symptomFragment;
     private HumiraReportFragment reportFragment;
-    private ExportReportFragment2 upadacFragment;
+    private ExportReportPreviewFragment upadacFragment;
 
     public ReportSummaryView(Context context) {
         super(context);
@@ -248,7 +248,7 @@ public class ReportSummaryView extends LinearLayout {
      * onItemClick checks reportFragment before this one, so setting both routes clicks to
      * reportFragment.
      */
-    public void setUpadacViewRisaReportFragment(ExportReportFragment2 fragment) {
+    public void setUpadacViewRisaReportFragment(ExportReportPreviewFragment fragment) {
         this.upadacFragment = fragment;
     }
 

@@ -19,7 +19,7 @@ import com.dorviza.patientapp.databinding.ReportListBinding;
 import com.dorviza.patientapp.ui.reports.HumiraReportFragment;
 import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.activity.SoltaRoFragment;
-import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportPreviewFragment;
 
 import report.model.AssessmentQuestion;
 import report.model.SymptomAssessment;
@@ -41,7 +41,7 @@ public class SoltaRoItemView extends LinearLayout {
     private SoltaRoFragment symptomFragment;
     private boolean fromHumira = false;
     private boolean fromUpadac = false;
-    private ExportReportFragment2 upadacFragment;
+    private ExportReportPreviewFragment upadacFragment;
 
     public SoltaRoItemView(Context context) {
         super(context);
@@ -292,7 +292,7 @@ public class SoltaRoItemView extends LinearLayout {
         this.symptomFragment = soltaRoFragment;
     }
 
-    public void setViewUpadacSoltaRoFragment(ExportReportFragment2 upadacReportFragment) {
+    public void setViewUpadacSoltaRoFragment(ExportReportPreviewFragment upadacReportFragment) {
         this.upadacFragment = upadacReportFragment;
     }
 

@@ -19,7 +19,7 @@ import com.dorviza.patientapp.databinding.SymptomChartReportBinding;
 import com.dorviza.patientapp.ui.reports.HumiraReportFragment;
 import app.util4.FontUtils;
 import com.dorviza.risa.ui.fragments.activity.SoltaRoFragment;
-import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.upadac.ui.fragments.more.exportreport.ExportReportPreviewFragment;
 
 import app.util3.Logger;
 
@@ -45,7 +45,7 @@ public class SymptomChartItemView extends LinearLayout {
     private SoltaRoFragment symptomFragment;
     private boolean fromHumira = false;
     private boolean fromUpadac = false;
-    private ExportReportFragment2 upadacExportReportFragment;
+    private ExportReportPreviewFragment upadacExportReportFragment;
 
     public SymptomChartItemView(Context context) {
         super(context);
@@ -327,10 +327,10 @@ public class SymptomChartItemView extends LinearLayout {
     }
 
     /**
-     * Overload on the parameter type: passing an ExportReportFragment2 sets the export fragment,
+     * Overload on the parameter type: passing an ExportReportPreviewFragment sets the export fragment,
      * not the Humira one.
      */
-    public void setViewRisaSoltaRoFragment(ExportReportFragment2 upadacSoltaRoFragment) {
+    public void setViewRisaSoltaRoFragment(ExportReportPreviewFragment upadacSoltaRoFragment) {
         this.upadacExportReportFragment = upadacSoltaRoFragment;
     }
 

@@ -333,7 +333,7 @@ public class SkyriziExportFragment extends BaseUpadacFragment implements Symptom
 
     @Override
     public void onPreviewReady() {
-        showFragment2(ExportReportFragment2.newInstance(), true);
+        showFragment2(ExportReportPreviewFragment.newInstance(), true);
     }
 
     @Override

@@ -44,7 +44,7 @@ import report.model.Question;
 import report.model.RankedItem;
 import report.model.SymptomAssessment;
 
-public class ExportReportFragment2 extends BaseUpadacFragment implements View.OnClickListener {
+public class ExportReportPreviewFragment extends BaseUpadacFragment implements View.OnClickListener {
     ReportSummaryView injectionReportView;
     private Activity activity;
     private AppTextView dateRangeText;
@@ -65,8 +65,8 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
     private List<RankedItem> summaryItems = null;
     SymptomAssessment firstSymptomAssessment = null;
 
-    public static ExportReportFragment2 newInstance() {
-        return new ExportReportFragment2();
+    public static ExportReportPreviewFragment newInstance() {
+        return new ExportReportPreviewFragment();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
             activity.findViewById(2131364482).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    ExportReportFragment2.this.onShareClicked(view);
+                    ExportReportPreviewFragment.this.onShareClicked(view);
                 }
             });
         }
@@ -454,13 +454,13 @@ public class ExportReportFragment2 extends BaseUpadacFragment implements View.On
         builder.setPositiveButton(getResources().getString(2131954031), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int which) {
-                ExportReportFragment2.this.onShareConfirmed(dialogInterface, which);
+                ExportReportPreviewFragment.this.onShareConfirmed(dialogInterface, which);
             }
         });
         builder.setNegativeButton(getResources().getString(2131954027), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int which) {
-                ExportReportFragment2.onShareDeclined(dialogInterface, which);
+                ExportReportPreviewFragment.onShareDeclined(dialogInterface, which);
             }
         });
         this.confirmDialog = builder.show(getContext());

@@ -81,7 +81,7 @@ import com.dorviza.upadac.adapters.reminders.ReminderItemListener;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
 import com.dorviza.upadac.ui.fragments.resources.ResourcesFragment;
-import com.dorviza.upadac.ui.fragments.resources.SavingsCardFragment2;
+import com.dorviza.upadac.ui.fragments.resources.SavingsCardNotEligibleFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
 import app.analytics.TrackingFacade;
@@ -650,12 +650,12 @@ public class SavingsCardFragment extends BaseUpadacFragment
     private void openResourcesSavingsOption() {
         // Screen 7 opens the variant that keeps navigation. Any other value opens the variant used
         // from More.
-        SavingsCardFragment2 savingsCardFragment2 = callingScreen == 7 ?
-                SavingsCardFragment2.newInstanceWithNavigation(
+        SavingsCardNotEligibleFragment savingsCardFragment2 = callingScreen == 7 ?
+                SavingsCardNotEligibleFragment.newInstanceWithNavigation(
                         selectedCategory,
                         callingScreen,
                         "resources_savings_option") :
-                SavingsCardFragment2.newInstanceFromMore(
+                SavingsCardNotEligibleFragment.newInstanceFromMore(
                         selectedCategory,
                         "resources_savings_option");
 

@@ -286,9 +286,9 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 	 * Screen 7 gets the error fragment variant that also receives the calling screen.
 	 */
 	private void showCopayErrorScreen(){
-		SavingsCardFragment2 error = calledFromScreen == 7
-				? SavingsCardFragment2.newInstanceWithScreen(insuranceType,calledFromScreen) :
-				SavingsCardFragment2.newInstance(insuranceType);
+		SavingsCardNotEligibleFragment error = calledFromScreen == 7
+				? SavingsCardNotEligibleFragment.newInstanceWithScreen(insuranceType,calledFromScreen) :
+				SavingsCardNotEligibleFragment.newInstance(insuranceType);
 		showFragment2(error,true);
 	}
 	private void showCopaySuccessScreen(){

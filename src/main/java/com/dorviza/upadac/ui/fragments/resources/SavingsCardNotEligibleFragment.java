@@ -36,7 +36,7 @@ import java.util.Locale;
  * Screen shown when no savings card applies. Its message depends on the NAVIGATED_FROM_KEY
  * argument, and its ok button returns to ResourcesFragment.
  */
-public class SavingsCardFragment2 extends BaseUpadacFragment implements View.OnClickListener {
+public class SavingsCardNotEligibleFragment extends BaseUpadacFragment implements View.OnClickListener {
 
     /**
      * Argument key for the navigation origin. Only newInstanceWithNavigation and
@@ -100,18 +100,18 @@ public class SavingsCardFragment2 extends BaseUpadacFragment implements View.OnC
      * insurance_coverage_type, and screen_called_fragment in the variants below, are stored but
      * never read by this class.
      */
-    public static SavingsCardFragment2 newInstance(String flag) {
+    public static SavingsCardNotEligibleFragment newInstance(String flag) {
 
-        SavingsCardFragment2 fragment = new SavingsCardFragment2();
+        SavingsCardNotEligibleFragment fragment = new SavingsCardNotEligibleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("insurance_coverage_type", flag);
         fragment.setArguments(bundle);
         return fragment;
     }
 
-    public static SavingsCardFragment2 newInstanceWithScreen(String flag, final int screen_called_fragment) {
+    public static SavingsCardNotEligibleFragment newInstanceWithScreen(String flag, final int screen_called_fragment) {
 
-        SavingsCardFragment2 fragment = new SavingsCardFragment2();
+        SavingsCardNotEligibleFragment fragment = new SavingsCardNotEligibleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("insurance_coverage_type", flag);
         bundle.putInt("screen_called_fragment", screen_called_fragment);
@@ -119,9 +119,9 @@ public class SavingsCardFragment2 extends BaseUpadacFragment implements View.OnC
         return fragment;
     }
 
-    public static SavingsCardFragment2 newInstanceWithNavigation(String flag, final int screen_called_fragment,String navigationFrom) {
+    public static SavingsCardNotEligibleFragment newInstanceWithNavigation(String flag, final int screen_called_fragment,String navigationFrom) {
 
-        SavingsCardFragment2 fragment = new SavingsCardFragment2();
+        SavingsCardNotEligibleFragment fragment = new SavingsCardNotEligibleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("insurance_coverage_type", flag);
         bundle.putInt("screen_called_fragment", screen_called_fragment);
@@ -130,9 +130,9 @@ public class SavingsCardFragment2 extends BaseUpadacFragment implements View.OnC
         return fragment;
     }
 
-    public static SavingsCardFragment2 newInstanceFromMore(String flag,String navigationFrom) {
+    public static SavingsCardNotEligibleFragment newInstanceFromMore(String flag,String navigationFrom) {
 
-        SavingsCardFragment2 fragment = new SavingsCardFragment2();
+        SavingsCardNotEligibleFragment fragment = new SavingsCardNotEligibleFragment();
         Bundle bundle = new Bundle();
         bundle.putString("insurance_coverage_type", flag);
         bundle.putString(NAVIGATED_FROM_KEY,navigationFrom);

@@ -76,7 +76,7 @@ import com.dorviza.upadac.ui.fragments.more.UpadacAboutFragment;
 import com.dorviza.upadac.ui.fragments.more.personalgoal.AddGoalFragment;
 import com.dorviza.upadac.ui.fragments.more.personalgoal.CheckinEditFragment;
 import com.dorviza.upadac.ui.fragments.more.personalgoal.PersonalGoalFragment;
-import com.dorviza.upadac.ui.fragments.more.personalgoal.PersonalGoalFragment2;
+import com.dorviza.upadac.ui.fragments.more.personalgoal.GoalEditFragment;
 import com.dorviza.upadac.ui.fragments.registration.ContactTimeFragment;
 import com.dorviza.upadac.ui.fragments.registration.SavingsCardFragment;
 import com.dorviza.upadac.ui.fragments.registration.SetupStepThreeFragment;
@@ -208,7 +208,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         BaseUpadacFragment topFragment = getCurrentFragment();
         if (topFragment instanceof RemindersFragment && RemindersFragment.shouldRefresh && navItem3.getId() != view.getId()) {
             showAttentionDialog(view, topFragment);
-        } else if (topFragment instanceof PersonalGoalFragment2 && PersonalGoalFragment2.goalChanged && navItem5.getId() != view.getId()) {
+        } else if (topFragment instanceof GoalEditFragment && GoalEditFragment.goalChanged && navItem5.getId() != view.getId()) {
             // The goal screen's error banner is removed before the leave dialog covers it.
             AppHelperUtils.removeErrorBanner((RelativeLayout) findViewById(2131363626));
             showPersonalGoalLeaveDialog(view);
@@ -1512,7 +1512,7 @@ public class UpadacHomeActivity extends UpadacHomeHiltBase implements FragmentVi
         AnalyticsTracker.trackFormStep(getHomeScreenLabel(), "home screen", pageName, "start", "", "", "");
 
         if (EncryptedPrefsManager.getInstance().getBoolean("is_example_goal_shown", false)) {
-            PersonalGoalFragment2 goalFragment = PersonalGoalFragment2.newInstance(true, null, true);
+            GoalEditFragment goalFragment = GoalEditFragment.newInstance(true, null, true);
             showFragment2(goalFragment, false);
         } else {
             AddGoalFragment mGoalFragment = AddGoalFragment.newInstance(true);

@@ -493,9 +493,9 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
                 }
                 break;
             case R.id.btn_write_own_goal:
-                // Switches to PersonalGoalFragment2 so the user can write their own goal instead
+                // Switches to GoalEditFragment so the user can write their own goal instead
                 // of the example.
-                showFragment2(PersonalGoalFragment2.newInstance(true, null, true), true);
+                showFragment2(GoalEditFragment.newInstance(true, null, true), true);
                 break;
         }
     }

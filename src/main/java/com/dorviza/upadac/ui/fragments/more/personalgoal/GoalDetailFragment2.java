@@ -328,7 +328,7 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
                             "",
                             ""
                     );
-                    showFragment2(PersonalGoalFragment2.newInstance(false, goal, false), true);
+                    showFragment2(GoalEditFragment.newInstance(false, goal, false), true);
                 } else {
                     // A goal that is not active opens GoalDetailFragment instead of the editor.
                     showFragment2(GoalDetailFragment.newInstance(goal), true);

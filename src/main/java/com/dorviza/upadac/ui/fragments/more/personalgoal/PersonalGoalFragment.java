@@ -240,7 +240,7 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
                 AnalyticsTracker.trackFormStep(getAnalyticsScreenName(), "personal goals","personal goals", "start", "", "", "");
                 // With no stored value the flag counts as false, which leads to AddGoalFragment.
                 if (EncryptedPrefsManager.getInstance().getBooleanObject("is_example_goal_shown", false)) {
-                    PersonalGoalFragment2 loadFragment = PersonalGoalFragment2.newInstance(true, null, true);
+                    GoalEditFragment loadFragment = GoalEditFragment.newInstance(true, null, true);
                     showFragment2(loadFragment, true);
                 } else {
                     AddGoalFragment addGoalFragment = AddGoalFragment.newInstance(true);
@@ -258,7 +258,7 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
             // is set here; the goal is null unless the fragment was built with
             // newInstanceWithGoal.
             GoalItem goalItem = getArguments().getParcelable(GoalItem.class.getSimpleName());
-            PersonalGoalFragment2 loadFragment = PersonalGoalFragment2.newInstance(false, goalItem, false);
+            GoalEditFragment loadFragment = GoalEditFragment.newInstance(false, goalItem, false);
             showFragment2(loadFragment, true);
             MetricsManager metricsManager = new MetricsManager(AppController.getInstance());
             metricsManager.recordDiagnosisMetric("Goal Tracking", "Goal", 1, R.string.add_goal);
@@ -293,7 +293,7 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
                     AnalyticsTracker.trackLink("personal goals", "account", "", "", "add a new goal");
                     AnalyticsTracker.trackFormStep(getAnalyticsScreenName(), "personal goals", "personal goals", "start", "", "", "");
                     if (EncryptedPrefsManager.getInstance().getBooleanObject("is_example_goal_shown", false)) {
-                        PersonalGoalFragment2 loadFragment = PersonalGoalFragment2.newInstance(true, null, false);
+                        GoalEditFragment loadFragment = GoalEditFragment.newInstance(true, null, false);
                         showFragment2(loadFragment, true);
                     } else {
                         AddGoalFragment addGoalFragment = AddGoalFragment.newInstance(true);

@@ -164,7 +164,7 @@ public class UpadacPersonalGoalJobTest {
 
         // a second goal, now the patient's own: Save with no goal and no check-in says what is missing
         tap(top().getView().findViewById(R.id.addgoal));
-        waitFor(() -> top() instanceof PersonalGoalFragment2);
+        waitFor(() -> top() instanceof GoalEditFragment);
         GoalEditBinding own = DataBindingUtil.getBinding(top().getView());
         assertTrue(own.messageErrorText.getVisibility() != View.VISIBLE && own.radioGroupErrorText.getVisibility() != View.VISIBLE);
         assertTrue(own.saveButton.isEnabled());
@@ -239,7 +239,7 @@ public class UpadacPersonalGoalJobTest {
     public void editingAGoalsNameStoresIt() throws Exception {
         openActiveGoal();
         tap(top().getView().findViewById(R.id.goal_item_container));
-        waitFor(() -> top() instanceof PersonalGoalFragment2);
+        waitFor(() -> top() instanceof GoalEditFragment);
 
         tap(top().getView().findViewById(R.id.goalNameLayout));
         Dialog notes = ShadowDialog.getLatestDialog();

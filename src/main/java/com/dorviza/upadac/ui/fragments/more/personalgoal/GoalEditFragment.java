@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.OnClickListener {
+public class GoalEditFragment extends BaseUpadacFragment implements View.OnClickListener {
 
     /**
      * Static, so every instance of this screen shares one flag. While it is true, back press opens
@@ -84,8 +84,8 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
     private DialogFragment pendingFragment;
     private Activity _activity;
 
-    public static PersonalGoalFragment2 newInstance(boolean isNewGoal, GoalItem goalItem, boolean fromCards) {
-        PersonalGoalFragment2 fragment = new PersonalGoalFragment2();
+    public static GoalEditFragment newInstance(boolean isNewGoal, GoalItem goalItem, boolean fromCards) {
+        GoalEditFragment fragment = new GoalEditFragment();
         Bundle bundle = new Bundle();
         // These keys must match the ones read in onCreate and getAnalyticsScreen.
         bundle.putBoolean("newGoal", isNewGoal);
@@ -353,7 +353,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
             String formatDate = AppUtils.formatDate(new Date(calendar.getTimeInMillis()), "MMM dd, yyyy");
             binding.dateEdit.setText(AppHelperUtils.capitalize(formatDate));
             binding.saveButton.setEnabled(true);
-            PersonalGoalFragment2.goalChanged = true;
+            GoalEditFragment.goalChanged = true;
             // Analytics gets the lowercased date text without the capitalize step used for
             // display.
             AnalyticsTracker.trackFormStep(getAnalyticsScreen(), "goal edit", "personal goals", "interaction", "date", formatDate.toLowerCase(), "");
@@ -447,7 +447,7 @@ public class PersonalGoalFragment2 extends BaseUpadacFragment implements View.On
                 isNewGoal = true;
                 goalChanged = true;
             } else {
-                PersonalGoalFragment2.this.navigateBackTo(PersonalGoalFragment.class.getName());
+                GoalEditFragment.this.navigateBackTo(PersonalGoalFragment.class.getName());
             }
         });
         showRinvoqNoticeOnce();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorviza.upadac.pojo.GoalItem;
 import com.dorviza.upadac.ui.fragments.base.BaseUpadacFragment;
-import com.dorviza.upadac.ui.fragments.more.personalgoal.GoalDetailFragment2;
+import com.dorviza.upadac.ui.fragments.more.personalgoal.GoalProgressFragment;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class GoalsAdapter extends RecyclerView.Adapter<GoalsAdapter.GoalViewHold
         GoalItem goal = goals.get(position);
         holder.title.setText(goal.getTitle());
         holder.progress.setText(goal.getProgress() + "%");
-        holder.itemView.setOnClickListener(v -> fragment.showFragment2(GoalDetailFragment2.newInstance(goal), true));
+        holder.itemView.setOnClickListener(v -> fragment.showFragment2(GoalProgressFragment.newInstance(goal), true));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class AddGoalFragment extends BaseUpadacFragment implements View.OnClickL
 
     /**
      * Called only after validateInput passed, so the goal text is non-empty and one check-in
-     * option is checked. Status 1 is the value GoalDetailFragment2 treats as active.
+     * option is checked. Status 1 is the value GoalProgressFragment treats as active.
      */
     private void saveGoal() {
         BaseDao<GoalItem> goalAccess = new GoalAccess(db);

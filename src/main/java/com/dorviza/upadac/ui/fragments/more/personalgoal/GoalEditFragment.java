@@ -74,7 +74,7 @@ public class GoalEditFragment extends BaseUpadacFragment implements View.OnClick
     private boolean isNewGoal = true;
     /**
      * Empty until the view model reports primaryIndex 1. From then on, back and the discard dialog
-     * first navigate to GoalDetailFragment2 before popping.
+     * first navigate to GoalProgressFragment before popping.
      */
     private String pendingTarget = "";
     private DatePickerDialogBuilder datePickerDialog;
@@ -231,7 +231,7 @@ public class GoalEditFragment extends BaseUpadacFragment implements View.OnClick
         // Cleared before popping so the next back press does not prompt again.
         goalChanged = false;
         if (pendingTarget.equalsIgnoreCase(completedGoalsLabel)) {
-            this.navigateBackTo(GoalDetailFragment2.class.getName());
+            this.navigateBackTo(GoalProgressFragment.class.getName());
         }
         hideBanner();
         popBackStackSafe();
@@ -411,7 +411,7 @@ public class GoalEditFragment extends BaseUpadacFragment implements View.OnClick
             return showDiscardDialog();
         }
         if (pendingTarget.equalsIgnoreCase(completedGoalsLabel)) {
-            this.navigateBackTo(GoalDetailFragment2.class.getName());
+            this.navigateBackTo(GoalProgressFragment.class.getName());
         }
         return false;
     }

@@ -265,7 +265,7 @@ public class PersonalGoalFragment extends BaseUpadacFragment implements View.OnC
         }else if(redirectToGoalDetails){
             redirectToGoalDetails = false;
             GoalItem goalItem = getArguments().getParcelable(GoalItem.class.getSimpleName());
-            GoalDetailFragment2 loadFragment = GoalDetailFragment2.newInstance(goalItem);
+            GoalProgressFragment loadFragment = GoalProgressFragment.newInstance(goalItem);
             showFragment2(loadFragment, true);
         }
     }

@@ -186,12 +186,12 @@ public class UpadacPersonalGoalJobTest {
         tap(checkin.imvRate4);
         checkin.edNote.setText("Two long walks");
         tap(checkin.btnSave);
-        waitFor(() -> top() instanceof GoalDetailFragment2);
+        waitFor(() -> top() instanceof GoalProgressFragment);
         // The goal's screen stays as it was under the check-in; the patient goes back to the list and opens the goal again.
         home.onBackPressed();
         waitFor(() -> top() instanceof PersonalGoalFragment);
         tap(rowNamed(goals, "Walk every morning"));
-        waitFor(() -> top() instanceof GoalDetailFragment2);
+        waitFor(() -> top() instanceof GoalProgressFragment);
 
         int goalId = GoalAccess.getActiveGoals().get(0).getPriority();
         CheckinItem stored = CheckinAccess.getItemsByGoal(goalId).get(0);
@@ -216,7 +216,7 @@ public class UpadacPersonalGoalJobTest {
         RecyclerView goals = top().getView().findViewById(R.id.goalsRv);
         waitFor(() -> rowNamed(goals, "Walk every morning") != null);
         tap(rowNamed(goals, "Walk every morning"));
-        waitFor(() -> top() instanceof GoalDetailFragment2);
+        waitFor(() -> top() instanceof GoalProgressFragment);
         return goals;
     }
 
@@ -250,7 +250,7 @@ public class UpadacPersonalGoalJobTest {
         assertEquals("Weekly", form.weeklyRadio.getText().toString());
         tap(form.weeklyRadio);
         tap(top().getView().findViewById(R.id.saveButton));
-        waitFor(() -> top() instanceof GoalDetailFragment2);
+        waitFor(() -> top() instanceof GoalProgressFragment);
         assertEquals("Walk every evening", GoalAccess.getActiveGoals().get(0).getTitle());
         assertEquals(0, GoalAccess.getActiveGoals().get(0).getStatus());   // weekly check-ins
     }

@@ -45,7 +45,7 @@ import java.util.List;
  * Shows one goal: a progress bar, a graph of recent check-in rates, and a check-in list loaded
  * five at a time behind a "load more" control.
  */
-public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnClickListener {
+public class GoalProgressFragment extends BaseUpadacFragment implements View.OnClickListener {
 
     private GraphView progressGraph;
     private TextView startDateText;
@@ -235,8 +235,8 @@ public class GoalDetailFragment2 extends BaseUpadacFragment implements View.OnCl
         }
     }
 
-    public static GoalDetailFragment2 newInstance(GoalItem instance) {
-        GoalDetailFragment2 myFragment = new GoalDetailFragment2();
+    public static GoalProgressFragment newInstance(GoalItem instance) {
+        GoalProgressFragment myFragment = new GoalProgressFragment();
         Bundle args = new Bundle();
         args.putParcelable("goal_item", instance);
         myFragment.setArguments(args);

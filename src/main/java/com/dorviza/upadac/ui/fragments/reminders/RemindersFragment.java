@@ -53,7 +53,7 @@ import com.dorviza.risa.data.RisaReminderMessagesData;
 import com.dorviza.upadac.adapters.reminders.ReminderAdapter;
 import com.dorviza.upadac.presenter.confirmation.ConfirmationListener;
 import com.dorviza.upadac.presenter.reminders.RemindersContract;
-import com.dorviza.upadac.presenter.reminders.RemindersPresenter2;
+import com.dorviza.upadac.presenter.reminders.RemindersScreenPresenter;
 import com.dorviza.upadac.presenter.reminders.ReminderManager;
 import com.dorviza.upadac.presenter.reminders.ReminderType;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
@@ -96,7 +96,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     private View rootView;
     private ReminderListBinding binding;
     private SwitchCompat reminderSwitch;
-    private RemindersPresenter2 presenter;
+    private RemindersScreenPresenter presenter;
     private boolean reminderEnabled = false;
     private List<UpadacRemindersItem> originalItems = null;
     private boolean hasOriginalItems = false;
@@ -131,7 +131,7 @@ public class RemindersFragment extends BaseUpadacFragment implements CompoundBut
     }
 
     private void createPresenter() {
-        presenter = new RemindersPresenter2(getActivity(), this);
+        presenter = new RemindersScreenPresenter(getActivity(), this);
     }
 
     private void bindReminderSwitch() {

@@ -12,7 +12,7 @@ import com.dorviza.upadac.utils.AppHelperUtils;
 import java.util.List;
 
 // Forwards screen actions to the reminders presenter and its results back to the screen.
-public class RemindersPresenter2 extends PatientFormPresenter implements RemindersContract.ReminderView {
+public class RemindersScreenPresenter extends PatientFormPresenter implements RemindersContract.ReminderView {
 
     /**
      * Results from the inner presenter arrive through the ReminderView methods below and are
@@ -21,7 +21,7 @@ public class RemindersPresenter2 extends PatientFormPresenter implements Reminde
     private final RemindersContract.RemindersScreen remindersView;
     private final RemindersContract.RemindersPresenterActions reminderPresenter;
 
-    public RemindersPresenter2(Context context, RemindersContract.RemindersScreen remindersView) {
+    public RemindersScreenPresenter(Context context, RemindersContract.RemindersScreen remindersView) {
         super(context);
         this.remindersView = remindersView;
         // The inner presenter gets this object as its view, so its results come back through this

@@ -48,7 +48,7 @@ public class DailyDoseHistoryAdapter
         ItemDownloadTask.ItemDownloadListener {
 
     private final List<TreeNode> dailyDoses;
-    private final DoseDailyHistoryAdapter2 dataAdapter;
+    private final DailyDoseMonthlyHistoryAdapter dataAdapter;
     private final Context context;
     private final RecyclerView recyclerView;
     private final boolean trackingEnabled;
@@ -186,7 +186,7 @@ public class DailyDoseHistoryAdapter
 
     DailyDoseHistoryAdapter(RecyclerView recyclerView,
                             DualDoseHistoryFragment doseHistoryFragment,
-                            DoseDailyHistoryAdapter2 dataAdapter,
+                            DailyDoseMonthlyHistoryAdapter dataAdapter,
                             Context context,
                             List<TreeNode> dailyDoses,
                             UpadacDoseDailyHistoryAdapter.UpaDoseListener listener) {

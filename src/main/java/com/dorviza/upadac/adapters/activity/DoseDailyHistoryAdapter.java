@@ -46,7 +46,7 @@ public class DoseDailyHistoryAdapter extends RecyclerView.Adapter<DoseDailyHisto
 
     private final List<TreeNode> dailyList;
     private final Context context;
-    private final DoseDailyHistoryAdapter2 dataAdapter;
+    private final DailyDoseMonthlyHistoryAdapter dataAdapter;
     private final UpadacDoseDailyHistoryAdapter.UpaDoseListener listener;
     private final boolean useAltText;
     private final RecyclerView recyclerView;
@@ -67,7 +67,7 @@ public class DoseDailyHistoryAdapter extends RecyclerView.Adapter<DoseDailyHisto
      * ignores null, so attaching does not trigger a refresh. The observer stops with the
      * fragment's view lifecycle.
      */
-    DoseDailyHistoryAdapter(final RecyclerView recyclerView, final DualDoseHistoryFragment dualDoseHistoryFragment, final DoseDailyHistoryAdapter2 dataAdapter, final Context context,
+    DoseDailyHistoryAdapter(final RecyclerView recyclerView, final DualDoseHistoryFragment dualDoseHistoryFragment, final DailyDoseMonthlyHistoryAdapter dataAdapter, final Context context,
                             final List<TreeNode> dailyList, final UpadacDoseDailyHistoryAdapter.UpaDoseListener listener) {
         this.dailyList = dailyList;
         this.context = context;

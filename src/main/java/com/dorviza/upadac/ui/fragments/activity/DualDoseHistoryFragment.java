@@ -25,7 +25,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.databinding.DoseHistoryBinding;
 import com.dorviza.patientapp.utils.SessionAccess;
-import com.dorviza.upadac.adapters.activity.DoseDailyHistoryAdapter2;
+import com.dorviza.upadac.adapters.activity.DailyDoseMonthlyHistoryAdapter;
 import com.dorviza.upadac.adapters.activity.UpadacDoseDailyHistoryAdapter;
 import com.dorviza.upadac.adapters.activity.UpadacDoseMonthlyHistoryAdapter;
 import com.dorviza.upadac.data.MoaDoseScheduler;
@@ -67,7 +67,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
     private DoseHistoryBinding binding;
 
     private UpadacDoseDailyHistoryAdapter.UpaDoseListener listener;
-    private DoseDailyHistoryAdapter2 dailyAdapter;
+    private DailyDoseMonthlyHistoryAdapter dailyAdapter;
     private UpadacDoseMonthlyHistoryAdapter weeklyAdapter;
 
     /**
@@ -275,7 +275,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
                     binding.recyclerView, this, context19, weeklyItems, startDate, listener, true);
         } else {
             loadDailyEntries();
-            dailyAdapter = new DoseDailyHistoryAdapter2(
+            dailyAdapter = new DailyDoseMonthlyHistoryAdapter(
                     binding.recyclerView, this, context19, dailyItems, startDate, listener, true);
         }
         LinearLayoutManager manager = new LinearLayoutManager(context19);
@@ -360,7 +360,7 @@ public class DualDoseHistoryFragment extends BaseUpadacFragment {
     private void setupDailyRecycler() {
         // The section list lives inside the included header layout, not the main binding recycler.
         RecyclerView recyclerView = (RecyclerView) binding.includeLqHistory.findViewById(R.id.recyclerViewLq);
-        dailyAdapter = new DoseDailyHistoryAdapter2(
+        dailyAdapter = new DailyDoseMonthlyHistoryAdapter(
                 recyclerView, this, context19, dailyItems, startDate, listener, false);
 
         LinearLayoutManager manager = new LinearLayoutManager(context19);

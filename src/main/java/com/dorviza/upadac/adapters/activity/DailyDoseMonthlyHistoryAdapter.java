@@ -40,7 +40,7 @@ import org.joda.time.DateTime;
  * weight is the 1-based month and limit the year. count is the first day of the range (0 means day
  * 1) and position the last day (0 means the range's default end).
  */
-public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHistoryAdapter2.DayViewHolder> {
+public class DailyDoseMonthlyHistoryAdapter extends RecyclerView.Adapter<DailyDoseMonthlyHistoryAdapter.DayViewHolder> {
 
     private final Context context;
     private final DualDoseHistoryFragment fragment;
@@ -58,7 +58,7 @@ public class DoseDailyHistoryAdapter2 extends RecyclerView.Adapter<DoseDailyHist
     private final RecyclerView recyclerView;
 
 
-    public DoseDailyHistoryAdapter2(RecyclerView recyclerView, DualDoseHistoryFragment fragment, Context context, List<TreeNode> monthlyList, Date startDate, UpadacDoseDailyHistoryAdapter.UpaDoseListener listener,
+    public DailyDoseMonthlyHistoryAdapter(RecyclerView recyclerView, DualDoseHistoryFragment fragment, Context context, List<TreeNode> monthlyList, Date startDate, UpadacDoseDailyHistoryAdapter.UpaDoseListener listener,
                                     boolean isCurrentDose) {
         this.fragment = fragment;
         this.context = context;

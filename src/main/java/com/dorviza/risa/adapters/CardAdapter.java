@@ -34,7 +34,7 @@ import com.dorviza.risa.presenter.cards.TreatmentScheduleCard;
 import com.dorviza.risa.presenter.cards.SharpContainersCard;
 import com.dorviza.risa.presenter.cards.PharmacyCard;
 import com.dorviza.risa.presenter.cards.NurseAmbassadorCard;
-import com.dorviza.risa.presenter.cards.InfusionCard2;
+import com.dorviza.risa.presenter.cards.MissedInfusionCard;
 import com.dorviza.risa.presenter.cards.PharmacyInfoPresenter;
 import com.dorviza.risa.presenter.cards.InfusionCardPresenter;
 import com.dorviza.risa.presenter.cards.InjectionScheduleCardPresenter;
@@ -168,7 +168,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     break;
 
                 case 25:
-                    new InfusionCard2(itemView, fragment, listener).bind();
+                    new MissedInfusionCard(itemView, fragment, listener).bind();
                     break;
 
                 case 27:

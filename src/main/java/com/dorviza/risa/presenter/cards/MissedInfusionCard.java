@@ -29,7 +29,7 @@ import com.dorviza.risa.utils.RisaUtils;
  *
  *  Actions:  Call doctor, set reminder, call nurse
  */
-public class InfusionCard2 implements RisaUtils.ConfirmListener {
+public class MissedInfusionCard implements RisaUtils.ConfirmListener {
 
     /**
      * Records which button opened the shared confirm dialog. The doctor button sets it true, the
@@ -41,7 +41,7 @@ public class InfusionCard2 implements RisaUtils.ConfirmListener {
     private final BaseRisaFragment fragment;
     private final CardAdapter.CardListener listener;
 
-    public InfusionCard2(View itemView, BaseRisaFragment fragment, CardAdapter.CardListener listener) {
+    public MissedInfusionCard(View itemView, BaseRisaFragment fragment, CardAdapter.CardListener listener) {
         this.itemView = itemView;
         this.fragment = fragment;
         this.listener = listener;

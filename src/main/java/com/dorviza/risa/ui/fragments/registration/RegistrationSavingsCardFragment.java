@@ -60,7 +60,7 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.resources.ResourceTermsFragment;
-import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment2;
+import com.dorviza.risa.ui.fragments.resources.SavingsCardNotEligibleFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
 import com.dorviza.risa.utils.PatientStatusUtils;
 import app.util3.Logger;
@@ -307,9 +307,9 @@ public class RegistrationSavingsCardFragment extends BaseRisaFragment implements
 
     private void openResourcesScreen() {
         if (screenCalledFragment == 7) {
-            showFragment2(SavingsCardFragment2.newInstanceFromScreen(selectedInsuranceCode, screenCalledFragment), true);
+            showFragment2(SavingsCardNotEligibleFragment.newInstanceFromScreen(selectedInsuranceCode, screenCalledFragment), true);
         } else {
-            showFragment2(SavingsCardFragment2.newInstance(selectedInsuranceCode), true);
+            showFragment2(SavingsCardNotEligibleFragment.newInstance(selectedInsuranceCode), true);
         }
     }
 

@@ -59,7 +59,7 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.common.MessageDialogBuilder;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.ui.fragments.resources.ResourceTermsFragment;
-import com.dorviza.risa.ui.fragments.resources.SavingsCardFragment2;
+import com.dorviza.risa.ui.fragments.resources.SavingsCardNotEligibleFragment;
 
 import app.analytics.TrackingFacade;
 import app.model.error.ErrorDetail;
@@ -316,13 +316,13 @@ public class SavingsCardRegistrationFragment extends BaseRisaFragment implements
     }
 
     private void openSavingsCardFragment() {
-        SavingsCardFragment2 fragment;
+        SavingsCardNotEligibleFragment fragment;
         // Source 7 passes the source screen on. Every other source opens the card by type with the
         // flag set to true.
         if(screenSource == 7) {
-            fragment = SavingsCardFragment2.newInstanceFromScreen(selectedValue, screenSource);
+            fragment = SavingsCardNotEligibleFragment.newInstanceFromScreen(selectedValue, screenSource);
         } else {
-            fragment = SavingsCardFragment2.newInstanceWithType(selectedValue, true);
+            fragment = SavingsCardNotEligibleFragment.newInstanceWithType(selectedValue, true);
         }
         showFragment2(fragment, true);
     }

@@ -32,7 +32,7 @@ import app.util3.Logger;
  * Savings card result screen. Its message depends on treatment status and the insurance flag in
  * the arguments.
  */
-public class SavingsCardFragment2 extends BaseRisaFragment implements FragmentVisibilityListener,
+public class SavingsCardNotEligibleFragment extends BaseRisaFragment implements FragmentVisibilityListener,
         View.OnClickListener {
     /**
      * Arguments key for the boolean that selects the child or dependent message.
@@ -54,8 +54,8 @@ public class SavingsCardFragment2 extends BaseRisaFragment implements FragmentVi
     /**
      * The insurance flag is always false here.
      */
-    public static SavingsCardFragment2 newInstance(String coverageType) {
-        SavingsCardFragment2 fragment = new SavingsCardFragment2();
+    public static SavingsCardNotEligibleFragment newInstance(String coverageType) {
+        SavingsCardNotEligibleFragment fragment = new SavingsCardNotEligibleFragment();
         Bundle args = new Bundle();
         args.putString("insurance_coverage_type", coverageType);
         args.putBoolean(INSURANCE_TYPE_KEY, false);
@@ -63,8 +63,8 @@ public class SavingsCardFragment2 extends BaseRisaFragment implements FragmentVi
         return fragment;
     }
 
-    public static SavingsCardFragment2 newInstanceFromScreen(final String coverageType, final int screenCalledFrom) {
-        SavingsCardFragment2 fragment = new SavingsCardFragment2();
+    public static SavingsCardNotEligibleFragment newInstanceFromScreen(final String coverageType, final int screenCalledFrom) {
+        SavingsCardNotEligibleFragment fragment = new SavingsCardNotEligibleFragment();
         Bundle args = new Bundle();
         args.putString("insurance_coverage_type", coverageType);
         args.putBoolean(INSURANCE_TYPE_KEY, false);
@@ -76,8 +76,8 @@ public class SavingsCardFragment2 extends BaseRisaFragment implements FragmentVi
     /**
      * The flag only matters when the patient is not on treatment.
      */
-    public static SavingsCardFragment2 newInstanceWithType(String coverageType, boolean isInsuranceEnable) {
-        SavingsCardFragment2 fragment = new SavingsCardFragment2();
+    public static SavingsCardNotEligibleFragment newInstanceWithType(String coverageType, boolean isInsuranceEnable) {
+        SavingsCardNotEligibleFragment fragment = new SavingsCardNotEligibleFragment();
         Bundle args = new Bundle();
         args.putString("insurance_coverage_type", coverageType);
         args.putBoolean(INSURANCE_TYPE_KEY, isInsuranceEnable);

@@ -341,8 +341,8 @@ public class SavingsCardRegisterFragment extends BaseRisaFragment implements Vie
         int screen = fromScreen;
         // Screen 7 is passed on to the error screen. Every other origin uses the plain factory.
         showFragment2(screen == 7
-                ? SavingsCardFragment2.newInstanceFromScreen(insuranceType, screen)
-                : SavingsCardFragment2.newInstance(insuranceType), true);
+                ? SavingsCardNotEligibleFragment.newInstanceFromScreen(insuranceType, screen)
+                : SavingsCardNotEligibleFragment.newInstance(insuranceType), true);
     }
 
     private void openSuccessScreen() {

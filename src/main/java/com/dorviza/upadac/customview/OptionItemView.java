@@ -17,7 +17,7 @@ import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.SoltaRoItemBinding;
 import com.dorviza.patientapp.ui.reports.ReportDetailFragment;
 import app.util4.FontUtils;
-import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportDetailFragment;
 import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class OptionItemView extends LinearLayout {
     private SoltaRoItemBinding binding;
     private Context context;
     private ActivityReportFragment symptomFragment;
-    private ExportReportFragment2 exportReportFragment;
+    private ExportReportDetailFragment exportReportFragment;
     private ReportDetailFragment reportFragment;
     private boolean fromHumira = false;
     private boolean fromRisa = false;
@@ -212,7 +212,7 @@ public class OptionItemView extends LinearLayout {
         this.symptomFragment = fragment;
     }
 
-    public void setViewSoltaRoFragment(ExportReportFragment2 fragment) {
+    public void setViewSoltaRoFragment(ExportReportDetailFragment fragment) {
         this.exportReportFragment = fragment;
     }
 

@@ -17,7 +17,7 @@ import com.dorviza.patientapp.databinding.ListItemNotesBinding;
 import com.dorviza.patientapp.ui.reports.ReportDetailFragment;
 import com.dorviza.patientapp.utils.AppUtils;
 import app.util4.FontUtils;
-import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportDetailFragment;
 import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
 
@@ -54,7 +54,7 @@ public class PelteBexView extends LinearLayout {
     /**
      * risaFragment is the fragment where the actions should take place
      */
-    private ExportReportFragment2 risaFragment;
+    private ExportReportDetailFragment risaFragment;
 
     private ReportDetailFragment soltaRoFragment;
 
@@ -328,10 +328,10 @@ public class PelteBexView extends LinearLayout {
     }
 
     /**
-     * set the ExportReportFragment2 to this class,
+     * set the ExportReportDetailFragment to this class,
      * so that actions could be performed in that fragment
      */
-    public void setViewSoltaRoFragment(ExportReportFragment2 fragment) {
+    public void setViewSoltaRoFragment(ExportReportDetailFragment fragment) {
         this.risaFragment = fragment;
     }
 

@@ -18,7 +18,7 @@ import com.dorviza.patientapp.databinding.ReportListItemBinding5;
 import com.dorviza.patientapp.ui.reports.ReportDetailFragment;
 import app.util4.FontUtils;
 import com.dorviza.patientapp.utils.SessionAccess;
-import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportDetailFragment;
 import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;
 
 import report.model.AssessmentQuestion;
@@ -37,7 +37,7 @@ public class SymptomItemView extends LinearLayout {
     private Context context;
     private ActivityReportFragment symptomFragment;
     private ReportDetailFragment reportFragment;
-    private ExportReportFragment2 exportReportFragment;
+    private ExportReportDetailFragment exportReportFragment;
     private boolean fromHumira = false;
     private boolean fromRisa = false;
 
@@ -245,7 +245,7 @@ public class SymptomItemView extends LinearLayout {
         this.symptomFragment = fragment;
     }
 
-    public void setViewSoltaRoFragment(ExportReportFragment2 fragment) {
+    public void setViewSoltaRoFragment(ExportReportDetailFragment fragment) {
         this.exportReportFragment = fragment;
     }
 

@@ -19,7 +19,7 @@ import com.dorviza.patientapp.customview.AppTextView;
 import com.dorviza.patientapp.databinding.ReportListBinding2;
 import com.dorviza.patientapp.ui.reports.ReportDetailFragment;
 import app.util4.FontUtils;
-import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportDetailFragment;
 import com.dorviza.upadac.ui.fragments.activity.ActivityReportFragment;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class SymptomSummaryView extends LinearLayout {
     private ReportListBinding2 binding;
 
     private ReportDetailFragment humiraReportFragment;
-    private ExportReportFragment2 risaReportFragment;
+    private ExportReportDetailFragment risaReportFragment;
     private ActivityReportFragment soltaRoFragment;
     private boolean fromUpadac;
     private boolean fromRisa=false;
@@ -283,7 +283,7 @@ public class SymptomSummaryView extends LinearLayout {
         this.soltaRoFragment = soltaRoFragment;
     }
 
-    public void setRisaViewRinvoqReportFragment(ExportReportFragment2 risaReportFragment){
+    public void setRisaViewRinvoqReportFragment(ExportReportDetailFragment risaReportFragment){
         this.risaReportFragment=risaReportFragment;
     }
 

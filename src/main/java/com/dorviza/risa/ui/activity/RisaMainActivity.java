@@ -84,7 +84,7 @@ import com.dorviza.risa.ui.fragments.more.QuickTipsFragment;
 import com.dorviza.risa.ui.fragments.more.RisaVideoTutorialFragment;
 import com.dorviza.risa.ui.fragments.more.SettingsFragment;
 import com.dorviza.risa.ui.fragments.more.VideoLibraryFragment;
-import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportDetailFragment;
 import com.dorviza.risa.ui.fragments.more.exportreport.HumiraReportFragment;
 import com.dorviza.risa.ui.fragments.login.CreatePinFragment;
 import com.dorviza.risa.ui.fragments.login.PinCreatedFragment;
@@ -816,8 +816,8 @@ public class RisaMainActivity extends HiltInjectableActivity implements Fragment
                 popFragment();
             } else if (fragment instanceof HumiraReportFragment) {
                 ((HumiraReportFragment) fragment).showExportDialog();
-            } else if (fragment instanceof ExportReportFragment2) {
-                ((ExportReportFragment2) fragment).showExportDialog();
+            } else if (fragment instanceof ExportReportDetailFragment) {
+                ((ExportReportDetailFragment) fragment).showExportDialog();
             } else if (isPrescriptionRebateFragment()) {
                 MessageDialogBuilder messageDialogBuilder = new MessageDialogBuilder(getString(R.string.RISA_prescription_rebate_claim_cancel));
                 messageDialogBuilder.setPositiveButton(getString(R.string.YES_TEXT).toUpperCase(), this::onClaimCancelConfirmed);

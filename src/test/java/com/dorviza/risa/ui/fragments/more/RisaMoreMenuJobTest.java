@@ -40,7 +40,7 @@ import com.dorviza.risa.ui.activity.DrugSwitchSelectionActivity;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.activity.RisaSplashActivity;
 import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment;
-import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportFragment2;
+import com.dorviza.risa.ui.fragments.more.exportreport.ExportReportDetailFragment;
 import com.dorviza.risa.ui.fragments.profile.ProfileFragment;
 import com.google.gson.JsonObject;
 import org.junit.After;
@@ -233,10 +233,10 @@ public class RisaMoreMenuJobTest {
         tap(R.id.upadac_activity_data);
         assertShown(ExportReportFragment.class);
         Taps.tap(((ExportReportBinding2) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).viewReportButton);
-        for (int i = 0; i < 200 && !(main.getCurrentFragment() instanceof ExportReportFragment2); i++) {
+        for (int i = 0; i < 200 && !(main.getCurrentFragment() instanceof ExportReportDetailFragment); i++) {
             BrandCalls.idle(50);
         }
-        assertShown(ExportReportFragment2.class);
+        assertShown(ExportReportDetailFragment.class);
         tap(R.id.toolbar_btn_export);
         assertEquals(main.getString(R.string.risa_symptom_notes_dialog_message), ((TextView) lastAlert().findViewById(R.id.dialog_message_text_view)).getText().toString());
         lastAlert().dismiss();

@@ -87,7 +87,7 @@ public class ExportReportFragment extends BaseRisaFragment implements View.OnCli
 
     @Override
     public void showReportList() {
-        showFragment2(ExportReportFragment2.newInstance(), true);
+        showFragment2(ExportReportDetailFragment.newInstance(), true);
     }
 
     @Override

@@ -44,7 +44,7 @@ import report.model.SymptomAssessment;
  * Renders the export report from the SurveySession config into three containers (symptoms,
  * summaries, injections), and offers an export confirmation dialog.
  */
-public class ExportReportFragment2 extends BaseRisaFragment implements View.OnClickListener {
+public class ExportReportDetailFragment extends BaseRisaFragment implements View.OnClickListener {
 
     private List<RankedItem> symptomSummaries;
 
@@ -175,8 +175,8 @@ public class ExportReportFragment2 extends BaseRisaFragment implements View.OnCl
         dialog.dismiss();
     }
 
-    public static ExportReportFragment2 newInstance() {
-        return new ExportReportFragment2();
+    public static ExportReportDetailFragment newInstance() {
+        return new ExportReportDetailFragment();
     }
 
     @Override
@@ -407,7 +407,7 @@ public class ExportReportFragment2 extends BaseRisaFragment implements View.OnCl
         mBuilder.setTitle(this.getResources().getString(R.string.risa_symptom_notes_dialog_title));
         mBuilder.setMessage(this.getResources().getString(R.string.risa_symptom_notes_dialog_message));
         mBuilder.setPositiveButton(this.getResources().getString(R.string.profile_reset_password_yes_button), this::onExportConfirmed);
-        mBuilder.setNegativeButton(this.getResources().getString(R.string.generic_button_no), ExportReportFragment2::dismissDialog8);
+        mBuilder.setNegativeButton(this.getResources().getString(R.string.generic_button_no), ExportReportDetailFragment::dismissDialog8);
         confirmDialog = mBuilder.show(this.getContext());
         // Button colours can be set only after show(), since the dialog creates its buttons then.
         confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.apptheme_primary_color));

@@ -40,7 +40,7 @@ import com.dorviza.risa.presenter.activity.InfusionLogItemHandler;
 import com.dorviza.risa.presenter.activity.InjectionCardPresenter;
 import com.dorviza.risa.presenter.activity.InjectionLogPresenter;
 import com.dorviza.risa.presenter.activity.SymptomFormPresenter;
-import com.dorviza.risa.presenter.activity.SymptomFormPresenter2;
+import com.dorviza.risa.presenter.activity.SymptomHistoryCardPresenter;
 import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
 import com.dorviza.risa.utils.AnalyticsTracker;
@@ -1243,10 +1243,10 @@ public class SymptomCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Reached only while paginated, at the row after the last shown item.
                 LoadMoreHolder.getContainer((LoadMoreHolder) holder).setOnClickListener(view -> onViewMoreClicked(view));
             } else {
-                // Same precedence as getItemViewType. SymptomFormPresenter2 receives the adapter
+                // Same precedence as getItemViewType. SymptomHistoryCardPresenter receives the adapter
                 // position; the other two receive the item index position - 3.
                 if (assessments.get(position - 3).isSymptom() || assessments.get(position - 3).isFlagged()) {
-                    new SymptomFormPresenter2(appContext, (ActivityCardHolder) holder, position, fragmentManager, recyclerView, baseFragment);
+                    new SymptomHistoryCardPresenter(appContext, (ActivityCardHolder) holder, position, fragmentManager, recyclerView, baseFragment);
                 } else if (assessments.get(position - 3).isInjection() || assessments.get(position - 3).isObiInjection()) {
                     new InjectionCardPresenter(navigatedFrom, cardStateListener, appContext, (ShareCardHolder) holder, fragmentManager, position - 3, recyclerView, baseFragment);
                 } else {

@@ -69,7 +69,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, SymptomHistoryLoader.ResultListener, SymptomCardAdapter.CardUpdateCallback {
+public class SymptomHistoryCardPresenter implements PelteBexSaver.PelteBexListener, SymptomHistoryLoader.ResultListener, SymptomCardAdapter.CardUpdateCallback {
 
     private final SymptomCardAdapter.ActivityCardHolder holder;
     private long originalDate;
@@ -82,7 +82,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
     View thirdTab;
     private SymptomAssessment form;
 
-    public SymptomFormPresenter2(Context context, SymptomCardAdapter.ActivityCardHolder holder, int currentPosition, FragmentManager fragmentManager, RecyclerView recyclerView, BaseRisaFragment baseFragment) {
+    public SymptomHistoryCardPresenter(Context context, SymptomCardAdapter.ActivityCardHolder holder, int currentPosition, FragmentManager fragmentManager, RecyclerView recyclerView, BaseRisaFragment baseFragment) {
         this.context = context;
         this.holder = holder;
         this.position = currentPosition;
@@ -514,7 +514,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
                 public void onPageSelected(int position) {
                     // Switching pages closes the keyboard. All labels go back to the secondary
                     // font, and only the selected page's label gets the primary one.
-                    SymptomFormPresenter2.this.dateEditText.hideKeyboard();
+                    SymptomHistoryCardPresenter.this.dateEditText.hideKeyboard();
                     SymptomCardAdapter.applySecondaryFont(firstTabLabel, context);
                     SymptomCardAdapter.applySecondaryFont(secondTabLabel, context);
                     SymptomCardAdapter.applySecondaryFont(thirdTabLabel, context);
@@ -804,7 +804,7 @@ public class SymptomFormPresenter2 implements PelteBexSaver.PelteBexListener, Sy
             SurveySession.getInstanceOrCreate();
             SurveySession.getPrimaryOptions().get(position - 3).setEntryDate(selectedDate);
             SurveySession.getInstanceOrCreate();
-            Collections.sort(SurveySession.getPrimaryOptions(), SymptomFormPresenter2::compareByDate);
+            Collections.sort(SurveySession.getPrimaryOptions(), SymptomHistoryCardPresenter::compareByDate);
             SymptomCardAdapter adapter = new SymptomCardAdapter(context, fragmentManager, recyclerView, baseFragment);
             recyclerView.setAdapter(adapter);
         }

@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dorviza.patientapp.data.SurveySession;
-import com.dorviza.risa.ui.fragments.activity.AccommodationsFragment2;
-import com.dorviza.risa.ui.fragments.activity.NotesFragment2;
+import com.dorviza.risa.ui.fragments.activity.EditAccommodationsFragment;
+import com.dorviza.risa.ui.fragments.activity.EditNotesFragment;
 import com.dorviza.risa.ui.fragments.activity.SummaryFragment;
 import com.dorviza.risa.ui.fragments.activity.SymptomTabOneFragment;
-import com.dorviza.risa.ui.fragments.activity.SymptomsFragment2;
+import com.dorviza.risa.ui.fragments.activity.EditSymptomsFragment;
 import report.model.SymptomAssessment;
 
 /**
@@ -37,7 +37,7 @@ public class PatientDataPagerAdapter extends FragmentStatePagerAdapter {
                 // SymptomTabOneFragment.
                 if ((SurveySession.getInstanceOrCreate().getNextSection().getCodeValueId() == 49)
                         || (SurveySession.getInstanceOrCreate().getNextSection().getCodeValueId() == 50)){
-                    return SymptomsFragment2.newInstance(false);
+                    return EditSymptomsFragment.newInstance(false);
                 }else {
                     return SymptomTabOneFragment.newInstance();
                 }
@@ -51,13 +51,13 @@ public class PatientDataPagerAdapter extends FragmentStatePagerAdapter {
                 final SymptomAssessment symptomAssessment = SurveySession.getInstanceOrCreate().getNextSection();
                 if (symptomAssessment.getAccommodations() != null
                     && !symptomAssessment.getAccommodations().isEmpty()) {
-                    return AccommodationsFragment2.newInstance();
+                    return EditAccommodationsFragment.newInstance();
                 }
-                return NotesFragment2.newInstance();
+                return EditNotesFragment.newInstance();
             case 2:
                 // With ids 49 or 50 and no accommodations, notes appears at both position 1 and
                 // position 2.
-                return NotesFragment2.newInstance();
+                return EditNotesFragment.newInstance();
             default:
                 return new Fragment();
         }

@@ -41,14 +41,14 @@ import com.dorviza.risa.adapters.PatientDataPagerAdapter;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 import com.dorviza.risa.adapters.SymptomTabsPagerAdapter;
 import com.dorviza.risa.ui.fragments.BaseRisaFragment;
-import com.dorviza.risa.ui.fragments.activity.AccommodationsFragment2;
+import com.dorviza.risa.ui.fragments.activity.EditAccommodationsFragment;
 import com.dorviza.risa.ui.fragments.activity.NotesFragment;
-import com.dorviza.risa.ui.fragments.activity.NotesFragment2;
+import com.dorviza.risa.ui.fragments.activity.EditNotesFragment;
 import com.dorviza.risa.ui.fragments.activity.SummaryFragment;
 import com.dorviza.risa.ui.fragments.activity.SymptomSummaryFragment;
 import com.dorviza.risa.ui.fragments.activity.SymptomTabOneFragment;
 import com.dorviza.risa.ui.fragments.activity.SymptomUpdateFragment;
-import com.dorviza.risa.ui.fragments.activity.SymptomsFragment2;
+import com.dorviza.risa.ui.fragments.activity.EditSymptomsFragment;
 import com.dorviza.risa.utils.RisaUtils;
 import com.dorviza.risa.utils.ViewAnimationHelper;
 import com.google.android.material.tabs.TabLayout;
@@ -358,7 +358,7 @@ public class SymptomHistoryCardPresenter implements PelteBexSaver.PelteBexListen
         if ( adapter  != null) {
             SymptomTabOneFragment tab1 = (SymptomTabOneFragment) adapter.instantiateItem(viewPagerTrackSymptoms,0);
             SummaryFragment tab2 = (SummaryFragment) adapter.instantiateItem(viewPagerTrackSymptoms, 1);
-            NotesFragment2 tab3 = (NotesFragment2) adapter.instantiateItem(viewPagerTrackSymptoms,2);
+            EditNotesFragment tab3 = (EditNotesFragment) adapter.instantiateItem(viewPagerTrackSymptoms,2);
             tab1.setSaveButtonStateListener(this);
             tab2.setSaveButtonStateListener(this);
             tab3.setSaveButtonStateListener(this);
@@ -377,9 +377,9 @@ public class SymptomHistoryCardPresenter implements PelteBexSaver.PelteBexListen
      */
     private void bindThirdPageListeners(PatientDataPagerAdapter adapter, ViewPager viewPagerTrackSymptoms) {
         if ( adapter  != null) {
-            SymptomsFragment2 tab1 = (SymptomsFragment2) adapter.instantiateItem(viewPagerTrackSymptoms,0);
-            AccommodationsFragment2 tab2 = (AccommodationsFragment2) adapter.instantiateItem(viewPagerTrackSymptoms, 1);
-            NotesFragment2 tab3 = (NotesFragment2) adapter.instantiateItem(viewPagerTrackSymptoms,2);
+            EditSymptomsFragment tab1 = (EditSymptomsFragment) adapter.instantiateItem(viewPagerTrackSymptoms,0);
+            EditAccommodationsFragment tab2 = (EditAccommodationsFragment) adapter.instantiateItem(viewPagerTrackSymptoms, 1);
+            EditNotesFragment tab3 = (EditNotesFragment) adapter.instantiateItem(viewPagerTrackSymptoms,2);
             tab1.setSaveButtonStateListener(this);
             tab2.setSaveButtonStateListener(this);
             tab3.setSaveButtonStateListener(this);

@@ -35,7 +35,7 @@ import java.util.Locale;
  * checked option is kept twice on the question: its displayed text in selections and its response
  * id, as a string, in extras.
  */
-public class AccommodationsFragment2 extends Fragment {
+public class EditAccommodationsFragment extends Fragment {
 
     private SymptomCheckboxBinding binding;
     private SymptomCardAdapter.CardUpdateCallback saveListener;
@@ -128,8 +128,8 @@ public class AccommodationsFragment2 extends Fragment {
         }
     }
 
-    public static AccommodationsFragment2 newInstance() {
-        return new AccommodationsFragment2();
+    public static EditAccommodationsFragment newInstance() {
+        return new EditAccommodationsFragment();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.dorviza.patientapp.data.SurveySession;
 import com.dorviza.patientapp.databinding.PelteBexBinding4;
 import com.dorviza.risa.adapters.SymptomCardAdapter;
 
-public class NotesFragment2 extends Fragment {
+public class EditNotesFragment extends Fragment {
 
     private PelteBexBinding4 binding;
     private SymptomCardAdapter.CardUpdateCallback saveListener;
@@ -31,8 +31,8 @@ public class NotesFragment2 extends Fragment {
         this.saveListener = saveButtonStateListener;
     }
 
-    public static NotesFragment2 newInstance() {
-        return new NotesFragment2();
+    public static EditNotesFragment newInstance() {
+        return new EditNotesFragment();
     }
 
 

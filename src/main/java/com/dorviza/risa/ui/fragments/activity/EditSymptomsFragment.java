@@ -35,7 +35,7 @@ import report.model.SymptomAssessment;
  * Checked options are kept on the question as response text in tags and as response id strings in
  * sorted tags.
  */
-public class SymptomsFragment2 extends Fragment {
+public class EditSymptomsFragment extends Fragment {
 
     private List<AssessmentResponse> options;
     private SymptomCardAdapter.CardUpdateCallback saveListener;
@@ -129,8 +129,8 @@ public class SymptomsFragment2 extends Fragment {
     /**
      * The flag is kept in the arguments bundle so it survives fragment recreation.
      */
-    public static SymptomsFragment2 newInstance(boolean isHomeCardClicked) {
-        SymptomsFragment2 fragment = new SymptomsFragment2();
+    public static EditSymptomsFragment newInstance(boolean isHomeCardClicked) {
+        EditSymptomsFragment fragment = new EditSymptomsFragment();
         Bundle args = new Bundle();
         args.putBoolean("IS_FROM_HOME_CARD", isHomeCardClicked);
         fragment.setArguments(args);

@@ -305,7 +305,7 @@ public class CustomReminderBinding2 extends CustomReminderBinding implements Cli
             this.btnDeleteReminder.setOnClickListener(mCallback23);
             // Each edit both calls onTextChanged2 with source id 1 and writes the text back
             // through inverseBindingListener.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etReminderMsg, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)(mCallback21), (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inverseBindingListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etReminderMsg, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback21, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, inverseBindingListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // api target 1

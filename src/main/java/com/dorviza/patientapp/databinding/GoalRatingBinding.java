@@ -117,14 +117,14 @@ public abstract class GoalRatingBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Keep this layout value identical in both inflate overloads and in bind, or the two paths
     // resolve different layouts.
-    return (GoalRatingBinding)ViewDataBinding.<GoalRatingBinding>inflateInternal(inflater, 2131559147, root, attachToRoot, component);
+    return ViewDataBinding.<GoalRatingBinding>inflateInternal(inflater, 2131559147, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static GoalRatingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (GoalRatingBinding)ViewDataBinding.<GoalRatingBinding>inflateInternal(inflater, 2131559147, null, false, component);
+    return ViewDataBinding.<GoalRatingBinding>inflateInternal(inflater, 2131559147, null, false, component);
   }
 
   public static GoalRatingBinding bind(@NonNull View view) {

@@ -62,14 +62,14 @@ public abstract class IsiAcknowledgeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout value is used by both inflate overloads and by bind. Changing only one makes
     // bind and inflate disagree.
-    return (IsiAcknowledgeBinding)ViewDataBinding.<IsiAcknowledgeBinding>inflateInternal(inflater, 2131559032, root, attachToRoot, component);
+    return ViewDataBinding.<IsiAcknowledgeBinding>inflateInternal(inflater, 2131559032, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static IsiAcknowledgeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (IsiAcknowledgeBinding)ViewDataBinding.<IsiAcknowledgeBinding>inflateInternal(inflater, 2131559032, null, false, component);
+    return ViewDataBinding.<IsiAcknowledgeBinding>inflateInternal(inflater, 2131559032, null, false, component);
   }
 
   public static IsiAcknowledgeBinding bind(@NonNull View view) {

@@ -173,14 +173,14 @@ public abstract class PinEntryBinding4 extends ViewDataBinding {
   public static PinEntryBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // This layout value must stay equal to the one in the other inflate overload and in bind.
-    return (PinEntryBinding4)ViewDataBinding.<PinEntryBinding4>inflateInternal(inflater, 2131559108, root, attachToRoot, component);
+    return ViewDataBinding.<PinEntryBinding4>inflateInternal(inflater, 2131559108, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PinEntryBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (PinEntryBinding4)ViewDataBinding.<PinEntryBinding4>inflateInternal(inflater, 2131559108, null, false, component);
+    return ViewDataBinding.<PinEntryBinding4>inflateInternal(inflater, 2131559108, null, false, component);
   }
 
   public static PinEntryBinding4 bind(@NonNull View view) {

@@ -149,14 +149,14 @@ public abstract class SavingCardInfoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout value is shared by both inflate overloads and bind, and they must stay
     // equal.
-    return (SavingCardInfoBinding)ViewDataBinding.<SavingCardInfoBinding>inflateInternal(inflater, 2131559183, root, attachToRoot, component);
+    return ViewDataBinding.<SavingCardInfoBinding>inflateInternal(inflater, 2131559183, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static SavingCardInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SavingCardInfoBinding)ViewDataBinding.<SavingCardInfoBinding>inflateInternal(inflater, 2131559183, null, false, component);
+    return ViewDataBinding.<SavingCardInfoBinding>inflateInternal(inflater, 2131559183, null, false, component);
   }
 
   public static SavingCardInfoBinding bind(@NonNull View view) {

@@ -43,7 +43,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         // or get throws. Charts six to ten depend on the list size.
         String diagnose = assessments.get(0).getValue();
 
-        String mContainerName = ((AssessmentQuestion) assessments.get(0).getSymptoms().get(0)).getPdfReportDescription();
+        String mContainerName = assessments.get(0).getSymptoms().get(0).getPdfReportDescription();
         int width = (int) boldLargeTextPaint.measureText(mContainerName);
         // Centers the heading horizontally on the canvas.
         float startX = (canvas.getWidth() - width) / 2f;
@@ -53,7 +53,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         // Charts start 145.6 below the heading baseline.
         int nextY = (int) (startY + 145.59999f);
 
-        mReceivedContainer = (AssessmentQuestion) assessments.get(0).getSymptoms().get(0);
+        mReceivedContainer = assessments.get(0).getSymptoms().get(0);
         int count = 0;
         // A fresh view is built for each chart, so no setting carries over from the previous one.
         ChartViewSymptoms viewSymptoms = new ChartViewSymptoms(context);
@@ -75,9 +75,9 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
         // The first argument is the canvas on which to draw the views
         viewSymptoms.drawPdf(canvas,
-                1140, 457, x, y, ((ReportSummary) mReceivedContainer.getPdfReports().get(0)).getReportTitle());
+                1140, 457, x, y, mReceivedContainer.getPdfReports().get(0).getReportTitle());
 
-        mReceivedContainer = (AssessmentQuestion) assessments.get(0).getSymptoms().get(1);
+        mReceivedContainer = assessments.get(0).getSymptoms().get(1);
 
         viewSymptoms = new ChartViewSymptoms(context);
         viewSymptoms.setAssessmentConditionLogData(assessments);
@@ -95,9 +95,9 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
         // The first argument is the canvas on which to draw the views
         viewSymptoms.drawPdf(canvas,
-                1140, 457, x, y, ((ReportSummary) mReceivedContainer.getPdfReports().get(0)).getReportTitle());
+                1140, 457, x, y, mReceivedContainer.getPdfReports().get(0).getReportTitle());
 
-        mReceivedContainer = (AssessmentQuestion) assessments.get(0).getSymptoms().get(2);
+        mReceivedContainer = assessments.get(0).getSymptoms().get(2);
 
         viewSymptoms = new ChartViewSymptoms(context);
         viewSymptoms.setAssessmentConditionLogData(assessments);
@@ -115,9 +115,9 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
         // The first argument is the canvas on which to draw the views
         viewSymptoms.drawPdf(canvas,
-                1140, 457, x, y, ((ReportSummary) mReceivedContainer.getPdfReports().get(0)).getReportTitle());
+                1140, 457, x, y, mReceivedContainer.getPdfReports().get(0).getReportTitle());
 
-        mReceivedContainer = (AssessmentQuestion) assessments.get(0).getSymptoms().get(3);
+        mReceivedContainer = assessments.get(0).getSymptoms().get(3);
 
         viewSymptoms = new ChartViewSymptoms(context);
         viewSymptoms.setAssessmentConditionLogData(assessments);
@@ -135,9 +135,9 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
         // The first argument is the canvas on which to draw the views
         viewSymptoms.drawPdf(canvas,
-                1140, 457, x, y, ((ReportSummary) mReceivedContainer.getPdfReports().get(0)).getReportTitle());
+                1140, 457, x, y, mReceivedContainer.getPdfReports().get(0).getReportTitle());
 
-        mReceivedContainer = (AssessmentQuestion) assessments.get(0).getSymptoms().get(4);
+        mReceivedContainer = assessments.get(0).getSymptoms().get(4);
 
         viewSymptoms = new ChartViewSymptoms(context);
         viewSymptoms.setAssessmentConditionLogData(assessments);
@@ -154,11 +154,11 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
         // The first argument is the canvas on which to draw the views
         viewSymptoms.drawPdf(canvas,
-                1140, 457, x, y, ((ReportSummary) mReceivedContainer.getPdfReports().get(0)).getReportTitle());
+                1140, 457, x, y, mReceivedContainer.getPdfReports().get(0).getReportTitle());
 
         // The optional charts need a longer list. Entries past the tenth are never drawn.
         if ((assessments.get(0).getSymptoms().size()>= 6)) {
-            mReceivedContainer = (AssessmentQuestion) assessments.get(0).getSymptoms().get(5);
+            mReceivedContainer = assessments.get(0).getSymptoms().get(5);
 
             viewSymptoms = new ChartViewSymptoms(context);
             viewSymptoms.setAssessmentConditionLogData(assessments);
@@ -175,11 +175,11 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
             // The first argument is the canvas on which to draw the views
             viewSymptoms.drawPdf(canvas,
-                    1140, 457, x, y, ((ReportSummary) mReceivedContainer.getPdfReports().get(0)).getReportTitle());
+                    1140, 457, x, y, mReceivedContainer.getPdfReports().get(0).getReportTitle());
         }
 
         if ((assessments.get(0).getSymptoms().size()>= 7)) {
-           mReceivedContainer = (AssessmentQuestion) assessments.get(0).getSymptoms().get(6);
+           mReceivedContainer = assessments.get(0).getSymptoms().get(6);
 
             viewSymptoms = new ChartViewSymptoms(context);
             viewSymptoms.setAssessmentConditionLogData(assessments);
@@ -196,11 +196,11 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
             // The first argument is the canvas on which to draw the views
             viewSymptoms.drawPdf(canvas,
-                   1140, 457, x, y, ((ReportSummary) mReceivedContainer.getPdfReports().get(0)).getReportTitle());
+                   1140, 457, x, y, mReceivedContainer.getPdfReports().get(0).getReportTitle());
         }
 
         if ((assessments.get(0).getSymptoms().size() >= 8)) {
-           mReceivedContainer = (AssessmentQuestion) assessments.get(0).getSymptoms().get(7);
+           mReceivedContainer = assessments.get(0).getSymptoms().get(7);
 
             viewSymptoms = new ChartViewSymptoms(context);
             viewSymptoms.setAssessmentConditionLogData(assessments);
@@ -217,11 +217,11 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
             // The first argument is the canvas on which to draw the views
             viewSymptoms.drawPdf(canvas,
-                    1140, 457, x, y, ((ReportSummary) mReceivedContainer.getPdfReports().get(0)).getReportTitle());
+                    1140, 457, x, y, mReceivedContainer.getPdfReports().get(0).getReportTitle());
         }
 
         if ((assessments.get(0).getSymptoms().size() >= 9)) {
-        mReceivedContainer = (AssessmentQuestion) assessments.get(0).getSymptoms().get(8);
+        mReceivedContainer = assessments.get(0).getSymptoms().get(8);
 
             viewSymptoms = new ChartViewSymptoms(context);
             viewSymptoms.setAssessmentConditionLogData(assessments);
@@ -238,11 +238,11 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
             // The first argument is the canvas on which to draw the views
             viewSymptoms.drawPdf(canvas,
-                    1140, 457, x, y, ((ReportSummary) mReceivedContainer.getPdfReports().get(0)).getReportTitle());
+                    1140, 457, x, y, mReceivedContainer.getPdfReports().get(0).getReportTitle());
         }
 
         if ((assessments.get(0).getSymptoms().size() >= 10)) {
-        mReceivedContainer = (AssessmentQuestion) assessments.get(0).getSymptoms().get(9);
+        mReceivedContainer = assessments.get(0).getSymptoms().get(9);
 
             viewSymptoms = new ChartViewSymptoms(context);
             viewSymptoms.setAssessmentConditionLogData(assessments);
@@ -259,7 +259,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
             // The first argument is the canvas on which to draw the views
             viewSymptoms.drawPdf(canvas,
-                    1140, 457, x, y, ((ReportSummary) mReceivedContainer.getPdfReports().get(0)).getReportTitle());
+                    1140, 457, x, y, mReceivedContainer.getPdfReports().get(0).getReportTitle());
         }
     }
 
@@ -271,7 +271,7 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
         // The legend is drawn only when the first assessment has a non-empty accommodation list.
         if (assessments.get(0).getAccommodations() != null && !assessments.get(0).getAccommodations().isEmpty()) {
-            String title = ((Question)assessments.get(0).getAccommodations().get(0)).getPdfReportDescription();
+            String title = assessments.get(0).getAccommodations().get(0).getPdfReportDescription();
             int width = (int) boldLargeTextPaint.measureText(title);
             float startX = (canvas.getWidth() - width) / 2f;
             float startY = PdfReportWriter.HEADER_RECT.top + 41.60f;
@@ -281,8 +281,8 @@ public class SymptomChartsTemplate extends PdfReportWriter {
 
             int counter = 0;
             // One row per option of the first accommodation, spaced 232 apart.
-            while (counter < ((Question)assessments.get(0).getAccommodations().get(0)).getOptions().size()) {
-                String title2 = ((AssessmentResponse) ((Question)assessments.get(0).getAccommodations().get(0)).getOptions().get(counter)).getResponseText();
+            while (counter < assessments.get(0).getAccommodations().get(0).getOptions().size()) {
+                String title2 = assessments.get(0).getAccommodations().get(0).getOptions().get(counter).getResponseText();
                 // answerCounts must already be filled by countAnswers, with one slot per option.
                 int countWidth = (int) largeTitlePaint.measureText(String.valueOf(answerCounts[counter]));
                 float centerX = 436 + (countWidth / 2f);
@@ -327,15 +327,15 @@ public class SymptomChartsTemplate extends PdfReportWriter {
         if (assessments.get(0).getAccommodations() != null && !assessments.get(0).getAccommodations().isEmpty()) {
             // Sized from the first assessment's options. Counts are kept per option index across
             // all assessments.
-            answerCounts = new int[((Question)assessments.get(0).getAccommodations().get(0)).getOptions().size()];
+            answerCounts = new int[assessments.get(0).getAccommodations().get(0).getOptions().size()];
             for (SymptomAssessment item : assessments) {
                 // Every assessment needs a non-empty accommodation list. Options are counted by
                 // position, so none may have more options than the first.
-                Question q = ((Question)item.getAccommodations().get(0));
+                Question q = item.getAccommodations().get(0);
                 for (int i = 0; i < q.getOptions().size(); i++) {
                     // An option counts once per assessment when its response text is among the
                     // selections.
-                    if (q.getSelections().contains(((AssessmentResponse) q.getOptions().get(i)).getResponseText())) {
+                    if (q.getSelections().contains(q.getOptions().get(i).getResponseText())) {
                         answerCounts[i]++;
                     }
                 }

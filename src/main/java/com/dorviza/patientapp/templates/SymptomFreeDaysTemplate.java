@@ -125,7 +125,7 @@ public class SymptomFreeDaysTemplate extends PdfReportWriter {
 
         int w = (int) boldLargeTextPaint.measureText(NO_SYMPTOM_NOTE);
         canvas.drawText(NO_SYMPTOM_NOTE,
-                (float) (centerX - w / 2), (float) startY, boldLargeTextPaint);
+                (float) (centerX - w / 2), startY, boldLargeTextPaint);
 
         // Used only for the first entry, where (0 + 1) * entryMulti equals topY.
         int entryMulti=topY;

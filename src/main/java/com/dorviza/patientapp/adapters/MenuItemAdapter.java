@@ -266,7 +266,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MenuIt
                 patient.getArrayOfCopaySavingsCard().getCopaySavingsCard() != null &&
                 !patient.getArrayOfCopaySavingsCard().getCopaySavingsCard().isEmpty()) {
             // Items must be CopaySavingsCardItem or this cast throws.
-            CopaySavingsCardItem item = (CopaySavingsCardItem) patient.getArrayOfCopaySavingsCard().getCopaySavingsCard().get(0);
+            CopaySavingsCardItem item = patient.getArrayOfCopaySavingsCard().getCopaySavingsCard().get(0);
             PharmacyInsuranceStore.setGroupNumber(item.getGroupNumber());
         }
     }

@@ -223,10 +223,10 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             // The icon's visibility is the selection state. This check sees it before the toggle
             // below, so it shows the state the user is leaving.
             if (view2.findViewById(R.id.imgIcon).getVisibility() == View.VISIBLE) {
-                ((ListItemSmall)view2).announceForAccessibility(assessmentResponse.getResponseText() + context.getString(R.string.press_enter_to) + context.getString(R.string.press_enter_multiple_selected));
+                view2.announceForAccessibility(assessmentResponse.getResponseText() + context.getString(R.string.press_enter_to) + context.getString(R.string.press_enter_multiple_selected));
                 AccessibilityHelper.setDescription(view,assessmentResponse.getResponseText() + context.getString(R.string.press_enter_to) + context.getString(R.string.press_enter_multiple_selected));
             }else{
-                ((ListItemSmall)view2).announceForAccessibility(assessmentResponse.getResponseText() + context.getString(R.string.press_enter_to)+ context.getString(R.string.press_enter_multiple_not_selected));
+                view2.announceForAccessibility(assessmentResponse.getResponseText() + context.getString(R.string.press_enter_to)+ context.getString(R.string.press_enter_multiple_not_selected));
                 AccessibilityHelper.setDescription(view,assessmentResponse.getResponseText() + context.getString(R.string.press_enter_to)+ context.getString(R.string.press_enter_multiple_not_selected));
             }
             // The question text picks the analytics label. A text containing both "improve" and

@@ -436,7 +436,7 @@ public class AppController extends BaseInjectApplication {
     DatabaseManager.getInstance().acquire());
     ArrayList<MedicationReminderData> medicationReminderData = (ArrayList<MedicationReminderData>) medicationReminderDao.selectAll("");
     if (medicationReminderData != null && !medicationReminderData.isEmpty()) {
-      ViewState.getInstance().setTracker((MedicationReminderData) (((ArrayList<MedicationReminderData>) medicationReminderDao.selectAll("")).get(0)));
+      ViewState.getInstance().setTracker(((ArrayList<MedicationReminderData>) medicationReminderDao.selectAll("")).get(0));
     }
   }
 

@@ -148,7 +148,7 @@ public class CalendarView extends View {
 
             // With a title, the band runs from startY plus 8 dp down to startY plus FOOTER_HEIGHT,
             // inset 21 dp on each side.
-            monthRect = new Rect((int) xStart, (int) title_top, (int) xEnd, (int) startY + FOOTER_HEIGHT);
+            monthRect = new Rect((int) xStart, (int) title_top, (int) xEnd, startY + FOOTER_HEIGHT);
             canvas.drawRect(monthRect, whitePaint);
 
             Rect monthTextRect = new Rect();
@@ -164,7 +164,7 @@ public class CalendarView extends View {
         } else {
             // monthRect is still built without a title because the header and rows are laid out
             // from it.
-            monthRect = new Rect((int) (startX + TITLE_MARGIN_LEFT), (int) (startY + TITLE_TOP_MARGIN), getMeasuredWidth(), (int) startY);
+            monthRect = new Rect(startX + TITLE_MARGIN_LEFT, startY + TITLE_TOP_MARGIN, getMeasuredWidth(), startY);
         }
     }
 

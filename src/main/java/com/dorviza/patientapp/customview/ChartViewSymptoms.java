@@ -276,7 +276,7 @@ public class ChartViewSymptoms extends View {
         path.moveTo(90, getHeight() - marginBottom - getResources().getDimensionPixelSize(R.dimen.axis_lower_start_offset));
         path.lineTo(90, marginTop + 20);
         float drawableHeightForBars = getHeight() - (marginTop + marginBottom + 50);
-        pixelsPerUnit = drawableHeightForBars / (float) maxCount;
+        pixelsPerUnit = drawableHeightForBars / maxCount;
         // Above 10 units the labels are scaled. maxCount 14 with 7 divisions gives step 2 and
         // labels 14, 12, ... 2. At 10 or less, each label is its division number.
         int step = (maxCount > 10) ? (int) (maxCount / divisions) : 1;
@@ -1292,7 +1292,7 @@ public class ChartViewSymptoms extends View {
         path.moveTo(offsetX + 130, offsetY + pdfHeight - marginBottom);
         path.lineTo(offsetX + 130, marginTop + 20);
         float drawableHeightForBars = pdfHeight - (marginTop + marginBottom + 50);
-        pixelsPerUnit = drawableHeightForBars / (float) maxCount;
+        pixelsPerUnit = drawableHeightForBars / maxCount;
         int step = (maxCount > 10) ? (int) (maxCount / divisions) : 1;
         if ((chartType == 3) || (chartType == 2)) {
             // Placed relative to a quarter of the canvas width and two thirds of offsetY. It runs

@@ -205,11 +205,11 @@ public class ExportReportSymptomView extends LinearLayout {
             // accommodation is read, and it must be a Question with at least one ReportDetail.
             if (symptomAssessment.getAccommodations() != null && !symptomAssessment.getAccommodations().isEmpty()) {
 
-                Question question = (Question) symptomAssessment.getAccommodations().get(0);
+                Question question = symptomAssessment.getAccommodations().get(0);
                 // The heading and question text are overwritten per assessment, so the last
                 // qualifying assessment's title and description are what remain.
-                binding.listHeading.setText(((ReportDetail) question.getReports().get(0)).getReportTitle());
-                binding.listQuestion.setText(((ReportDetail) question.getReports().get(0)).getReportDescription());
+                binding.listHeading.setText(question.getReports().get(0).getReportTitle());
+                binding.listQuestion.setText(question.getReports().get(0).getReportDescription());
                 // One footer view is appended per qualifying assessment, ahead of that
                 // assessment's new response rows.
                 reportDetailView = layoutInflater.inflate(R.layout.callendar_footer, null, false);

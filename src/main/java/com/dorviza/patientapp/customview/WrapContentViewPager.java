@@ -46,7 +46,7 @@ public class WrapContentViewPager extends ViewPager {
                 int formHeight = getLayoutParams().height;
                 int toHeight = measureHeight;
                 // Just animation when height has different value
-                int allDistance = (int) (toHeight - formHeight);
+                int allDistance = toHeight - formHeight;
                 Animation animation = new Animation() {
                     /**
                      * Animates the pager height towards the measured height of the current page

@@ -141,7 +141,7 @@ public class InjectionLogTask {
         // case-insensitively) and the patient is not on treatment.
         if ("RISA".equalsIgnoreCase(EncryptedPrefsManager.getInstance().getDecryptedString("LOGIN_DRUG", ""))) {
             if (!PatientStatusUtils.isOnTreatment()) {
-                consumptionLog.setPrimaryIndicationId(String.valueOf(((ViewState)ViewState.getInstance()).getAppSession().getDaysSupply()));
+                consumptionLog.setPrimaryIndicationId(String.valueOf(ViewState.getInstance().getAppSession().getDaysSupply()));
             }
         }
         consumptionLog.setCreatedYear(calendar.get(Calendar.YEAR));
@@ -157,7 +157,7 @@ public class InjectionLogTask {
         // Frequency comes from the in-memory tracker first. Otherwise the first stored reminder's
         // frequency is used, but only if it is positive. With no reminders the field keeps its
         // default.
-        final MedicationReminderData tracker = ((ViewState)ViewState.getInstance()).getTracker();
+        final MedicationReminderData tracker = ViewState.getInstance().getTracker();
         if (tracker != null) {
             final int freq = tracker.getFrequency();
             consumptionLog.setSelectedFrequency(freq);

@@ -194,7 +194,7 @@ public class EditPaymentAddressHandlers extends PatientFormPresenter
                         // item indexes the same state list the adapter shows. The field is
                         // re-validated only after a submit attempt, so errors do not appear before
                         // then.
-                        binding.etState.setText(((UsState) StateLookup.loadStates(getContext()).get(item)).getName());
+                        binding.etState.setText(StateLookup.loadStates(getContext()).get(item).getName());
                         if (isSubmitted()) {
                             binding.etState.validate();
                         }

@@ -325,7 +325,7 @@ public class ProfileUpdatePresenter extends PatientFormPresenter implements Vali
         private void onStateSelected(DialogInterface dialog, int position) {
             // position indexes the same list from loadStates that fed the adapter. stateIndex
             // keeps the choice for when the dialog reopens.
-            binding.stateInput.setText(((UsState) StateLookup.loadStates(getContext()).get(position)).getName());
+            binding.stateInput.setText(StateLookup.loadStates(getContext()).get(position).getName());
             if (isSaveRequested()) {
                 binding.stateInput.validate();
             }

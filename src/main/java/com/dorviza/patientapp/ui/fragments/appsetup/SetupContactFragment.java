@@ -477,7 +477,7 @@ public class SetupContactFragment extends BaseFragment implements View.OnClickLi
      */
     private void saveDoseAndPreferences(Handler handler) {
         SupportSQLiteDatabase database = DatabaseManager.getInstance().acquire();
-        PrescriptionDetails patient = (PrescriptionDetails) new PatientDao(database).selectAll("").get(0);
+        PrescriptionDetails patient = new PatientDao(database).selectAll("").get(0);
         MedicationReminderData reminderData = new MedicationReminderData();
         reminderData.setFrequency(TherapyState.getInstance().getFrequency());
         reminderData.setInjectionMethod(TherapyState.getInstance().getInjectionMethod());

@@ -2078,7 +2078,7 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
 
     public String getPreferenceValue(PreferenceGroup preferenceGroup) {
         return preferenceGroup != null && preferenceGroup.getPreferenceDetails() != null && !preferenceGroup.getPreferenceDetails().isEmpty()
-                ? ((PreferenceEntry) preferenceGroup.getPreferenceDetails().get(0)).getPreferenceValue() : "";
+                ? preferenceGroup.getPreferenceDetails().get(0).getPreferenceValue() : "";
     }
 
     @Override

@@ -186,7 +186,7 @@ public class InjectionScheduleJobTest {
             }
         }
 
-        MedicationReminderData stored = (MedicationReminderData) new MedicationReminderDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0);
+        MedicationReminderData stored = new MedicationReminderDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0);
         assertEquals(7 * 3_600_000L + 30 * 60_000L, stored.getReminderTimings());
         assertTrue(String.valueOf(server.received("MedicationReminder")), reminder != null);
         assertEquals("App", reminder.get("ReminderMode").getAsString());

@@ -58,31 +58,31 @@ public final class AddressRecord {
         return this.endHour;
     }
 
-    public final void setStartDay(int i) {
-        this.startDay = i;
+    public final void setStartDay(int startDay) {
+        this.startDay = startDay;
     }
 
-    public final void setNotes(@Nullable String str) {
-        this.notes = str;
+    public final void setNotes(@Nullable String notes) {
+        this.notes = notes;
     }
 
-    public final void setStartMonth(int i) {
-        this.startMonth = i;
+    public final void setStartMonth(int startMonth) {
+        this.startMonth = startMonth;
     }
 
-    public final void setDescription(@Nullable String str) {
-        this.description = str;
+    public final void setDescription(@Nullable String description) {
+        this.description = description;
     }
 
-    public final void setName(@Nullable String str) {
-        this.name = str;
+    public final void setName(@Nullable String name) {
+        this.name = name;
     }
 
-    public final void setStartYear(int i) {
-        this.startYear = i;
+    public final void setStartYear(int startYear) {
+        this.startYear = startYear;
     }
 
-    public final void setEndHour(int i) {
-        this.endHour = i;
+    public final void setEndHour(int endHour) {
+        this.endHour = endHour;
     }
 }

@@ -61,8 +61,8 @@ public final class AssessmentRecord {
         return this.isActive;
     }
 
-    public final void setActive(boolean z) {
-        this.isActive = z;
+    public final void setActive(boolean isActive) {
+        this.isActive = isActive;
     }
 
     @Nullable
@@ -79,8 +79,8 @@ public final class AssessmentRecord {
         return this.notes;
     }
 
-    public final void setNotes(@Nullable String str) {
-        this.notes = str;
+    public final void setNotes(@Nullable String notes) {
+        this.notes = notes;
     }
 
     @Nullable
@@ -99,42 +99,42 @@ public final class AssessmentRecord {
         return this.isEnrolled;
     }
 
-    public final void setName(@Nullable String str) {
-        this.name = str;
+    public final void setName(@Nullable String name) {
+        this.name = name;
     }
 
-    public final void setAddress(@Nullable String str) {
-        this.address = str;
+    public final void setAddress(@Nullable String address) {
+        this.address = address;
     }
 
-    public final void setCity(@Nullable String str) {
-        this.city = str;
+    public final void setCity(@Nullable String city) {
+        this.city = city;
     }
 
-    public final void setDuration(int i) {
-        this.duration = i;
+    public final void setDuration(int duration) {
+        this.duration = duration;
     }
 
-    public final void setState(@Nullable String str) {
-        this.state = str;
+    public final void setState(@Nullable String state) {
+        this.state = state;
     }
 
-    public final void setCount(int i) {
-        this.count = i;
+    public final void setCount(int count) {
+        this.count = count;
     }
 
     /**
      * The zip code is kept as a string, so leading zeros survive and its format is not checked.
      */
-    public final void setZipCode(@Nullable String str) {
-        this.zipCode = str;
+    public final void setZipCode(@Nullable String zipCode) {
+        this.zipCode = zipCode;
     }
 
-    public final void setIndex(int i) {
-        this.index = i;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
-    public final void setEnrolled(boolean z) {
-        this.isEnrolled = z;
+    public final void setEnrolled(boolean isEnrolled) {
+        this.isEnrolled = isEnrolled;
     }
 }

@@ -42,15 +42,15 @@ public final class BannerLink {
         return this.isActive;
     }
 
-    public final void setIsActive(@Nullable Boolean bool) {
-        this.isActive = bool;
+    public final void setIsActive(@Nullable Boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setLinkUrl(@Nullable String str) {
-        this.linkUrl = str;
+    public final void setLinkUrl(@Nullable String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 }

@@ -57,25 +57,25 @@ public final class CodeEntry {
     @Override // java.lang.Object
     @NotNull
     public String toString() {
-        String str = this.codeValue;
-        String str2 = this.displayOrder;
-        String str3 = this.codeValueId;
-        String str4 = this.codeName;
-        String str5 = this.codeId;
-        String str6 = this.type;
-        StringBuilder sb2 = new StringBuilder("ClassPojo [CodeValue = ");
-        sb2.append(str);
-        sb2.append(", DisplayOrder = ");
-        sb2.append(str2);
-        sb2.append(", CodeValueId = ");
-        sb2.append(str3);
-        sb2.append(", CodeName = ");
-        sb2.append(str4);
-        sb2.append(", CodeId = ");
-        sb2.append(str5);
-        sb2.append(", Type = ");
-        sb2.append(str6);
-        sb2.append("]");
-        return sb2.toString();
+        String codeValue = this.codeValue;
+        String displayOrder = this.displayOrder;
+        String codeValueId = this.codeValueId;
+        String codeName = this.codeName;
+        String codeId = this.codeId;
+        String type = this.type;
+        StringBuilder sb = new StringBuilder("ClassPojo [CodeValue = ");
+        sb.append(codeValue);
+        sb.append(", DisplayOrder = ");
+        sb.append(displayOrder);
+        sb.append(", CodeValueId = ");
+        sb.append(codeValueId);
+        sb.append(", CodeName = ");
+        sb.append(codeName);
+        sb.append(", CodeId = ");
+        sb.append(codeId);
+        sb.append(", Type = ");
+        sb.append(type);
+        sb.append("]");
+        return sb.toString();
     }
 }

@@ -49,30 +49,30 @@ public final class ContactDetails {
         return this.subtitle;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 
-    public final void setSequence(int i) {
-        this.sequence = i;
+    public final void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 
-    public final void setButtonLabel(@Nullable String str) {
-        this.buttonLabel = str;
+    public final void setButtonLabel(@Nullable String buttonLabel) {
+        this.buttonLabel = buttonLabel;
     }
 
-    public final void setFooter(@Nullable String str) {
-        this.footer = str;
+    public final void setFooter(@Nullable String footer) {
+        this.footer = footer;
     }
 
     /**
      * The count is stored as given, and negatives are not rejected.
      */
-    public final void setCount(int i) {
-        this.count = i;
+    public final void setCount(int count) {
+        this.count = count;
     }
 
-    public final void setSubtitle(@Nullable String str) {
-        this.subtitle = str;
+    public final void setSubtitle(@Nullable String subtitle) {
+        this.subtitle = subtitle;
     }
 }

@@ -73,32 +73,32 @@ public final class DynamicScreenData {
         return this.isActive;
     }
 
-    public final void setActive(boolean z10) {
-        this.isActive = z10;
+    public final void setActive(boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setDescription(@Nullable String str) {
-        this.description = str;
+    public final void setDescription(@Nullable String description) {
+        this.description = description;
     }
 
-    public final void setModifiedTime(@Nullable String str) {
-        this.modifiedTime = str;
+    public final void setModifiedTime(@Nullable String modifiedTime) {
+        this.modifiedTime = modifiedTime;
     }
 
-    public final void setPhoneNumber(@Nullable String str) {
-        this.phoneNumber = str;
+    public final void setPhoneNumber(@Nullable String phoneNumber) {
+        this.phoneNumber = phoneNumber;
     }
 
-    public final void setPrimaryButtonTitle(@Nullable String str) {
-        this.primaryButtonTitle = str;
+    public final void setPrimaryButtonTitle(@Nullable String primaryButtonTitle) {
+        this.primaryButtonTitle = primaryButtonTitle;
     }
 
-    public final void setSecondaryButtonTitle(@Nullable String str) {
-        this.secondaryButtonTitle = str;
+    public final void setSecondaryButtonTitle(@Nullable String secondaryButtonTitle) {
+        this.secondaryButtonTitle = secondaryButtonTitle;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 
     /**
@@ -108,28 +108,28 @@ public final class DynamicScreenData {
     @Override // java.lang.Object
     @NotNull
     public String toString() {
-        String str = this.title;
-        String str2 = this.description;
-        String str3 = this.primaryButtonTitle;
-        String str4 = this.secondaryButtonTitle;
-        String str5 = this.phoneNumber;
-        String str6 = this.modifiedTime;
-        boolean z10 = this.isActive;
-        StringBuilder sb2 = new StringBuilder("DynamicScreenData{title='");
-        sb2.append(str);
-        sb2.append("', description='");
-        sb2.append(str2);
-        sb2.append("', primaryButtonTitle='");
-        sb2.append(str3);
-        sb2.append("', secondaryButtonTitle='");
-        sb2.append(str4);
-        sb2.append("', phoneNumber='");
-        sb2.append(str5);
-        sb2.append("', modifiedTime='");
-        sb2.append(str6);
-        sb2.append("', isActive=");
-        sb2.append(z10);
-        sb2.append("}");
-        return sb2.toString();
+        String title = this.title;
+        String description = this.description;
+        String primaryButtonTitle = this.primaryButtonTitle;
+        String secondaryButtonTitle = this.secondaryButtonTitle;
+        String phoneNumber = this.phoneNumber;
+        String modifiedTime = this.modifiedTime;
+        boolean isActive = this.isActive;
+        StringBuilder sb = new StringBuilder("DynamicScreenData{title='");
+        sb.append(title);
+        sb.append("', description='");
+        sb.append(description);
+        sb.append("', primaryButtonTitle='");
+        sb.append(primaryButtonTitle);
+        sb.append("', secondaryButtonTitle='");
+        sb.append(secondaryButtonTitle);
+        sb.append("', phoneNumber='");
+        sb.append(phoneNumber);
+        sb.append("', modifiedTime='");
+        sb.append(modifiedTime);
+        sb.append("', isActive=");
+        sb.append(isActive);
+        sb.append("}");
+        return sb.toString();
     }
 }

@@ -72,28 +72,28 @@ public final class HumiraReminderMessages {
         return this.twentyFourHourMessage;
     }
 
-    public final void setCallPharmacyMessage(@Nullable String str) {
-        this.callPharmacyMessage = str;
+    public final void setCallPharmacyMessage(@Nullable String callPharmacyMessage) {
+        this.callPharmacyMessage = callPharmacyMessage;
     }
 
-    public final void setMissedMessage(@Nullable String str) {
-        this.missedMessage = str;
+    public final void setMissedMessage(@Nullable String missedMessage) {
+        this.missedMessage = missedMessage;
     }
 
-    public final void setOnTimeMessage(@Nullable String str) {
-        this.onTimeMessage = str;
+    public final void setOnTimeMessage(@Nullable String onTimeMessage) {
+        this.onTimeMessage = onTimeMessage;
     }
 
-    public final void setSymptomOneMessage(@Nullable String str) {
-        this.symptomOneMessage = str;
+    public final void setSymptomOneMessage(@Nullable String symptomOneMessage) {
+        this.symptomOneMessage = symptomOneMessage;
     }
 
-    public final void setSymptomTwoMessage(@Nullable String str) {
-        this.symptomTwoMessage = str;
+    public final void setSymptomTwoMessage(@Nullable String symptomTwoMessage) {
+        this.symptomTwoMessage = symptomTwoMessage;
     }
 
-    public final void setTwentyFourHourMessage(@Nullable String str) {
-        this.twentyFourHourMessage = str;
+    public final void setTwentyFourHourMessage(@Nullable String twentyFourHourMessage) {
+        this.twentyFourHourMessage = twentyFourHourMessage;
     }
 
     /**

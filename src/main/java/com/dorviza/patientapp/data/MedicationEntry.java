@@ -40,19 +40,19 @@ public final class MedicationEntry {
         return this.sortOrder;
     }
 
-    public final void setLabel(@Nullable String str) {
-        this.label = str;
+    public final void setLabel(@Nullable String label) {
+        this.label = label;
     }
 
-    public final void setPriority(int i) {
-        this.priority = i;
+    public final void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public final void setDescription(@Nullable String str) {
-        this.description = str;
+    public final void setDescription(@Nullable String description) {
+        this.description = description;
     }
 
-    public final void setSortOrder(int i) {
-        this.sortOrder = i;
+    public final void setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
     }
 }

@@ -56,35 +56,35 @@ public final class NotificationSettings {
         return this.darkMode;
     }
 
-    public final void setNextSyncMillis(long j) {
-        this.nextSyncMillis = j;
+    public final void setNextSyncMillis(long nextSyncMillis) {
+        this.nextSyncMillis = nextSyncMillis;
     }
 
-    public final void setSmsEnabled(boolean z) {
-        this.smsEnabled = z;
+    public final void setSmsEnabled(boolean smsEnabled) {
+        this.smsEnabled = smsEnabled;
     }
 
-    public final void setReminderEnabled(boolean z) {
-        this.reminderEnabled = z;
+    public final void setReminderEnabled(boolean reminderEnabled) {
+        this.reminderEnabled = reminderEnabled;
     }
 
-    public final void setPushEnabled(boolean z) {
-        this.pushEnabled = z;
+    public final void setPushEnabled(boolean pushEnabled) {
+        this.pushEnabled = pushEnabled;
     }
 
-    public final void setEmailEnabled(boolean z) {
-        this.emailEnabled = z;
+    public final void setEmailEnabled(boolean emailEnabled) {
+        this.emailEnabled = emailEnabled;
     }
 
-    public final void setLastSyncMillis(long j) {
-        this.lastSyncMillis = j;
+    public final void setLastSyncMillis(long lastSyncMillis) {
+        this.lastSyncMillis = lastSyncMillis;
     }
 
-    public final void setQuietHours(boolean z) {
-        this.quietHours = z;
+    public final void setQuietHours(boolean quietHours) {
+        this.quietHours = quietHours;
     }
 
-    public final void setDarkMode(boolean z) {
-        this.darkMode = z;
+    public final void setDarkMode(boolean darkMode) {
+        this.darkMode = darkMode;
     }
 }

@@ -49,9 +49,8 @@ public final class PainEntry {
      */
     @NotNull
     public final PainEntry copy() {
-        int i = this.assessmentTypeId;
         PainEntry painEntry = new PainEntry();
-        painEntry.assessmentTypeId = i;
+        painEntry.assessmentTypeId = this.assessmentTypeId;
         painEntry.bodySide = this.bodySide;
         painEntry.symptomDate = this.symptomDate;
         painEntry.painIntensity = this.painIntensity;
@@ -99,40 +98,40 @@ public final class PainEntry {
         return this.yLocation;
     }
 
-    public final void setAssessmentTypeId(int i) {
-        this.assessmentTypeId = i;
+    public final void setAssessmentTypeId(int assessmentTypeId) {
+        this.assessmentTypeId = assessmentTypeId;
     }
 
-    public final void setAvatarHeight(float f) {
-        this.avatarHeight = f;
+    public final void setAvatarHeight(float avatarHeight) {
+        this.avatarHeight = avatarHeight;
     }
 
-    public final void setAvatarWidth(float f) {
-        this.avatarWidth = f;
+    public final void setAvatarWidth(float avatarWidth) {
+        this.avatarWidth = avatarWidth;
     }
 
-    public final void setBodySide(int i) {
-        this.bodySide = i;
+    public final void setBodySide(int bodySide) {
+        this.bodySide = bodySide;
     }
 
-    public final void setSymptomDate(long j) {
-        this.symptomDate = j;
+    public final void setSymptomDate(long symptomDate) {
+        this.symptomDate = symptomDate;
     }
 
-    public final void setPainIntensity(int i) {
-        this.painIntensity = i;
+    public final void setPainIntensity(int painIntensity) {
+        this.painIntensity = painIntensity;
     }
 
-    public final void setSymptomType(int i) {
-        this.symptomType = i;
+    public final void setSymptomType(int symptomType) {
+        this.symptomType = symptomType;
     }
 
-    public final void setXLocation(int i) {
-        this.xLocation = i;
+    public final void setXLocation(int xLocation) {
+        this.xLocation = xLocation;
     }
 
-    public final void setYLocation(int i) {
-        this.yLocation = i;
+    public final void setYLocation(int yLocation) {
+        this.yLocation = yLocation;
     }
 
     /**
@@ -159,7 +158,6 @@ public final class PainEntry {
     @Override
     public int hashCode() {
         int hashCode = Integer.hashCode(this.painIntensity) * 31;
-        long j = this.symptomDate;
-        return ((((((((((hashCode + Long.hashCode(j)) * 31) + this.bodySide) * 31) + this.xLocation) * 31) + this.yLocation) * 31) + this.assessmentTypeId) * 31) + this.symptomType;
+        return ((((((((((hashCode + Long.hashCode(this.symptomDate)) * 31) + this.bodySide) * 31) + this.xLocation) * 31) + this.yLocation) * 31) + this.assessmentTypeId) * 31) + this.symptomType;
     }
 }

@@ -70,42 +70,42 @@ public final class PatientFormData extends BaseObservable {
         return this.zipCode;
     }
 
-    public final void setAgreed(@Nullable Boolean bool) {
-        this.agreed = bool;
+    public final void setAgreed(@Nullable Boolean agreed) {
+        this.agreed = agreed;
         notifyPropertyChanged(49);
     }
 
     /**
      * This setter sends no change notification, so bound views are not refreshed by it.
      */
-    public final void setDateOfBirth(@Nullable String str) {
-        this.dateOfBirth = str;
+    public final void setDateOfBirth(@Nullable String dateOfBirth) {
+        this.dateOfBirth = dateOfBirth;
     }
 
     /**
      * The field is assigned before the notifications, so a listener that reads the getter during
      * the callback sees the new value.
      */
-    public final void setEmail(@Nullable String str) {
-        this.email = str;
+    public final void setEmail(@Nullable String email) {
+        this.email = email;
         notifyPropertyChanged(17);
         notifyPropertyChanged(49);
     }
 
-    public final void setFirstName(@Nullable String str) {
-        this.firstName = str;
+    public final void setFirstName(@Nullable String firstName) {
+        this.firstName = firstName;
         notifyPropertyChanged(19);
         notifyPropertyChanged(49);
     }
 
-    public final void setLastName(@Nullable String str) {
-        this.lastName = str;
+    public final void setLastName(@Nullable String lastName) {
+        this.lastName = lastName;
         notifyPropertyChanged(30);
         notifyPropertyChanged(49);
     }
 
-    public final void setPhone(@Nullable String str) {
-        this.phone = str;
+    public final void setPhone(@Nullable String phone) {
+        this.phone = phone;
         notifyPropertyChanged(41);
         notifyPropertyChanged(49);
     }
@@ -113,7 +113,7 @@ public final class PatientFormData extends BaseObservable {
     /**
      * Like setDateOfBirth, this sends no change notification.
      */
-    public final void setZipCode(@Nullable String str) {
-        this.zipCode = str;
+    public final void setZipCode(@Nullable String zipCode) {
+        this.zipCode = zipCode;
     }
 }

@@ -29,19 +29,19 @@ public final class ReminderEntry {
         return this.text;
     }
 
-    public final void setDayNumber(int i10) {
-        this.dayNumber = i10;
+    public final void setDayNumber(int dayNumber) {
+        this.dayNumber = dayNumber;
     }
 
-    public final void setDelay(int i10) {
-        this.delay = i10;
+    public final void setDelay(int delay) {
+        this.delay = delay;
     }
 
-    public final void setSequence(int i10) {
-        this.sequence = i10;
+    public final void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 
-    public final void setText(@Nullable String str) {
-        this.text = str;
+    public final void setText(@Nullable String text) {
+        this.text = text;
     }
 }

@@ -29,15 +29,15 @@ public final class ReminderSchedule {
         return this.timestamp;
     }
 
-    public final void setReminderEntries(@Nullable List<ReminderEntry> list) {
-        this.reminderEntries = list;
+    public final void setReminderEntries(@Nullable List<ReminderEntry> reminderEntries) {
+        this.reminderEntries = reminderEntries;
     }
 
-    public final void setScheduledReminders(@Nullable List<MedicationConsumptionLogData> list) {
-        this.scheduledReminders = list;
+    public final void setScheduledReminders(@Nullable List<MedicationConsumptionLogData> scheduledReminders) {
+        this.scheduledReminders = scheduledReminders;
     }
 
-    public final void setTimestamp(long j10) {
-        this.timestamp = j10;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 }

@@ -71,46 +71,46 @@ public final class ScheduleSettings {
         return this.isPaused;
     }
 
-    public final void setLastUpdatedMillis(long j) {
-        this.lastUpdatedMillis = j;
+    public final void setLastUpdatedMillis(long lastUpdatedMillis) {
+        this.lastUpdatedMillis = lastUpdatedMillis;
     }
 
-    public final void setRetryCount(int i) {
-        this.retryCount = i;
+    public final void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
-    public final void setToken(@Nullable String str) {
-        this.token = str;
+    public final void setToken(@Nullable String token) {
+        this.token = token;
     }
 
-    public final void setReady(boolean z) {
-        this.isReady = z;
+    public final void setReady(boolean isReady) {
+        this.isReady = isReady;
     }
 
-    public final void setEnabled(boolean z) {
-        this.isEnabled = z;
+    public final void setEnabled(boolean isEnabled) {
+        this.isEnabled = isEnabled;
     }
 
-    public final void setNetwork(boolean z) {
-        this.hasNetwork = z;
+    public final void setNetwork(boolean hasNetwork) {
+        this.hasNetwork = hasNetwork;
     }
 
-    public final void setLoading(boolean z) {
-        this.isLoading = z;
+    public final void setLoading(boolean isLoading) {
+        this.isLoading = isLoading;
     }
 
-    public final void setVisible(boolean z) {
-        this.isVisible = z;
+    public final void setVisible(boolean isVisible) {
+        this.isVisible = isVisible;
     }
 
-    public final void setPaused(boolean z) {
-        this.isPaused = z;
+    public final void setPaused(boolean isPaused) {
+        this.isPaused = isPaused;
     }
 
     /**
      * Any int is stored, including zero or negative page sizes.
      */
-    public final void setPageSize(int i) {
-        this.pageSize = i;
+    public final void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 }

@@ -29,11 +29,11 @@ public final class SelectionOptions {
         return this.secondaryUrl;
     }
 
-    public final void setOptions(@Nullable List<CaregiverCodeValue> list) {
-        this.options = list;
+    public final void setOptions(@Nullable List<CaregiverCodeValue> options) {
+        this.options = options;
     }
 
-    public final void setSecondaryUrl(@Nullable String str) {
-        this.secondaryUrl = str;
+    public final void setSecondaryUrl(@Nullable String secondaryUrl) {
+        this.secondaryUrl = secondaryUrl;
     }
 }

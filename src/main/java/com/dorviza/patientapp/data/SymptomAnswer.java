@@ -42,8 +42,8 @@ public final class SymptomAnswer {
         return this.questionText;
     }
 
-    public final void setQuestionText(@Nullable String str) {
-        this.questionText = str;
+    public final void setQuestionText(@Nullable String questionText) {
+        this.questionText = questionText;
     }
 
     @Nullable
@@ -72,28 +72,28 @@ public final class SymptomAnswer {
         return this.symptomDate;
     }
 
-    public final void setAnswerText(@Nullable String str) {
-        this.answerText = str;
+    public final void setAnswerText(@Nullable String answerText) {
+        this.answerText = answerText;
     }
 
-    public final void setAnswerValue(int i) {
-        this.answerValue = i;
+    public final void setAnswerValue(int answerValue) {
+        this.answerValue = answerValue;
     }
 
-    public final void setAssessmentTypeId(int i) {
-        this.assessmentTypeId = i;
+    public final void setAssessmentTypeId(int assessmentTypeId) {
+        this.assessmentTypeId = assessmentTypeId;
     }
 
-    public final void setQuestionId(int i) {
-        this.questionId = i;
+    public final void setQuestionId(int questionId) {
+        this.questionId = questionId;
     }
 
-    public final void setResponseId(@Nullable String str) {
-        this.responseId = str;
+    public final void setResponseId(@Nullable String responseId) {
+        this.responseId = responseId;
     }
 
-    public final void setSymptomDate(long j) {
-        this.symptomDate = j;
+    public final void setSymptomDate(long symptomDate) {
+        this.symptomDate = symptomDate;
     }
 
     /**
@@ -118,7 +118,7 @@ public final class SymptomAnswer {
      */
     @Override
     public int hashCode() {
-        String str = this.answerText;
-        return ((((((((str != null ? str.hashCode() : 0) * 31) + this.answerValue) * 31) + this.questionId) * 31) + Long.hashCode(this.symptomDate)) * 31) + this.assessmentTypeId;
+        String answerText = this.answerText;
+        return ((((((((answerText != null ? answerText.hashCode() : 0) * 31) + this.answerValue) * 31) + this.questionId) * 31) + Long.hashCode(this.symptomDate)) * 31) + this.assessmentTypeId;
     }
 }

@@ -85,27 +85,19 @@ public final class TipItem {
         return this.haveAmbassador;
     }
 
-    public final void setCitrateFreeTip(boolean z) {
-        this.isCitrateFreeTip = z;
+    public final void setCitrateFreeTip(boolean isCitrateFreeTip) {
+        this.isCitrateFreeTip = isCitrateFreeTip;
     }
 
-    public final void setSectionHeader(@Nullable String str) {
-        this.sectionHeader = str;
+    public final void setSectionHeader(@Nullable String sectionHeader) {
+        this.sectionHeader = sectionHeader;
     }
 
     @Override
     @NotNull
     public String toString() {
-        int i = this.tipId;
-        String str = this.tipContent;
-        String str2 = this.tipSubContent;
-        String str3 = this.tipTitle;
-        boolean z = this.haveAmbassador;
-        String[] strArr = this.links;
-        boolean z2 = this.isCitrateFreeTip;
-        String str4 = this.sectionHeader;
         // Arrays do not override toString, so links prints as an identity string rather than its
         // elements.
-        return "ClassPojo [tipId = " + i + ", tipContent = " + str + ", tipSubContent = " + str2 + ", tipTitle = " + str3 + ", haveAmbassador = " + z + ", links = " + strArr + ", isCitrateFreeTip = " + z2 + ", sectionHeader = " + str4 + "]";
+        return "ClassPojo [tipId = " + this.tipId + ", tipContent = " + this.tipContent + ", tipSubContent = " + this.tipSubContent + ", tipTitle = " + this.tipTitle + ", haveAmbassador = " + this.haveAmbassador + ", links = " + this.links + ", isCitrateFreeTip = " + this.isCitrateFreeTip + ", sectionHeader = " + this.sectionHeader + "]";
     }
 }

@@ -47,27 +47,27 @@ public final class TransferStats {
         return this.name;
     }
 
-    public final void setRetryCount(int i) {
-        this.retryCount = i;
+    public final void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
-    public final void setBytesTotal(long j) {
-        this.bytesTotal = j;
+    public final void setBytesTotal(long bytesTotal) {
+        this.bytesTotal = bytesTotal;
     }
 
-    public final void setPriority(int i) {
-        this.priority = i;
+    public final void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public final void setStartedMillis(long j) {
-        this.startedMillis = j;
+    public final void setStartedMillis(long startedMillis) {
+        this.startedMillis = startedMillis;
     }
 
-    public final void setLastModifiedMillis(long j) {
-        this.lastModifiedMillis = j;
+    public final void setLastModifiedMillis(long lastModifiedMillis) {
+        this.lastModifiedMillis = lastModifiedMillis;
     }
 
-    public final void setName(@Nullable String str) {
-        this.name = str;
+    public final void setName(@Nullable String name) {
+        this.name = name;
     }
 }

@@ -34,8 +34,6 @@ public final class UsState {
     @NotNull
     public String toString() {
         // Null fields print as the text null through string concatenation.
-        String str = this.name;
-        String str2 = this.abbreviation;
-        return "US state [name = " + str + ", abbreviation = " + str2 + "]";
+        return "US state [name = " + this.name + ", abbreviation = " + this.abbreviation + "]";
     }
 }

@@ -47,20 +47,20 @@ public final class WizardState {
         return this.enabled;
     }
 
-    public final void setLabel(@Nullable String str) {
-        this.label = str;
+    public final void setLabel(@Nullable String label) {
+        this.label = label;
     }
 
-    public final void setCurrentStep(int i) {
-        this.currentStep = i;
+    public final void setCurrentStep(int currentStep) {
+        this.currentStep = currentStep;
     }
 
-    public final void setDescription(@Nullable String str) {
-        this.description = str;
+    public final void setDescription(@Nullable String description) {
+        this.description = description;
     }
 
-    public final void setErrorCount(int i) {
-        this.errorCount = i;
+    public final void setErrorCount(int errorCount) {
+        this.errorCount = errorCount;
     }
 
     public final int getTotalSteps() {
@@ -71,18 +71,18 @@ public final class WizardState {
         return this.completedCount;
     }
 
-    public final void setCompletedCount(int i) {
-        this.completedCount = i;
+    public final void setCompletedCount(int completedCount) {
+        this.completedCount = completedCount;
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /**
      * Zero or negative totals are stored as given and are not checked here.
      */
-    public final void setTotalSteps(int i) {
-        this.totalSteps = i;
+    public final void setTotalSteps(int totalSteps) {
+        this.totalSteps = totalSteps;
     }
 }

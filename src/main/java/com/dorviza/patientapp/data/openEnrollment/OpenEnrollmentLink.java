@@ -30,12 +30,12 @@ public final class OpenEnrollmentLink {
         return this.linkType;
     }
 
-    public final void setLinkName(@Nullable String str) {
-        this.linkName = str;
+    public final void setLinkName(@Nullable String linkName) {
+        this.linkName = linkName;
     }
 
-    public final void setLinkType(@Nullable String str) {
-        this.linkType = str;
+    public final void setLinkType(@Nullable String linkType) {
+        this.linkType = linkType;
     }
 
     /**
@@ -45,13 +45,13 @@ public final class OpenEnrollmentLink {
     @Override // java.lang.Object
     @NotNull
     public String toString() {
-        String str = this.linkName;
-        String str2 = this.linkType;
-        StringBuilder sb2 = new StringBuilder("OpenEnrollmentLinks{linkName='");
-        sb2.append(str);
-        sb2.append("', linkType='");
-        sb2.append(str2);
-        sb2.append("'}");
-        return sb2.toString();
+        String linkName = this.linkName;
+        String linkType = this.linkType;
+        StringBuilder sb = new StringBuilder("OpenEnrollmentLinks{linkName='");
+        sb.append(linkName);
+        sb.append("', linkType='");
+        sb.append(linkType);
+        sb.append("'}");
+        return sb.toString();
     }
 }

@@ -100,40 +100,40 @@ public final class OpenEnrollmentObject {
         return this.isActive;
     }
 
-    public final void setActive(boolean z10) {
-        this.isActive = z10;
+    public final void setActive(boolean isActive) {
+        this.isActive = isActive;
     }
 
-    public final void setDescription(@Nullable String str) {
-        this.description = str;
+    public final void setDescription(@Nullable String description) {
+        this.description = description;
     }
 
-    public final void setEBVEnabled(boolean z10) {
-        this.eBVEnabled = z10;
+    public final void setEBVEnabled(boolean eBVEnabled) {
+        this.eBVEnabled = eBVEnabled;
     }
 
-    public final void setLinks(@Nullable List<OpenEnrollmentLink> list) {
-        this.links = list;
+    public final void setLinks(@Nullable List<OpenEnrollmentLink> links) {
+        this.links = links;
     }
 
-    public final void setModifiedTime(@Nullable String str) {
-        this.modifiedTime = str;
+    public final void setModifiedTime(@Nullable String modifiedTime) {
+        this.modifiedTime = modifiedTime;
     }
 
-    public final void setPrimaryButtonTitle(@Nullable String str) {
-        this.primaryButtonTitle = str;
+    public final void setPrimaryButtonTitle(@Nullable String primaryButtonTitle) {
+        this.primaryButtonTitle = primaryButtonTitle;
     }
 
-    public final void setPrimaryUrl(@Nullable String str) {
-        this.primaryUrl = str;
+    public final void setPrimaryUrl(@Nullable String primaryUrl) {
+        this.primaryUrl = primaryUrl;
     }
 
-    public final void setSecondaryUrl(@Nullable String str) {
-        this.secondaryUrl = str;
+    public final void setSecondaryUrl(@Nullable String secondaryUrl) {
+        this.secondaryUrl = secondaryUrl;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 
     /**
@@ -144,34 +144,34 @@ public final class OpenEnrollmentObject {
     @Override // java.lang.Object
     @NotNull
     public String toString() {
-        String str = this.title;
-        String str2 = this.description;
-        String str3 = this.primaryButtonTitle;
-        String str4 = this.primaryUrl;
-        String str5 = this.secondaryUrl;
-        String str6 = this.modifiedTime;
-        boolean z10 = this.isActive;
-        boolean z11 = this.eBVEnabled;
-        List<OpenEnrollmentLink> list = this.links;
-        StringBuilder sb2 = new StringBuilder("OpenEnrollmentObject{title='");
-        sb2.append(str);
-        sb2.append("', description='");
-        sb2.append(str2);
-        sb2.append("', primaryButtonTitle='");
-        sb2.append(str3);
-        sb2.append("', primaryUrl='");
-        sb2.append(str4);
-        sb2.append("', secondaryUrl='");
-        sb2.append(str5);
-        sb2.append("', modifiedTime='");
-        sb2.append(str6);
-        sb2.append("', isActive=");
-        sb2.append(z10);
-        sb2.append(", eBVEnabled=");
-        sb2.append(z11);
-        sb2.append(", linksList=");
-        sb2.append(list);
-        sb2.append("}");
-        return sb2.toString();
+        String title = this.title;
+        String description = this.description;
+        String primaryButtonTitle = this.primaryButtonTitle;
+        String primaryUrl = this.primaryUrl;
+        String secondaryUrl = this.secondaryUrl;
+        String modifiedTime = this.modifiedTime;
+        boolean isActive = this.isActive;
+        boolean eBVEnabled = this.eBVEnabled;
+        List<OpenEnrollmentLink> links = this.links;
+        StringBuilder sb = new StringBuilder("OpenEnrollmentObject{title='");
+        sb.append(title);
+        sb.append("', description='");
+        sb.append(description);
+        sb.append("', primaryButtonTitle='");
+        sb.append(primaryButtonTitle);
+        sb.append("', primaryUrl='");
+        sb.append(primaryUrl);
+        sb.append("', secondaryUrl='");
+        sb.append(secondaryUrl);
+        sb.append("', modifiedTime='");
+        sb.append(modifiedTime);
+        sb.append("', isActive=");
+        sb.append(isActive);
+        sb.append(", eBVEnabled=");
+        sb.append(eBVEnabled);
+        sb.append(", linksList=");
+        sb.append(links);
+        sb.append("}");
+        return sb.toString();
     }
 }

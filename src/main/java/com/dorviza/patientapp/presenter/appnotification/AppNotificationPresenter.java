@@ -400,8 +400,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
      * Compares the live switch with the value loaded from, or last written to, preferences.
      */
     private boolean isAdditionalChanged() {
-        boolean str = binding.switchAdditionalNotif.isChecked();
-        return additionalEnabled != str;
+        return additionalEnabled != binding.switchAdditionalNotif.isChecked();
     }
 
     /**
@@ -433,7 +432,7 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
      * A touch on the unchecked switch means the next turn-on came from the user and needs the
      * confirm dialog.
      */
-    private boolean onSwitchTouched(View view, MotionEvent motionEvent) {
+    private boolean onSwitchTouched(View view, MotionEvent event) {
         if (!binding.switchReminder.isChecked()) {
             permissionPending = true;
         }
@@ -454,16 +453,16 @@ public class AppNotificationPresenter extends PatientFormPresenter implements Ex
      * Unchecking the switch fires onCheckedChanged, whose off branch also stops reminders and
      * clears the additional flag.
      */
-    private void onNegativeClicked(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private void onNegativeClicked(DialogInterface dialog, int which) {
+        dialog.dismiss();
         EncryptedPrefsManager.getInstance().putBoolean("ReminderStatus", false);
         EncryptedPrefsManager.getInstance().putBoolean("TAG_APP_REMOVE_REMINDER_SYNC_STATUS", false);
         binding.switchReminder.setChecked(false);
         AccessibilityHelper.setDescription(binding.switchReminder, getContext().getResources().getString(R.string.description_reminder_switch));
     }
 
-    private void onPositiveClicked(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private void onPositiveClicked(DialogInterface dialog, int which) {
+        dialog.dismiss();
 
         // The preferences are written before the permission check, so they are already on if the
         // permission request is left unanswered.

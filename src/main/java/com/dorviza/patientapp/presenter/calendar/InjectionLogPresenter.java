@@ -527,21 +527,21 @@ public class InjectionLogPresenter extends PatientFormPresenter implements Injec
         }
     }
 
-    private boolean handleTouch(View view, MotionEvent motionEvent) {
+    private boolean handleTouch(View view, MotionEvent event) {
         // Returns true for every event, so the view's own touch handling never runs. The picker
         // opens only when the finger lifts.
-        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             showDatePicker();
         }
         return true;
     }
 
-    private static void dismissAlert(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private static void dismissAlert(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
-    private static void dismissConfirm(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private static void dismissConfirm(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     private void configureReadOnlyAvatar() {

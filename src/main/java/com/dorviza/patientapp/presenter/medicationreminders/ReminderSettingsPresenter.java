@@ -681,7 +681,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
         // listen for reminder settings changes
         reminderSwitch.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View view, MotionEvent motionEvent) {
+            public boolean onTouch(View view, MotionEvent event) {
                 ignoreChange = true;
                 return false;
             }
@@ -914,9 +914,9 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
                             if (!TextUtils.isEmpty(details.getManufacturer()) && !details.getManufacturer().equalsIgnoreCase("null")) {
                                 SimpleDateFormat formatter = new SimpleDateFormat("hh:mm a");
                                 try {
-                                    Date date2 = formatter.parse(details.getManufacturer());
-                                    c.set(Calendar.HOUR_OF_DAY, date2.getHours());
-                                    c.set(Calendar.MINUTE, date2.getMinutes());
+                                    Date time = formatter.parse(details.getManufacturer());
+                                    c.set(Calendar.HOUR_OF_DAY, time.getHours());
+                                    c.set(Calendar.MINUTE, time.getMinutes());
                                     c.set(Calendar.SECOND, 0);
                                     c.set(Calendar.MILLISECOND, 0);
                                 } catch (ParseException e) {
@@ -1254,13 +1254,13 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The handler acts only while ignoreChange is true, and it clears the flag on entry, so
         // each arming allows exactly one handled change. The touch listener arms it before a user
         // toggle. initViews and the cancel button of confirmTurnOff arm it before a programmatic
         // setChecked. If setChecked does not change the state, no callback fires and the flag
         // stays armed for the next change.
-        if (compoundButton.getId() == reminderSwitch.getId() && ignoreChange) {
+        if (buttonView.getId() == reminderSwitch.getId() && ignoreChange) {
             ignoreChange = false;
 
             // Set by the cancel button of confirmTurnOff, which flips the switch back on. That

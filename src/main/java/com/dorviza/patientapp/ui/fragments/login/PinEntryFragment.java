@@ -358,16 +358,16 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Compares character codes, so wrap-around does not count as a run: "123456" and "654321"
-     * match, but "890123" does not, because '9' + 1 is ':' rather than '0'. With str of length 6
+     * match, but "890123" does not, because '9' + 1 is ':' rather than '0'. With pin of length 6
      * and subStrLength 6 the outer loop runs once, at i = 0.
      */
-    private boolean isSequentialPin(String str, int subStrLength) {
-        for (int i = 0; i <= str.length() - subStrLength; i++) {
+    private boolean isSequentialPin(String pin, int subStrLength) {
+        for (int i = 0; i <= pin.length() - subStrLength; i++) {
             // for ascending order
-            char firstChar = str.charAt(i);
+            char firstChar = pin.charAt(i);
             boolean ascOrderFound = true;
             for (int j = 1; j < subStrLength; j++) {
-                if (firstChar + j != str.charAt(i + j)) {
+                if (firstChar + j != pin.charAt(i + j)) {
                     ascOrderFound = false;
                     break;
                 }
@@ -378,7 +378,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
             // for descending order
             boolean descOrderFound = true;
             for (int j = 1; j < subStrLength; j++) {
-                if (firstChar - j != str.charAt(i + j)) {
+                if (firstChar - j != pin.charAt(i + j)) {
                     descOrderFound = false;
                     break;
                 }

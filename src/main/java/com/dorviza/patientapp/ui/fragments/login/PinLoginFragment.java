@@ -1664,11 +1664,11 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
         builder.setMessage(getResources().getString(2131952638));
         builder.setPositiveButton(getResources().getString(2131954165), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 clearPinInput();
                 focusPinDots();
                 AppUtils.removeTopBannerView(binding.rlPinLayout);
-                dialogInterface.dismiss();
+                dialog.dismiss();
                 dialogDismissed = true;
             }
         });
@@ -2082,9 +2082,9 @@ public class PinLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onAttach(Context activity2) {
-        super.onAttach(activity2);
-        activity = (Activity) activity2;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (Activity) context;
     }
 
     protected boolean updateAppVersionIfChanged() {

@@ -190,10 +190,10 @@ public class EnrollmentSettingsFragment extends BaseFragment implements View.OnC
     private final View.OnTouchListener monthPickerListener = new View.OnTouchListener() {
         @SuppressLint("ClickableViewAccessibility")
         @Override
-        public boolean onTouch(View view, MotionEvent motionEvent) {
+        public boolean onTouch(View view, MotionEvent event) {
             // The dialog opens on ACTION_UP only. Every touch is consumed, so the field never
             // handles touches itself.
-            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 showMonthDialog();
             }
             return true;

@@ -91,10 +91,10 @@ public class RegistrationConsentFragment extends BaseFragment implements Registr
      * Handle ok button click of leaving app dialog.
      *
      * @param isAuthenticated true when registering as legal guardian.
-     * @param dialogInterface this is the dialog on which click occurred.
-     * @param i               the button id.
+     * @param dialog          this is the dialog on which click occurred.
+     * @param which           the button id.
      */
-    private void onLeaveAppConfirm(boolean isAuthenticated, DialogInterface dialogInterface, int i) {
+    private void onLeaveAppConfirm(boolean isAuthenticated, DialogInterface dialog, int which) {
         // The "ok" interaction is logged before the browser opens, using the guardian or patient
         // step label computed when the dialog was built.
         TrackingFacade.trackInteraction(
@@ -108,19 +108,19 @@ public class RegistrationConsentFragment extends BaseFragment implements Registr
                 "ok",
                 "you are leaving the complete app:ok");
         AppUtils.openUrl(requireActivity(), "https://www.patient-program.example/landing/mms-opt-terms-and-conditions");
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 
     /**
      * Handle cancel button click of leaving app dialog.
      *
      * @param isAuthenticated true when registering as legal guardian.
-     * @param dialogInterface this is the dialog on which click occurred.
-     * @param i               the button id.
+     * @param dialog          this is the dialog on which click occurred.
+     * @param which           the button id.
      */
-    private static void onLeaveAppCancel(boolean isAuthenticated, DialogInterface dialogInterface, int i) {
+    private static void onLeaveAppCancel(boolean isAuthenticated, DialogInterface dialog, int which) {
         // Nothing is tracked or dismissed when no dialog is passed in.
-        if (null != dialogInterface) {
+        if (null != dialog) {
             TrackingFacade.trackInteraction(
                     Brand.HUMIRA,
                     isAuthenticated ? "registration (legal guardian) > form step #6" : "registration (patient) > form step #5",
@@ -131,7 +131,7 @@ public class RegistrationConsentFragment extends BaseFragment implements Registr
                     "",
                     "cancel",
                     "you are leaving the complete app:cancel");
-            dialogInterface.dismiss();
+            dialog.dismiss();
         }
     }
 

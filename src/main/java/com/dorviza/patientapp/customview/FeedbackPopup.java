@@ -34,8 +34,7 @@ public class FeedbackPopup extends AlertDialog.Builder {
     @Override
     public AlertDialog show() {
         dialog = new AlertDialog.Builder(activity).create();
-        View view1 = LayoutInflater.from(activity).inflate(R.layout.get_answers_popup, null);
-        dialog.setView(view1);
+        dialog.setView(LayoutInflater.from(activity).inflate(R.layout.get_answers_popup, null));
         // Requested before show(), where window features are fixed. The transparent background
         // leaves only the inflated layout visible.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

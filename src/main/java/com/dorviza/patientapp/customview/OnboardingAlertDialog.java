@@ -353,12 +353,12 @@ public class OnboardingAlertDialog extends DialogFragment {
     }
 
     @Override
-    public void show(@NonNull FragmentManager fragmentManager, String str) {
+    public void show(@NonNull FragmentManager fragmentManager, String tag) {
         // Stored before super.show so showOnboardingAlert has the manager even if showing fails.
         // Failures are logged, and the caller gets no signal.
         this.fragmentManager = fragmentManager;
         try {
-            super.show(fragmentManager, str);
+            super.show(fragmentManager, tag);
         } catch (Exception e) {
             Logger.log(e.getMessage());
         }

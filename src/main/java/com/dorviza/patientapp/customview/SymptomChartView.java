@@ -457,36 +457,36 @@ public class SymptomChartView extends LinearLayout {
         // methods. A label gets its count only when the count is positive, for example "High x 4".
         // Otherwise it shows the bare word. Type 3 shows the low row and type 2 hides it.
         if (chartType == 3) {
-            String str1 = "High";
+            String highLabel = "High";
             if (binding.chart.getHighTotal() > 0)
-                str1 = "High x " + binding.chart.getHighTotal();
-            binding.highText.setText(str1);
+                highLabel = "High x " + binding.chart.getHighTotal();
+            binding.highText.setText(highLabel);
 
-            String str2 = "Medium";
+            String mediumLabel = "Medium";
             if (binding.chart.getMediumTotal() > 0)
-                str2 = "Medium x " + binding.chart.getMediumTotal();
-            binding.mediumText.setText(str2);
+                mediumLabel = "Medium x " + binding.chart.getMediumTotal();
+            binding.mediumText.setText(mediumLabel);
 
-            String str3 = "Low";
+            String lowLabel = "Low";
             if (binding.chart.getLowTotal() > 0)
-                str3 = "Low x " + binding.chart.getLowTotal();
-            binding.lowText.setText(str3);
+                lowLabel = "Low x " + binding.chart.getLowTotal();
+            binding.lowText.setText(lowLabel);
             binding.lowLayout.setVisibility(View.VISIBLE);
             binding.lowText.setVisibility(View.VISIBLE);
             binding.symptomValues.setVisibility(View.VISIBLE);
             binding.reportValues.setVisibility(View.GONE);
         } else if (chartType == 2) {
-            String str2 = "Medium";
+            String mediumLabel = "Medium";
             if (binding.chart.getMediumTotal() > 0) {
-                str2 = "Medium x " + binding.chart.getMediumTotal();
+                mediumLabel = "Medium x " + binding.chart.getMediumTotal();
                 binding.mediumText.setText("Medium x " + binding.chart.getMediumTotal());
             }
-            binding.mediumText.setText(str2);
+            binding.mediumText.setText(mediumLabel);
 
-            String str1 = "High";
+            String highLabel = "High";
             if (binding.chart.getHighTotal() > 0)
-                str1 = "High x " + binding.chart.getHighTotal();
-            binding.highText.setText(str1);
+                highLabel = "High x " + binding.chart.getHighTotal();
+            binding.highText.setText(highLabel);
 
             binding.lowLayout.setVisibility(View.GONE);
             binding.lowText.setVisibility(View.GONE);

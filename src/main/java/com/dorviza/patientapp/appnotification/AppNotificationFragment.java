@@ -385,22 +385,22 @@ public class AppNotificationFragment extends AppNotificationBaseFragment impleme
         builder.show(getActivity());
     }
 
-    private static void dismissDialog(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
 
-    private void onDiscardConfirmed(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    private void onDiscardConfirmed(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // Reminders are rolled back before leaving, so the discarded edits are not kept.
         viewModel.saveBackPreviousCustomReminders();
         hasUnsavedChanges = false;
         popBackStackSafely();
     }
 
-    private static void onKeepEditing(DialogInterface dialogInterface, int i) {
+    private static void onKeepEditing(DialogInterface dialog, int which) {
         AnalyticsTracker.trackLinkInteraction("app notifications", "resources", "app notifications", "", "wait! save your changes not before setting a custom reminder:close");
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 
     private void observeReminders() {

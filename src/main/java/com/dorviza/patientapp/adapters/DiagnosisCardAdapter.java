@@ -184,13 +184,13 @@ public class DiagnosisCardAdapter extends RecyclerView.Adapter<DiagnosisCardAdap
         /**
          * binding the item view with its element.
          *
-         * @param obj individual element linked with the item.
+         * @param item individual element linked with the item.
          */
         @SuppressLint("NotifyDataSetChanged")
-        void bind(final Object obj) {
+        void bind(final Object item) {
             // executePendingBindings applies the new item at once, so the text read below belongs
             // to this item and not to the one this view last showed.
-            binding.setVariable(BR.codevalue, obj);
+            binding.setVariable(BR.codevalue, item);
             binding.executePendingBindings();
             final TextView diagnosisTextView = binding.getRoot().findViewById(R.id.text);
             final ImageView rightArrow = binding.getRoot().findViewById(R.id.right_arrow);
@@ -205,7 +205,7 @@ public class DiagnosisCardAdapter extends RecyclerView.Adapter<DiagnosisCardAdap
             AccessibilityHelper.markAsButton(constraintLayout);
             // The click listener is replaced on each bind so that it always refers to the item
             // currently shown.
-            binding.getRoot().setOnClickListener(v -> onItemClick(obj, v));
+            binding.getRoot().setOnClickListener(v -> onItemClick(item, v));
         }
     }
 

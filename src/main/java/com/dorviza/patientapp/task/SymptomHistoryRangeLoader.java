@@ -387,13 +387,13 @@ public class SymptomHistoryRangeLoader {
      * fall at midnight, so the equals check catches the last day.
      */
     private ArrayList<WizardState> buildDayRange(final String start, final String finish) {
-        Date start2 = AppUtils.parseDate(start, "MM/dd/yyyy");
-        Date end2 = AppUtils.parseDate(finish, "MM/dd/yyyy");
+        Date startDate = AppUtils.parseDate(start, "MM/dd/yyyy");
+        Date endDate = AppUtils.parseDate(finish, "MM/dd/yyyy");
         ArrayList<WizardState> list = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(start2);
+        calendar.setTime(startDate);
         int i = 1;
-        while (calendar.getTime().before(end2) || calendar.getTime().equals(end2)) {
+        while (calendar.getTime().before(endDate) || calendar.getTime().equals(endDate)) {
             WizardState assessmentDate = new WizardState();
             assessmentDate.setLabel(AppUtils.formatDate(calendar.getTime(), "MM/dd/yyyy"));
             // Calendar field 5 is DAY_OF_MONTH, so the description is the day number.

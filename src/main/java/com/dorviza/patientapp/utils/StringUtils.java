@@ -65,15 +65,15 @@ public class StringUtils {
     }
 
     /**
-     * @param str
+     * @param joinedAnswers
      * @return Set<String>
      */
-    public static Set<String> splitAnswers(String str) {
-        if (str == null || str.length() <= 0) {
+    public static Set<String> splitAnswers(String joinedAnswers) {
+        if (joinedAnswers == null || joinedAnswers.length() <= 0) {
             return new LinkedHashSet<>();
         }
         // LinkedHashSet keeps the order and drops duplicates. split drops trailing empty items.
-        String[] items = str.split("__,__");
+        String[] items = joinedAnswers.split("__,__");
         return new LinkedHashSet<>(Arrays.asList(items));
     }
 

@@ -12,7 +12,7 @@ public final class TextChangeCallback implements TextViewBindingAdapter.OnTextCh
     final int sourceId;
 
     public interface TextChangeHandler {
-        void onTextChanged2(int sourceId, CharSequence charSequence, int start, int before, int count);
+        void onTextChanged2(int sourceId, CharSequence text, int start, int before, int count);
     }
 
     public TextChangeCallback(TextChangeHandler listener, int sourceId) {
@@ -21,7 +21,7 @@ public final class TextChangeCallback implements TextViewBindingAdapter.OnTextCh
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        listener.onTextChanged2(this.sourceId, charSequence, start, before, count);
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+        listener.onTextChanged2(this.sourceId, text, start, before, count);
     }
 }

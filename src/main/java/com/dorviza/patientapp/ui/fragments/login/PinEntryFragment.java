@@ -337,8 +337,7 @@ public class PinEntryFragment extends BaseFragment implements View.OnClickListen
 
     private void announceError(String errorMessage) {
         if (getView() != null) {
-            String accessibleErrorMessage = errorMessage;
-            binding.rlPinLayout.announceForAccessibility(accessibleErrorMessage);
+            binding.rlPinLayout.announceForAccessibility(errorMessage);
             AppUtils.addErrorBanner(getActivity(), null, binding.rlPinLayout, errorMessage);
         }
     }

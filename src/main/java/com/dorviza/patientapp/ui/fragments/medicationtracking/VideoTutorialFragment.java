@@ -126,8 +126,7 @@ public class VideoTutorialFragment extends BaseFragment implements View.OnClickL
     // so two URLs yielding the same name share one file. initViews must set videoUrl before this
     // runs.
     private String getLocalVideoPath() {
-        String url = videoUrl;
-        String fileName = com.dorviza.patientapp.utils.FileUtils.getFileNameFromUrl(url);
+        String fileName = com.dorviza.patientapp.utils.FileUtils.getFileNameFromUrl(videoUrl);
         return FileUtils.ensureSubDirectory(requireActivity().getApplicationContext(),
                 "video").toString() + "/" + fileName;
     }

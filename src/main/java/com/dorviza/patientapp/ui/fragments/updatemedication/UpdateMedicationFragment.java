@@ -1184,8 +1184,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
 
         private RisaReminderMessagesAccess createReminderAccess() {
             SupportSQLiteDatabase db = DatabaseManager.getInstance().acquire();
-            RisaReminderMessagesAccess dao = new RisaReminderMessagesAccess(db);
-            return dao;
+            return new RisaReminderMessagesAccess(db);
         }
 
         /**
@@ -1205,8 +1204,7 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
             cal.set(Calendar.HOUR_OF_DAY, hours);
             cal.set(Calendar.MINUTE, minutes);
 
-            long targetTimeMillis = cal.getTimeInMillis();
-            return targetTimeMillis;
+            return cal.getTimeInMillis();
         }
 
         private void scheduleNotifications(MedicationReminderData medData) {
@@ -1262,12 +1260,11 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
             reminderMinute = minute;
             reminderHour = hour;
             // For example, 14:30 gives 14 * 3,600,000 + 30 * 60,000 = 52,200,000 ms.
-            long time1 = reminderHour * 3600000L;
-            long time2 = reminderMinute * 60000L;
-            reminderTime = time1 + time2;
+            long hourMillis = reminderHour * 3600000L;
+            long minuteMillis = reminderMinute * 60000L;
+            reminderTime = hourMillis + minuteMillis;
             TherapyState.getInstance().setConvenientTime(reminderTime);
-            String time3 = AppUtils.formatTimeFor(reminderTime, getActivity());
-            reminderTimeField.setText(time3);
+            reminderTimeField.setText(AppUtils.formatTimeFor(reminderTime, getActivity()));
         }
     };
 
@@ -1324,20 +1321,20 @@ public class UpdateMedicationFragment extends BaseFragment implements View.OnCli
                 }
             }
         }
-        String time1;
-        String time2;
+        String fieldTime;
+        String selectedTime;
         // Both times are reduced to "HH:mm" text, so a change of reminder time is detected
         // regardless of the 12- or 24-hour display.
         if (DateFormat.is24HourFormat(requireContext())){
-            time1 = reminderTimeField.getText().toString();
-            time2 = AppUtils.formatTimeFor(selectedReminderTime, getActivity());
+            fieldTime = reminderTimeField.getText().toString();
+            selectedTime = AppUtils.formatTimeFor(selectedReminderTime, getActivity());
         }else{
-            time1 = AppUtils.reformatTime(reminderTimeField.getText().toString(), "hh:mm a", "HH:mm");
-            time2 = AppUtils.reformatTime(AppUtils.formatTimeFor(selectedReminderTime, getActivity()), "hh:mm a", "HH:mm");
+            fieldTime = AppUtils.reformatTime(reminderTimeField.getText().toString(), "hh:mm a", "HH:mm");
+            selectedTime = AppUtils.reformatTime(AppUtils.formatTimeFor(selectedReminderTime, getActivity()), "hh:mm a", "HH:mm");
         }
         // If the reminder time changed, each recent dose with a nonzero timestamp is rewritten
         // with its count set to 0. Rows are matched by the normalized date.
-        if (!time1.equalsIgnoreCase(time2)){
+        if (!fieldTime.equalsIgnoreCase(selectedTime)){
             List<LoadingDoseData>list = (List<LoadingDoseData>)  LoadingDoseAccess.getRecentDoses(0);
             for(LoadingDoseData loadingDoseData : list){
                 if (loadingDoseData != null){

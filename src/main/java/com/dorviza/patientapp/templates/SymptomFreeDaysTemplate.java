@@ -163,8 +163,7 @@ public class SymptomFreeDaysTemplate extends PdfReportWriter {
                     String dateTitle = containerItem.getTitle();
                     // Titles must parse as MM/dd/yyyy. The band shows only the month and year.
                     Date date = AppUtils.parseDate(dateTitle, "MM/dd/yyyy");
-                    String formatted = AppUtils.formatDate(date, "MM/yyyy");
-                    dateText = formatted;
+                    dateText = AppUtils.formatDate(date, "MM/yyyy");
 
                     String textValues = dateText;
 

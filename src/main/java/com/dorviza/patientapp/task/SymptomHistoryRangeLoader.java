@@ -209,16 +209,16 @@ public class SymptomHistoryRangeLoader {
      * The label is always overwritten with the notes, even when they are empty. The remark is set
      * only for body-weight assessments that have a non-empty weight.
      */
-    private void fillSymptomDetails(ArrayList<TransferStats> activeDormeToList, List<SymptomAssessment> symptomAssessmentList, List<String> symptomFreeListDate, int i) {
+    private void fillSymptomDetails(ArrayList<TransferStats> activeDormeToList, List<SymptomAssessment> symptomAssessmentList, List<String> symptomFreeListDate, int index) {
         ArrayList<SymptomAnswer> responseDataList;
         ArrayList<PainEntry> avatarResponseDataList;
-        TransferStats responseObj = activeDormeToList.get(i);
+        TransferStats responseObj = activeDormeToList.get(index);
         responseDataList = AssessmentJson.parseResponseItems(responseObj.getName());
         avatarResponseDataList = AssessmentJson.parseTrackSymptoms(responseObj.getName());
         String additionalNotes = AssessmentJson.getAdditionalNotes(responseObj.getName());
         String weight = AssessmentJson.getWeight(responseObj.getName());
 
-        SymptomAssessment symptomAssessment = symptomAssessmentList.get(i);
+        SymptomAssessment symptomAssessment = symptomAssessmentList.get(index);
         symptomAssessment.setLabel(additionalNotes);
         if (symptomAssessment.getBodyWeight() && !weight.isEmpty()) {
             symptomAssessment.setRemark(weight);
@@ -232,7 +232,7 @@ public class SymptomHistoryRangeLoader {
             symptomFreeListDate.add(AppUtils.formatMillis(responseDataList.get(0).getSymptomDate(), "MM/dd/yyyy"));
         }
 
-        addFreeEntry(activeDormeToList, symptomFreeListDate, i, responseObj);
+        addFreeEntry(activeDormeToList, symptomFreeListDate, index, responseObj);
     }
 
     /**
@@ -240,8 +240,8 @@ public class SymptomHistoryRangeLoader {
      * dates are collected. Rows are sorted newest first, so the id comes from the oldest row. The
      * date list is stored by reference.
      */
-    private void addFreeEntry(ArrayList<TransferStats> activeDormeToList, List<String> symptomFreeListDate, int i, TransferStats responseObj) {
-        if (i == activeDormeToList.size() - 1) {
+    private void addFreeEntry(ArrayList<TransferStats> activeDormeToList, List<String> symptomFreeListDate, int index, TransferStats responseObj) {
+        if (index == activeDormeToList.size() - 1) {
             SymptomFreeEntry symptomFreeEntry = new SymptomFreeEntry();
             symptomFreeEntry.setAssessmentId(responseObj.getRetryCount());
             symptomFreeEntry.setSymptomFreeDates(symptomFreeListDate);

@@ -398,8 +398,7 @@ public class AppUtils {
      */
     public static int dpToPxSystem(int dp) {
         float density = Resources.getSystem().getDisplayMetrics().density;
-        int px = (int) (dp * density);
-        return px;
+        return (int) (dp * density);
     }
 
     /**

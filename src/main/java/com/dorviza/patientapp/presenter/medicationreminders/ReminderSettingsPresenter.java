@@ -1167,8 +1167,7 @@ public class ReminderSettingsPresenter extends PatientFormPresenter implements V
 
         // For -12600000 this gives "GMT-03:30", for 19800000 "GMT+05:30", and for zero
         // "GMT+00:00".
-        String presumedOffset = "GMT" + ((offset >= 0) ? "+" : "-") + hours + ":" + minutes;
-        return presumedOffset;
+        return "GMT" + ((offset >= 0) ? "+" : "-") + hours + ":" + minutes;
     }
 
     @Override

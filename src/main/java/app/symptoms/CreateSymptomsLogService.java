@@ -39,11 +39,14 @@ public class CreateSymptomsLogService extends BrandApiRequestHandler implements 
         // step.
         String url = BrandApiUrls.getBaseUrl() + "api/MedicationConsumption/CreateSymptomsLog";
         BrandRequest<DormeToList, ContentResultDormeToResponse> brandRequest = new BrandRequest<>(1, url, dormeToList,
-                DormeToList.class, ContentResultDormeToResponse.class, this, createErrorListener(),
+                DormeToList.class, ContentResultDormeToResponse.class, this, error -> {
+                    OfflineSyncManager.syncFinished = false;
+                    createErrorListener().onErrorResponse(error);
+                },
                 1, 2, true,
                 brandApi, context, true);
         // Set as the request is queued (before, so a quick response can't clear it first), and
-        // syncForDrug returns early until a successful response with a list clears it.
+        // syncForDrug returns early until the response or a failed request clears it.
         OfflineSyncManager.syncFinished = true;
         brandApi.sendRequest(brandRequest, "api/MedicationConsumption/CreateSymptomsLog", context);
     }
@@ -85,8 +88,6 @@ public class CreateSymptomsLogService extends BrandApiRequestHandler implements 
         if (isResponceOk && response != null) {
             ContentResultDormeToResponse dormeToSyncResponse = (ContentResultDormeToResponse) response;
 
-            // A failed response, or one without a list, leaves the flag set and later syncForDrug
-            // calls keep returning early.
             if (dormeToSyncResponse.getDormeToList() != null) {
                 for (DormeToResponse dormeToResponse : dormeToSyncResponse.getDormeToList()) {
                     Date symptomDate = AppUtils.parseDate(dormeToResponse.getSymptomDateString(), "yyyy-MM-dd'T'HH:mm:ssZ");
@@ -95,9 +96,9 @@ public class CreateSymptomsLogService extends BrandApiRequestHandler implements 
                     // writes finish in no fixed order.
                     new Thread(() -> storeDormeTo(activityLogger, symptomDate, dormeToResponse)).start();
                 }
-                OfflineSyncManager.syncFinished = false;
             }
         }
+        OfflineSyncManager.syncFinished = false;
         super.onSuccess(response, errors, serviceCallerType, isResponceOk);
     }
 

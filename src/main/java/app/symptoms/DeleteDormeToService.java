@@ -31,11 +31,14 @@ public class DeleteDormeToService extends BrandApiRequestHandler implements Bran
         brandApi = new BrandApiCall();
         String url = BrandApiUrls.getBaseUrl() + "api/MedicationConsumption/DeleteDormeTo";
         BrandRequest<DormeToDetailsList, DeleteSymptomContentResult> brandRequest = new BrandRequest<>(1, url, logDetailsList,
-                DormeToDetailsList.class, DeleteSymptomContentResult.class, this, createErrorListener(),
+                DormeToDetailsList.class, DeleteSymptomContentResult.class, this, error -> {
+                    OfflineSyncManager.syncPending = false;
+                    createErrorListener().onErrorResponse(error);
+                },
                 1, 2, true,
                 brandApi, context, true);
-        // Set before the request is queued; syncDeletionsForDrug returns early until a successful
-        // response with a list clears it.
+        // Set before the request is queued; syncDeletionsForDrug returns early until the response
+        // or a failed request clears it.
         OfflineSyncManager.syncPending = true;
         brandApi.sendRequest(brandRequest, "api/MedicationConsumption/DeleteDormeTo", context);
     }
@@ -78,9 +81,9 @@ public class DeleteDormeToService extends BrandApiRequestHandler implements Bran
                     // order, possibly after onSuccess returns.
                     new Thread(() -> deleteLocalLog(deletedLog, activityLogger, deletedDrugId)).start();
                 }
-                OfflineSyncManager.syncPending = false;
             }
         }
+        OfflineSyncManager.syncPending = false;
         super.onSuccess(response, errors, serviceCallerType, isResponceOk);
 
     }

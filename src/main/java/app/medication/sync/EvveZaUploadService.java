@@ -137,7 +137,10 @@ public class EvveZaUploadService extends BrandApiRequestHandler {
           EvveZaResponse.class,
           MedLogResult.class,
           this,
-          createErrorListener(),
+          error -> {
+            OfflineSyncManager.syncStarted = false;
+            createErrorListener().onErrorResponse(error);
+          },
           1,
           2,
           true,
@@ -147,8 +150,8 @@ public class EvveZaUploadService extends BrandApiRequestHandler {
       );
 
       brandApi.sendRequest(brandRequest, "api/MedicationConsumption/CreateMedicationConsumption", context);
-      // Set by startUpload before the worker starts. New uploads are then skipped until a successful
-      // response carrying ids clears it.
+      // Set by startUpload before the worker starts. New uploads are then skipped until the
+      // response or a failed request clears it.
       OfflineSyncManager.syncStarted = true;
     } else {
       OfflineSyncManager.syncStarted = false;
@@ -181,7 +184,6 @@ public class EvveZaUploadService extends BrandApiRequestHandler {
         int index = 0;
         for (String id : result.getMedLogIds()) {
           updateLogServerId(index, id);
-          OfflineSyncManager.syncStarted = false;
           index++;
         }
       }
@@ -191,6 +193,7 @@ public class EvveZaUploadService extends BrandApiRequestHandler {
         new ReminderService(context, true).startReminderSync("App", false);
       }
     }
+    OfflineSyncManager.syncStarted = false;
   }
 
   public void startUpload() {

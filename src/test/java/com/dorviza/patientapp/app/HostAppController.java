@@ -44,6 +44,7 @@ public class HostAppController extends AppController {
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         com.dorviza.patientapp.service.OfflineSyncManager.syncStarted = false;   // a new process has no upload pending
         com.dorviza.patientapp.service.OfflineSyncManager.syncFinished = false;
+        com.dorviza.patientapp.service.OfflineSyncManager.syncPending = false;
     }
 
     @Override

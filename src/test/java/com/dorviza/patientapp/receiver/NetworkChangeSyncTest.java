@@ -11,16 +11,22 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import app.activitylog.ActivityLogger;
+import com.dorviza.patientapp.access.MedicationConsumptionLogAccess;
 import com.dorviza.patientapp.access.MedicationReminderDao;
 import com.dorviza.patientapp.access.OfflineObbeMexDao;
 import com.dorviza.patientapp.access.PatientDao;
+import com.dorviza.patientapp.data.MedicationConsumptionLogData;
 import com.dorviza.patientapp.data.MedicationReminderData;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.manager.ObbeMexManager;
+import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.service.OfflineSyncManager;
 import com.dorviza.patientapp.service.createprofile.CreateProfileService;
 import com.dorviza.patientapp.ui.activity.SplashActivity;
+import com.google.gson.JsonElement;
 import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -123,5 +129,42 @@ public class NetworkChangeSyncTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertAuditUploaded();
+    }
+
+    private boolean sent(String field) {
+        for (JsonElement body : server.received("MedicationConsumption")) {
+            if (body.toString().contains(field)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void whatASyncCouldNotSendGoesOutWithTheNextSync() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        queueAuditOfSignedInPatient(app);
+        // A symptom entry not yet sent, one sent and then deleted here, and a dose not yet sent.
+        long day = 1_700_000_000_000L;
+        Thread local = new Thread(() -> {
+            ActivityLogger symptoms = new ActivityLogger();
+            symptoms.logAdditions(new long[] {day, day + 86_400_000L}, 2);
+            symptoms.insertDormeTo(1, day + 86_400_000L, 2, "symptom-9");
+            symptoms.logDeletion(day + 86_400_000L, 2);
+        });
+        local.start();
+        local.join();
+        MedicationConsumptionLogData dose = new MedicationConsumptionLogData();
+        dose.setInjectedDate(day);
+        dose.setActualMedicationDate(day);
+        new MedicationConsumptionLogAccess(DatabaseManager.getInstance().acquire()).insertEntity(dose);
+
+        System.setProperty("patientapp.url.brandapi", "http://127.0.0.1:1/BrandAPIGateway/");   // the gateway can't be reached
+        new OfflineSyncManager(app).startSyncAsync();
+        BrandCalls.idle(3000);
+        server.pointAppAtServer();
+        new OfflineSyncManager(app).startSyncAsync();
+
+        waitFor("the symptom entry was not sent", () -> sent("SymptomDate"));
+        waitFor("the symptom deletion was not sent", () -> sent("symptom-9"));
+        waitFor("the dose was not sent", () -> sent("MedicationConsumptionLog"));
     }
 }

@@ -82,7 +82,7 @@ class PrivacyLinkHelper(
             }
             val spanPrivacyDSRMTextURL = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    openUrl("https://portal.example/DSRM")
+                    openUrl(PrivacyUrls.DSRM_URL)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -13,8 +13,11 @@ import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import app.store.TherapyState;
+import com.dorviza.kotlin.core.common.PrivacyUrls;
 import com.dorviza.patientapp.access.AmbassadorDetailDao;
 import com.dorviza.patientapp.databinding.FingerprintSetupBinding;
 import com.dorviza.patientapp.databinding.HumiraAmbassadorBinding;
@@ -146,6 +149,11 @@ public class RegistrationJobTest {
         pumpUntil(() -> shown(registration) instanceof RegistrationTermsFragment, registration);
 
         RegistrationAcknowledgeBinding terms = binding(registration, RegistrationTermsFragment.class);
+        // The privacy request phrase in the opt-in text opens the privacy request page.
+        Spanned optin = (Spanned) terms.tvMarketingOptin.getText();
+        int request = optin.toString().indexOf(registration.getString(R.string.cc_mfu_united_states_option_two_text_privacy_dsrm));
+        optin.getSpans(request, request + 1, ClickableSpan.class)[0].onClick(terms.tvMarketingOptin);
+        assertEquals(PrivacyUrls.DSRM_URL, shadowOf(registration).getNextStartedActivity().getDataString());
         tap(terms.btnAcknowledge);
         pumpUntil(() -> shown(registration) instanceof RegistrationConsentFragment, registration);
 

@@ -27,7 +27,7 @@ import com.dorviza.kotlin.core.R
 import theme.AppTheme
 
 /**
- * Custom title bar with arrow and back text
+ * Custom title bar with arrow and back text, shown when showBackButton is set
  */
 @Composable
 fun AppTitleBar(
@@ -87,7 +87,7 @@ fun AppTitleBar(
             }
         },
         navigationIcon = {
-            Row(
+            if (showBackButton) Row(
                 modifier = Modifier.semantics {
                     // The arrow and the back text form a single click target with one spoken
                     // description.

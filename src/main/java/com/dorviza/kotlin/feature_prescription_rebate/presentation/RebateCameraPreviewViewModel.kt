@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.util3.Logger
 import com.dorviza.patientapp.task.ImageResizer
+import com.dorviza.patientapp.ui.common.LoadingDialogHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,9 +74,11 @@ class RebateCameraPreviewViewModel: ViewModel() {
     ) {
         val outputOptions = ImageCapture.OutputFileOptions.Builder(file).build()
         imageCapture.takePicture(outputOptions, executor, object : ImageCapture.OnImageSavedCallback {
-            // A failed capture is only logged and never navigates.
+            // A failed capture is logged and closes the loading dialog on the main thread; it never
+            // navigates.
             override fun onError(exception: ImageCaptureException) {
                 Logger.log(message = "Card scan error: ${exception.localizedMessage}")
+                viewModelScope.launch(Dispatchers.Main) { LoadingDialogHelper.dismiss() }
             }
 
             override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {

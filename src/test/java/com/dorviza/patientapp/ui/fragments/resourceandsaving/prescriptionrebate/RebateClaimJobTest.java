@@ -2,6 +2,7 @@ package com.dorviza.patientapp.ui.fragments.resourceandsaving.prescriptionrebate
 
 import static com.dorviza.patientapp.ui.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dorviza.kotlin.feature_prescription_rebate.presentation.HumiraCameraViewFragment;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.AddressConfirmBinding;
+import com.dorviza.patientapp.databinding.CameraPreviewBinding;
 import com.dorviza.patientapp.databinding.ClaimSubmitBinding;
 import com.dorviza.patientapp.databinding.ClaimsListBinding;
 import com.dorviza.patientapp.databinding.EditPaymentAddressBinding2;
@@ -25,6 +28,7 @@ import com.dorviza.patientapp.databinding.RebateUploadBinding;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.fragments.resourceandsaving.TrainingKitOrderJobTest;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import standin.StandInCamera;
 import standin.StandInServer;
 
 /**
@@ -114,10 +119,8 @@ public class RebateClaimJobTest {
         waitFor(() -> shown(home) instanceof RebateUploadFragment);
     }
 
-    @Test
-    public void claimWithTwoReceiptsReachesThePortalAndIsListedWithItsStatus() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");
-        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+    /** A signed-in patient with no rebate account starts a claim: insurance and address confirmed, on the receipt uploads. */
+    private static HomeActivity openReceiptUploads() throws InterruptedException {
         signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
         idle(500);
@@ -140,6 +143,14 @@ public class RebateClaimJobTest {
         AddressConfirmBinding address = DataBindingUtil.getBinding(shown(home).requireView());
         tap(address.btnConfirm);
         idle(500);
+        return home;
+    }
+
+    @Test
+    public void claimWithTwoReceiptsReachesThePortalAndIsListedWithItsStatus() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");
+        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        HomeActivity home = openReceiptUploads();
         addReceipt(home, true, photo);
         addReceipt(home, false, photo);
         RebateUploadBinding upload = DataBindingUtil.getBinding(shown(home).requireView());
@@ -170,5 +181,26 @@ public class RebateClaimJobTest {
         RecyclerView.ViewHolder claimRow = row(list.claimsRecycler, 0);
         assertEquals("Submitted", ((TextView) claimRow.itemView.findViewById(R.id.tvClaimTitle)).getText().toString());
         assertEquals("claim #1", ((TextView) claimRow.itemView.findViewById(R.id.tvClaimNumber)).getText().toString());
+    }
+
+    @Test
+    public void aFailedReceiptCaptureClosesTheLoadingDialog() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.jpg");
+        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        StandInCamera camera = StandInCamera.install(photo);
+        HomeActivity home = openReceiptUploads();
+        tap(((RebateUploadBinding) DataBindingUtil.getBinding(shown(home).requireView())).uploadBill);
+        idle(300);
+        tap(home.getWindow().getDecorView().findViewById(R.id.layout_library).findViewById(R.id.option_name));
+        waitFor(() -> shown(home) instanceof HumiraCameraViewFragment && camera.streaming());
+        // The camera goes away under the open screen, so the shutter's capture fails.
+        ListenableFuture<Void> shutdown = StandInCamera.uninstall();
+        waitFor(shutdown::isDone);
+        tap(((CameraPreviewBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnDone);
+        idle(500);
+        String loading = home.getString(R.string.loading_dialog_tag);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(loading) == null);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(loading));
+        assertTrue(shown(home) instanceof HumiraCameraViewFragment);
     }
 }

@@ -29,6 +29,7 @@ public class AnswerSpinnerAdapter extends ArrayAdapter<UsState> {
 
     public AnswerSpinnerAdapter(@NonNull Context context, @LayoutRes int resource) {
         super(context, resource);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public AnswerSpinnerAdapter(@NonNull Context context, @LayoutRes int resource, @IdRes int textViewResourceId) {
@@ -47,8 +48,8 @@ public class AnswerSpinnerAdapter extends ArrayAdapter<UsState> {
     }
 
     /**
-     * Only the two List constructors store the list in items, which createItemView reads rows
-     * from.
+     * Only the two List constructors store the list in items; createItemView reads rows through
+     * getItem, so every constructor can draw them.
      */
     public AnswerSpinnerAdapter(@NonNull Context context, @LayoutRes int resource, @NonNull List<UsState> objects) {
         super(context, resource, objects);
@@ -79,7 +80,7 @@ public class AnswerSpinnerAdapter extends ArrayAdapter<UsState> {
     }
 
     /**
-     * position must be within items. The spoken description is the state name, then two spaces,
+     * position must be below getCount(). The spoken description is the state name, then two spaces,
      * then the radio-group label string.
      */
     private View createItemView(int position, ViewGroup parent) {
@@ -87,7 +88,7 @@ public class AnswerSpinnerAdapter extends ArrayAdapter<UsState> {
         // the inflated layout root is the text view itself
         TextView textView = (TextView) view;
         AccessibilityHelper.markAsRadioButton(textView);
-        textView.setText(items.get(position).getName());
+        textView.setText(getItem(position).getName());
         AccessibilityHelper.setDescription(textView, textView.getText().toString()+"  "+getContext().getString(R.string.accessibility_patient_radiogroup_label));
         return view;
     }

@@ -1,0 +1,36 @@
+package com.dorviza.patientapp.adapters;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.dorviza.patientapp.data.UsState;
+import com.google.gson.Gson;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The spinner adapters draw their rows whichever constructor built them. */
+@RunWith(RobolectricTestRunner.class)
+public class SpinnerAdaptersTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final FrameLayout parent = new FrameLayout(context);
+
+    private static String text(android.view.View row) {
+        return ((TextView) row).getText().toString();
+    }
+
+    @Test
+    public void answerSpinnerAdapterDrawsStatesGivenAsAnArray() {
+        UsState ohio = new Gson().fromJson("{\"name\":\"Ohio\",\"abbreviation\":\"OH\"}", UsState.class);
+        AnswerSpinnerAdapter adapter = new AnswerSpinnerAdapter(context, 0, new UsState[]{ohio});
+        assertEquals("Ohio", text(adapter.getView(0, null, parent)));
+        assertEquals("Ohio", text(adapter.getDropDownView(0, null, parent)));
+        AnswerSpinnerAdapter added = new AnswerSpinnerAdapter(context, 0);
+        added.add(ohio);
+        assertEquals("Ohio", text(added.getView(0, null, parent)));
+    }
+}

@@ -30,9 +30,9 @@ public class CheckedTextAdapter extends ArrayAdapter<String> {
     private LayoutInflater inflater;
     /**
      * Index of the row drawn disabled and in the disabled colour. Only the array constructor
-     * assigns it.
+     * that takes disableOption assigns it; the others leave -1, so no row is disabled.
      */
-    private int disabledPosition;
+    private int disabledPosition = -1;
 
     public interface OptionSelectListener {
         void onOptionSelected(final int optionPosition);

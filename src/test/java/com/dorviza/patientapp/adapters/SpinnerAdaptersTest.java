@@ -1,12 +1,14 @@
 package com.dorviza.patientapp.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.dorviza.patientapp.data.UsState;
 import com.google.gson.Gson;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,5 +34,11 @@ public class SpinnerAdaptersTest {
         AnswerSpinnerAdapter added = new AnswerSpinnerAdapter(context, 0);
         added.add(ohio);
         assertEquals("Ohio", text(added.getView(0, null, parent)));
+    }
+
+    @Test
+    public void checkedTextAdapterFromAListLeavesItsFirstRowEnabled() {
+        CheckedTextAdapter adapter = new CheckedTextAdapter(context, 0, Arrays.asList("Mild", "Severe"));
+        assertTrue(adapter.getView(0, null, parent).isEnabled());
     }
 }

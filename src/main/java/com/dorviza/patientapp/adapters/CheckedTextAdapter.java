@@ -52,7 +52,7 @@ public class CheckedTextAdapter extends ArrayAdapter<String> {
         final CheckedTextView spinnerItem = (CheckedTextView) rowView;
 
         AccessibilityHelper.markAsRadioButton(spinnerItem);
-        spinnerItem.setText(items.get(position));
+        spinnerItem.setText(getItem(position));
 
         // The spoken label is the row text, four spaces, then the double-tap hint. "Mild" becomes
         // "Mild    " followed by that hint.
@@ -83,6 +83,7 @@ public class CheckedTextAdapter extends ArrayAdapter<String> {
 
     public CheckedTextAdapter(@NonNull final Context context, @LayoutRes final int resource) {
         super(context, resource);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public CheckedTextAdapter(@NonNull final Context context, @LayoutRes final int resource,

@@ -41,4 +41,11 @@ public class SpinnerAdaptersTest {
         CheckedTextAdapter adapter = new CheckedTextAdapter(context, 0, Arrays.asList("Mild", "Severe"));
         assertTrue(adapter.getView(0, null, parent).isEnabled());
     }
+
+    @Test
+    public void checkedTextAdapterDrawsRowsAddedAfterwards() {
+        CheckedTextAdapter adapter = new CheckedTextAdapter(context, 0);
+        adapter.add("Mild");
+        assertEquals("Mild", text(adapter.getView(0, null, parent)));
+    }
 }

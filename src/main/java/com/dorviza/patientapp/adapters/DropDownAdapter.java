@@ -24,13 +24,14 @@ public class DropDownAdapter extends ArrayAdapter<String> {
     private LayoutInflater inflater;
 
     /**
-     * buildView reads both items and inflater; only the constructors that take a String array set
-     * items.
+     * Only the constructors that take a String array set items; buildView reads rows through
+     * getItem, so rows added later are drawn too.
      */
     private String[] items;
 
     public DropDownAdapter(@NonNull final Context context, @LayoutRes final int resource) {
         super(context, resource);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -52,7 +53,7 @@ public class DropDownAdapter extends ArrayAdapter<String> {
         final View resultView = inflater.inflate(R.layout.layout_drop_down, parent, false);
         final TextView label = (TextView) resultView;
         AccessibilityHelper.markAsRadioButton(label);
-        label.setText(items[position]);
+        label.setText(getItem(position));
         // The select hint is appended to the text, so screen readers announce the item followed by
         // the hint.
         AccessibilityHelper.setDescription(label, label.getText() + getContext().getResources().getString(R.string.b_accessibility_button_select));

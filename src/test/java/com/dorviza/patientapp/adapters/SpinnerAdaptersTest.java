@@ -48,4 +48,11 @@ public class SpinnerAdaptersTest {
         adapter.add("Mild");
         assertEquals("Mild", text(adapter.getView(0, null, parent)));
     }
+
+    @Test
+    public void dropDownAdapterDrawsRowsAddedAfterwards() {
+        DropDownAdapter adapter = new DropDownAdapter(context, 0);
+        adapter.add("CVS");
+        assertEquals("CVS", text(adapter.getView(0, null, parent)));
+    }
 }

@@ -38,7 +38,7 @@ public class GenderListAdapter extends ArrayAdapter<String> {
         final TextView spinnerItem = (TextView) rowView;
 
         AccessibilityHelper.markAsRadioButton(spinnerItem);
-        spinnerItem.setText(items.get(position));
+        spinnerItem.setText(getItem(position));
 
         // Four spaces separate the label from the hint in the spoken text. "Female" is read as
         // "Female    " followed by double_tap_activate.

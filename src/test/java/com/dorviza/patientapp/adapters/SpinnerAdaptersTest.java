@@ -55,4 +55,10 @@ public class SpinnerAdaptersTest {
         adapter.add("CVS");
         assertEquals("CVS", text(adapter.getView(0, null, parent)));
     }
+
+    @Test
+    public void genderListAdapterDrawsLabelsGivenAsAnArray() {
+        GenderListAdapter adapter = new GenderListAdapter(context, 0, new String[]{"Female", "Male"});
+        assertEquals("Male", text(adapter.getView(1, null, parent)));
+    }
 }

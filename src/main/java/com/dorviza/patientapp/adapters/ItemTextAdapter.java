@@ -37,7 +37,7 @@ public class ItemTextAdapter extends ArrayAdapter<CodeValue> {
 
         AccessibilityHelper.markAsRadioButton(spinnerItem);
         // Only the getValue() text is displayed and announced.
-        spinnerItem.setText(items.get(position).getValue());
+        spinnerItem.setText(getItem(position).getValue());
 
         // The spoken label is the displayed text, four spaces, then the double_tap_activate
         // string.
@@ -51,6 +51,7 @@ public class ItemTextAdapter extends ArrayAdapter<CodeValue> {
 
     public ItemTextAdapter(@NonNull final Context context, @LayoutRes final int resource) {
         super(context, resource);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public ItemTextAdapter(@NonNull final Context context, @LayoutRes final int resource,

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import report.model.CodeValue;
 
 /** The spinner adapters draw their rows whichever constructor built them. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +61,15 @@ public class SpinnerAdaptersTest {
     public void genderListAdapterDrawsLabelsGivenAsAnArray() {
         GenderListAdapter adapter = new GenderListAdapter(context, 0, new String[]{"Female", "Male"});
         assertEquals("Male", text(adapter.getView(1, null, parent)));
+    }
+
+    @Test
+    public void itemTextAdapterDrawsValuesGivenAsAnArray() {
+        CodeValue crohns = new Gson().fromJson("{\"Value\":\"Crohn's disease\"}", CodeValue.class);
+        ItemTextAdapter adapter = new ItemTextAdapter(context, 0, new CodeValue[]{crohns});
+        assertEquals("Crohn's disease", text(adapter.getView(0, null, parent)));
+        ItemTextAdapter added = new ItemTextAdapter(context, 0);
+        added.add(crohns);
+        assertEquals("Crohn's disease", text(added.getView(0, null, parent)));
     }
 }

@@ -29,6 +29,7 @@ public class OptionSpinnerAdapter extends ArrayAdapter<KeyValueItem> {
 
     public OptionSpinnerAdapter(@NonNull Context context, @LayoutRes int resource) {
         super(context, resource);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public OptionSpinnerAdapter(@NonNull Context context, @LayoutRes int resource, @IdRes int textViewResourceId) {
@@ -37,8 +38,8 @@ public class OptionSpinnerAdapter extends ArrayAdapter<KeyValueItem> {
     }
 
     /**
-     * Only the constructors that take a list store it in items, which createItemView reads rows
-     * from.
+     * Only the constructors that take a list store it in items; createItemView reads rows through
+     * getItem, so rows added later are drawn too.
      */
     public OptionSpinnerAdapter(@NonNull Context context, @LayoutRes int resource, @IdRes int textViewResourceId, @NonNull List<KeyValueItem> objects) {
         super(context, resource, textViewResourceId, objects);
@@ -68,15 +69,15 @@ public class OptionSpinnerAdapter extends ArrayAdapter<KeyValueItem> {
     }
 
     /**
-     * position must be within items. The description joins the key text and the option label with
-     * no separator, unlike AnswerSpinnerAdapter, which inserts two spaces.
+     * position must be below getCount(). The description joins the key text and the option label
+     * with no separator, unlike AnswerSpinnerAdapter, which inserts two spaces.
      */
     private View createItemView(int position, ViewGroup parent) {
         final View view = inflater.inflate(R.layout.patient_bordered_answer_option_spinner_list_item, parent, false);
         // the inflated layout root is the text view itself
         TextView textView = (TextView) view;
         AccessibilityHelper.markAsRadioButton(textView);
-        textView.setText(items.get(position).getKey());
+        textView.setText(getItem(position).getKey());
         AccessibilityHelper.setDescription(textView, textView.getText() + getContext().getResources().getString(R.string.accessibility_patient_radiogroup_option_label));
         return view;
     }

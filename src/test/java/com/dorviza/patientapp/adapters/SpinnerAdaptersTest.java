@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.dorviza.patientapp.data.KeyValueItem;
 import com.dorviza.patientapp.data.UsState;
 import com.google.gson.Gson;
 import java.util.Arrays;
@@ -71,5 +72,16 @@ public class SpinnerAdaptersTest {
         ItemTextAdapter added = new ItemTextAdapter(context, 0);
         added.add(crohns);
         assertEquals("Crohn's disease", text(added.getView(0, null, parent)));
+    }
+
+    @Test
+    public void optionSpinnerAdapterDrawsItemsAddedAfterwards() {
+        KeyValueItem zone = new Gson().fromJson("{\"Key\":\"Eastern\"}", KeyValueItem.class);
+        OptionSpinnerAdapter adapter = new OptionSpinnerAdapter(context, 0);
+        adapter.add(zone);
+        assertEquals("Eastern", text(adapter.getView(0, null, parent)));
+        OptionSpinnerAdapter withId = new OptionSpinnerAdapter(context, 0, 0);
+        withId.add(zone);
+        assertEquals("Eastern", text(withId.getView(0, null, parent)));
     }
 }

@@ -33,7 +33,7 @@ public class StringTextAdapter extends ArrayAdapter<String> {
     private View buildView(final int position, @Nullable final View convertView, final ViewGroup parent) {
         final View rowView = inflater.inflate(R.layout.spinner_layout, parent, false);
         TextView spinnerItem = (TextView) rowView;
-        spinnerItem.setText(items.get(position));
+        spinnerItem.setText(getItem(position));
 
         AccessibilityHelper.markAsRadioButton(spinnerItem);
         return rowView;
@@ -41,6 +41,7 @@ public class StringTextAdapter extends ArrayAdapter<String> {
 
     public StringTextAdapter(@NonNull final Context context, @LayoutRes final int resource) {
         super(context, resource);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public StringTextAdapter(@NonNull final Context context, @LayoutRes final int resource,

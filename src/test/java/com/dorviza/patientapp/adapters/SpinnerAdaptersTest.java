@@ -84,4 +84,13 @@ public class SpinnerAdaptersTest {
         withId.add(zone);
         assertEquals("Eastern", text(withId.getView(0, null, parent)));
     }
+
+    @Test
+    public void stringTextAdapterDrawsStringsGivenAsAnArray() {
+        StringTextAdapter adapter = new StringTextAdapter(context, 0, new String[]{"01", "02"});
+        assertEquals("02", text(adapter.getView(1, null, parent)));
+        StringTextAdapter added = new StringTextAdapter(context, 0);
+        added.add("01");
+        assertEquals("01", text(added.getView(0, null, parent)));
+    }
 }

@@ -11,15 +11,16 @@ import androidx.annotation.LayoutRes
 import com.dorviza.patientapp.R
 
 /**
- * Rows can be drawn only when the adapter is built with a MutableList constructor. The others
- * leave symptoms null, and the first also leaves inflater null, so createItemView throws on the
- * !!.
+ * Only the MutableList constructors keep the list in symptoms. createItemView reads rows through
+ * getItem, so rows are drawn whichever constructor built the adapter.
  */
 class SymptomsAdapter : ArrayAdapter<String> {
     private var inflater: LayoutInflater? = null
     private var symptoms: MutableList<String>? = null
 
-    constructor(context: Context, @LayoutRes resource: Int) : super(context, resource)
+    constructor(context: Context, @LayoutRes resource: Int) : super(context, resource) {
+        inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    }
 
     constructor(context: Context, @LayoutRes resource: Int, @IdRes textViewResourceId: Int) : super(
         context,
@@ -73,7 +74,7 @@ class SymptomsAdapter : ArrayAdapter<String> {
 
         val textView = v as CheckedTextView
 
-        textView.text = symptoms!!.get(position)
+        textView.text = getItem(position)
 
         return v
     }

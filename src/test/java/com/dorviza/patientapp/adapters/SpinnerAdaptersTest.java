@@ -93,4 +93,13 @@ public class SpinnerAdaptersTest {
         added.add("01");
         assertEquals("01", text(added.getView(0, null, parent)));
     }
+
+    @Test
+    public void symptomsAdapterDrawsSymptomsGivenAsAnArray() {
+        SymptomsAdapter adapter = new SymptomsAdapter(context, 0, new String[]{"Fatigue"});
+        assertEquals("Fatigue", text(adapter.getView(0, null, parent)));
+        SymptomsAdapter added = new SymptomsAdapter(context, 0);
+        added.add("Fatigue");
+        assertEquals("Fatigue", text(added.getView(0, null, parent)));
+    }
 }

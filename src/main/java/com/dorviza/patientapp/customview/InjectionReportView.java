@@ -169,7 +169,7 @@ public class InjectionReportView extends LinearLayout {
                 binding.avatarImage.setAvatarImage(R.drawable.avatar_female_x3);
                 binding.avatarImage.isMaleAvatar = false;
             } else {
-                binding.avatarImage.setAvatarImage(R.drawable.female_danger_icon);
+                binding.avatarImage.setAvatarImage(R.drawable.avatar_male_face_99);
                 binding.avatarImage.isMaleAvatar = true;
             }
         }

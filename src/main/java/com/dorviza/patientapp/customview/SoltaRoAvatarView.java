@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -273,11 +274,11 @@ public class SoltaRoAvatarView extends ImageView implements View.OnTouchListener
         }
     }
 
-    //Recycle the bitmap and release references when detached
+    //Recycle the bitmap unless it is still shown, and release references when detached
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (bitmap != null) {
+        if (bitmap != null && !(getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) getDrawable()).getBitmap() == bitmap)) {
             bitmap.recycle();
             bitmap = null;
         }

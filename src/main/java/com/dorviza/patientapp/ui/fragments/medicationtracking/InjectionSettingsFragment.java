@@ -128,8 +128,8 @@ public class InjectionSettingsFragment extends BaseFragment implements Injection
     }
 
     private void onConfirmClicked(DialogInterface dialog, int which) {
-        binding.getInjectionInfo().restoreSelections();
-        popBackStackSafely();
+        // Saves as the save button does; onSaveComplete then leaves the screen.
+        binding.saveButton.performClick();
     }
 
     /**

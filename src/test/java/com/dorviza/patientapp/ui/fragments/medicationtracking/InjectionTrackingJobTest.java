@@ -231,9 +231,8 @@ public class InjectionTrackingJobTest {
         assertTrue(stored, stored.contains("AB12345") && stored.contains(AssessmentUtils.getMonthOptions().get(3)) && stored.contains("KT55102"));
     }
 
-    @Test
-    public void screensSwitchedOffInTheInjectionSettingsAreSkipped() throws Exception {
-        HomeActivity home = openHome();
+    /** From the account tab's settings to the injection settings. */
+    private static InjectionGuideBinding openInjectionSettings(HomeActivity home) throws Exception {
         Taps.tap(home.findViewById(R.id.tv_saving));   // the account tab
         idle(1000);
         Taps.tap(home.findViewById(R.id.rl_settings));
@@ -241,11 +240,10 @@ public class InjectionTrackingJobTest {
         Taps.tap(home.findViewById(R.id.injectionDeviceTile));
         idle(1000);
         assertTrue(shown(home) instanceof InjectionSettingsFragment);
-        InjectionGuideBinding settings = DataBindingUtil.getBinding(shown(home).requireView());
-        Taps.tap(settings.videoTutorialImage);
-        Taps.tap(settings.timerImage);
-        Taps.tap(settings.saveButton);
-        idle(1000);
+        return DataBindingUtil.getBinding(shown(home).requireView());
+    }
+
+    private void assertVideoTutorialSavedOff() throws Exception {
         long end = System.currentTimeMillis() + 20_000;
         while (server.received("UserPreference").size() == 0 && System.currentTimeMillis() < end) {
             idle(20);
@@ -253,6 +251,32 @@ public class InjectionTrackingJobTest {
         JsonObject sent = server.received("UserPreference").get(0).getAsJsonObject().getAsJsonArray("UserPreferences").get(0).getAsJsonObject();
         assertEquals("Injection Settings", sent.get("PreferenceName").getAsString());
         assertEquals("Disabled", sent.getAsJsonArray("PreferenceDetails").get(1).getAsJsonObject().get("PreferenceValue").getAsString());
+    }
+
+    @Test
+    public void yesSaveOnLeavingTheInjectionSettingsSavesTheChanges() throws Exception {
+        HomeActivity home = openHome();
+        InjectionGuideBinding settings = openInjectionSettings(home);
+        Taps.tap(settings.videoTutorialImage);
+        Taps.tap(settings.timerImage);
+        home.onBackPressed();
+        idle(500);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.button_yes_save), confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        Taps.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        idle(1000);
+        assertVideoTutorialSavedOff();
+    }
+
+    @Test
+    public void screensSwitchedOffInTheInjectionSettingsAreSkipped() throws Exception {
+        HomeActivity home = openHome();
+        InjectionGuideBinding settings = openInjectionSettings(home);
+        Taps.tap(settings.videoTutorialImage);
+        Taps.tap(settings.timerImage);
+        Taps.tap(settings.saveButton);
+        idle(1000);
+        assertVideoTutorialSavedOff();
 
         Taps.tap(home.findViewById(R.id.tv_more));   // the home tab
         idle(1000);

@@ -37,6 +37,7 @@ public class SimpleWebFragment extends BaseFragment {
     private String currentUrl;
     private int savedVisibility;
     private boolean headerWasHidden;
+    private boolean reloaded;
 
     public SimpleWebFragment() {
         this.currentUrl = "";
@@ -157,10 +158,11 @@ public class SimpleWebFragment extends BaseFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // When isAdded() and isVisible() hold, an empty or null title triggers a reload. The early return
-            // leaves the title and progress bar untouched until a load yields a title.
+            // When isAdded() and isVisible() hold, an empty or null title triggers one reload. The early return
+            // leaves the title and progress bar untouched until that reload finishes.
             if (isAdded() && isVisible()) {
-                if (view.getTitle() == null || view.getTitle().isEmpty()) {
+                if (!reloaded && (view.getTitle() == null || view.getTitle().isEmpty())) {
+                    reloaded = true;
                     view.reload();
                     return;
                 }

@@ -46,7 +46,8 @@ public class InjectionTipsFragment extends CountdownFragment implements Countdow
         if(ViewState.getInstance() != null && ViewState.getInstance().getAppSession() != null && getContext() != null) {
 
             String label;
-            if(Boolean.TRUE.equals(ViewState.getInstance().getAppSession().getHasInsurance())) {
+            // getHasInsurance() holds the profile's CitrateFree flag.
+            if(Boolean.FALSE.equals(ViewState.getInstance().getAppSession().getHasInsurance())) {
                 label = getContext().getString(R.string.citrate_content);
             } else {
                 label = getContext().getString(R.string.non_citrate_content);

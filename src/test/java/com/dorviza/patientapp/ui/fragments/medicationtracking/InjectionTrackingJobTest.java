@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -135,9 +136,8 @@ public class InjectionTrackingJobTest {
         return null;
     }
 
-    @Test
-    public void wizardStepsFromTheHomeCardToALoggedInjection() throws Exception {
-        HomeActivity home = openHome();
+    /** From the home card through the wizard's first screens to the injection tips. */
+    private static void openInjectionTips(HomeActivity home) throws Exception {
         MainScreenBinding card = DataBindingUtil.getBinding(shown(home).requireView());
         Taps.tap(card.btnPrepInject);
         idle(500);
@@ -147,6 +147,21 @@ public class InjectionTrackingJobTest {
         assertTrue(next(home, 2131362023) instanceof TimerFragment);
         assertTrue(next(home, R.id.timerBackBtn) instanceof PrepScreenFragment);
         assertTrue(next(home, R.id.nextBtn) instanceof InjectionTipsFragment);
+    }
+
+    @Test
+    public void injectionTipsTellACitrateFreePatientOfTheirCitrateFreeMedicine() throws Exception {
+        HomeActivity home = openHome();
+        ViewState.getInstance().getAppSession().setHasInsurance(true);   // the session's citrate-free flag
+        openInjectionTips(home);
+        assertEquals(home.getString(R.string.prep_something_to_consider, home.getString(R.string.non_citrate_content)),
+                ((TextView) shown(home).requireView().findViewById(R.id.label_citrate_body)).getText().toString());
+    }
+
+    @Test
+    public void wizardStepsFromTheHomeCardToALoggedInjection() throws Exception {
+        HomeActivity home = openHome();
+        openInjectionTips(home);
         assertTrue(next(home, R.id.mNext) instanceof LastInjectionFragment);
         Taps.tap(((InjectionRecordBinding) DataBindingUtil.getBinding(shown(home).requireView())).btnNext);
         idle(500);

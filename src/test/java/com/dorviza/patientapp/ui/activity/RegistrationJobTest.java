@@ -101,29 +101,8 @@ public class RegistrationJobTest {
     @Test
     public void registeredPatientHasAProfileOnTheServerAndGoesOnToSetup() throws Exception {
         postalData("62701", "IL");
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        tap(welcome.findViewById(R.id.btn_register));
-        PatientRegistrationActivity registration = Robolectric.buildActivity(PatientRegistrationActivity.class,
-                shadowOf(welcome).getNextStartedActivity()).setup().get();
-
-        ActivityRegistrationBinding step1 = binding(registration, RegistrationFragment.class);
-        step1.etEmail.setText(EMAIL);
-        step1.etReEnterEmail.setText(EMAIL);
-        step1.etFirstName.setText("Bea");
-        step1.etLastName.setText("Costa");
-        step1.etPhone.setText("5555550123");
-        tap(step1.patientYes);
-        tap(step1.btnCreateAccount);
-        pumpUntil(() -> shown(registration) instanceof RegistrationStep2Fragment, registration);
-
-        RegistrationFormBinding3 step2 = binding(registration, RegistrationStep2Fragment.class);
-        step2.etAddress1.setText("2 Elm St");
-        step2.etCity.setText("Springfield");
-        step2.etState.setText("Illinois");
-        step2.etZip.setText("62701");
-        step2.etDob.setText("03/04/1985");
-        tap(step2.radioFemale);
-        tap(step2.btnCreateAccount);
+        PatientRegistrationActivity registration = openStepTwo();
+        fillStepTwo(registration, "Illinois");
         pumpUntil(() -> shown(registration) instanceof RegistrationStep3Fragment, registration);
 
         TreatmentRegistrationBinding step3 = binding(registration, RegistrationStep3Fragment.class);
@@ -285,6 +264,48 @@ public class RegistrationJobTest {
         pumpUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null, again);
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         started(again, HomeActivity.class);
+    }
+
+    /** Back to step 1 while the zip code is checked: the answer leaves step 1 shown. */
+    @Test
+    public void zipCheckAnsweredAfterGoingBackLeavesStepOne() throws Exception {
+        postalData("62701", "IL");
+        PatientRegistrationActivity registration = openStepTwo();
+        fillStepTwo(registration, "Illinois");
+        registration.onBackPressed();
+        pumpUntil(() -> false, registration, 2000);
+        assertTrue("showing " + shown(registration), shown(registration) instanceof RegistrationFragment);
+    }
+
+    /** From the welcome screen through step 1 to step 2. */
+    private static PatientRegistrationActivity openStepTwo() throws InterruptedException {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        tap(welcome.findViewById(R.id.btn_register));
+        PatientRegistrationActivity registration = Robolectric.buildActivity(PatientRegistrationActivity.class,
+                shadowOf(welcome).getNextStartedActivity()).setup().get();
+
+        ActivityRegistrationBinding step1 = binding(registration, RegistrationFragment.class);
+        step1.etEmail.setText(EMAIL);
+        step1.etReEnterEmail.setText(EMAIL);
+        step1.etFirstName.setText("Bea");
+        step1.etLastName.setText("Costa");
+        step1.etPhone.setText("5555550123");
+        tap(step1.patientYes);
+        tap(step1.btnCreateAccount);
+        pumpUntil(() -> shown(registration) instanceof RegistrationStep2Fragment, registration);
+        return registration;
+    }
+
+    /** Fills step 2 with an address in the given state and continues. */
+    private static void fillStepTwo(PatientRegistrationActivity registration, String state) {
+        RegistrationFormBinding3 step2 = binding(registration, RegistrationStep2Fragment.class);
+        step2.etAddress1.setText("2 Elm St");
+        step2.etCity.setText("Springfield");
+        step2.etState.setText(state);
+        step2.etZip.setText("62701");
+        step2.etDob.setText("03/04/1985");
+        tap(step2.radioFemale);
+        tap(step2.btnCreateAccount);
     }
 
     /** Setup's first screen, turned with the phone: the restored screen is kept, not a second one added over it. */

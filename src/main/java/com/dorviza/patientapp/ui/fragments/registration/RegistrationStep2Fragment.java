@@ -157,7 +157,10 @@ public class RegistrationStep2Fragment extends BaseFragment implements Registrat
     @Override
     public void onZipCodeVerified() {
         // Called after a successful service response. This is the only path from step 2 to step 3.
-        openNextStep();
+        // The response can arrive after the user has gone back, when this step is no longer added.
+        if (isAdded()) {
+            openNextStep();
+        }
     }
 
     @Override

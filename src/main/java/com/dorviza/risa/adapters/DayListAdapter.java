@@ -23,14 +23,15 @@ import java.util.List;
  */
 public class DayListAdapter extends ArrayAdapter<String> {
     /**
-     * Only the two List constructors set days, and the first constructor sets no inflater;
-     * getDayView needs both.
+     * Only the two List constructors set days. getDayView reads rows through getItem, so rows are
+     * drawn whichever constructor built the adapter.
      */
     private List<String> days;
     private LayoutInflater inflater;
 
     public DayListAdapter(@NonNull Context context, @LayoutRes int resource) {
         super(context, resource);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public DayListAdapter(@NonNull Context context, @LayoutRes int resource, @IdRes int textViewResourceId) {
@@ -77,7 +78,7 @@ public class DayListAdapter extends ArrayAdapter<String> {
         TextView textView = (TextView) inflater.inflate(R.layout.spinner_row_layout, parent, false);
 
         AccessibilityHelper.markAsRadioButton(textView);
-        textView.setText(days.get(position));
+        textView.setText(getItem(position));
         // The spoken description is the day text followed by the select hint.
         AccessibilityHelper.setDescription(textView, textView.getText().toString()+ "    " + getContext().getString(R.string.accessibility_select));
         return textView;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.dorviza.patientapp.data.KeyValueItem;
 import com.dorviza.patientapp.data.UsState;
+import com.dorviza.risa.adapters.DayListAdapter;
 import com.google.gson.Gson;
 import java.util.Arrays;
 import org.junit.Test;
@@ -49,6 +50,15 @@ public class SpinnerAdaptersTest {
         CheckedTextAdapter adapter = new CheckedTextAdapter(context, 0);
         adapter.add("Mild");
         assertEquals("Mild", text(adapter.getView(0, null, parent)));
+    }
+
+    @Test
+    public void dayListAdapterDrawsDaysGivenAsAnArray() {
+        DayListAdapter adapter = new DayListAdapter(context, 0, new String[]{"Monday", "Tuesday"});
+        assertEquals("Tuesday", text(adapter.getView(1, null, parent)));
+        DayListAdapter added = new DayListAdapter(context, 0);
+        added.add("Monday");
+        assertEquals("Monday", text(added.getDropDownView(0, null, parent)));
     }
 
     @Test

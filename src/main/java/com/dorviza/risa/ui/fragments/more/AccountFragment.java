@@ -116,7 +116,7 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
 
     private void openAppHelp() {
         setNavigationEnabled(true);
-        showFragment2(AboutAppFragment.newInstance(), true);
+        showFragment2(AppHelpFragment.newInstance(), true);
     }
 
     private void openFeedback() {
@@ -125,7 +125,7 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
 
     private void openAboutApp() {
         setNavigationEnabled(true);
-        showFragment2(AppHelpFragment.newInstance(), true);
+        showFragment2(AboutAppFragment.newInstance(), true);
     }
 
     private void openHumiraTracker() {

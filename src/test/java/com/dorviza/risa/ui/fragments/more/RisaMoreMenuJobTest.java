@@ -102,17 +102,17 @@ public class RisaMoreMenuJobTest {
         tap(R.id.nav_more, R.id.skyrizi_info_container);
         assertShown(SkyriziInfoFragment.class);
         tap(R.id.nav_more, R.id.app_help_container);
-        assertShown(AboutAppFragment.class);
-        ListItemSmall privacy = main.findViewById(R.id.cardPrivacy);
-        Spanned text = (Spanned) privacy.getTextView().getText();
-        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(main.getString(R.string.pref_detail_applib5), text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
-        tap(R.id.nav_resources, R.id.nav_more, R.id.about_app_container);
         assertShown(AppHelpFragment.class);
         // the help topics list; a topic opens on its answer
         ExpandableListView topics = main.findViewById(R.id.helpList);
         View answer = topics.getExpandableListAdapter().getChildView(0, 0, true, null, topics);
         assertEquals("Open the Activity tab and choose log a dose.", ((TextView) answer.findViewById(R.id.faqContentTextView)).getText().toString());
+        tap(R.id.nav_resources, R.id.nav_more, R.id.about_app_container);
+        assertShown(AboutAppFragment.class);
+        ListItemSmall privacy = main.findViewById(R.id.cardPrivacy);
+        Spanned text = (Spanned) privacy.getTextView().getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(main.getString(R.string.pref_detail_applib5), text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
         tap(R.id.nav_resources, R.id.nav_more, R.id.savings_card_help_container);
         assertShown(SavingsCardFragment.class);
     }

@@ -27,6 +27,7 @@ public class SymptomSpinnerAdapter extends ArrayAdapter<CodeValue> {
 
     public SymptomSpinnerAdapter(@NonNull Context context, int resource) {
         super(context, resource);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public SymptomSpinnerAdapter(@NonNull Context context, int resource, int textViewResourceId) {
@@ -46,8 +47,8 @@ public class SymptomSpinnerAdapter extends ArrayAdapter<CodeValue> {
 
     public SymptomSpinnerAdapter(@NonNull Context context, int resource, @NonNull List<CodeValue> objects) {
         super(context, resource, objects);
-        // createItemView reads names from this field, so spinner rows come from this same list
-        // object.
+        // Only the List constructors keep the list in symptoms; createItemView reads rows through
+        // getItem, so every constructor can draw them.
         symptoms = objects;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -77,7 +78,7 @@ public class SymptomSpinnerAdapter extends ArrayAdapter<CodeValue> {
         // The cast needs the root of item_drop_down_text to be a CheckedTextView. Any other root
         // throws ClassCastException here.
         CheckedTextView textView = (CheckedTextView) view;
-        textView.setText(symptoms.get(position).getValue());
+        textView.setText(getItem(position).getValue());
         AccessibilityHelper.markAsRadioButton(view);
         return view;
     }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.dorviza.risa.adapters.SymptomSpinnerAdapter;
 import report.model.CodeValue;
 
 /** The spinner adapters draw their rows whichever constructor built them. */
@@ -111,5 +112,15 @@ public class SpinnerAdaptersTest {
         SymptomsAdapter added = new SymptomsAdapter(context, 0);
         added.add("Fatigue");
         assertEquals("Fatigue", text(added.getView(0, null, parent)));
+    }
+
+    @Test
+    public void symptomSpinnerAdapterDrawsValuesGivenAsAnArray() {
+        CodeValue arm = new Gson().fromJson("{\"Value\":\"Arm\"}", CodeValue.class);
+        SymptomSpinnerAdapter adapter = new SymptomSpinnerAdapter(context, 0, new CodeValue[]{arm});
+        assertEquals("Arm", text(adapter.getView(0, null, parent)));
+        SymptomSpinnerAdapter added = new SymptomSpinnerAdapter(context, 0);
+        added.add(arm);
+        assertEquals("Arm", text(added.getView(0, null, parent)));
     }
 }

@@ -261,9 +261,9 @@ public class ReportAssessmentView extends LinearLayout {
 
                         if (choiceString.contains("%@")) {
                             if (isTitrationEnabled) {
-                                choiceString = choiceString.replaceAll("%@", context.getString(R.string.formulation));
-                            } else {
                                 choiceString = choiceString.replaceAll("%@", context.getString(R.string.dose));
+                            } else {
+                                choiceString = choiceString.replaceAll("%@", context.getString(R.string.formulation));
                             }
                         }
                         // Duplicates are matched on the text after substitution.

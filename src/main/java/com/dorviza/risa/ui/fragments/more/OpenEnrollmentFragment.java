@@ -406,6 +406,7 @@ public class OpenEnrollmentFragment extends BaseRisaFragment implements View.OnC
         LoadingDialogHelper.dismiss();
         // Writes the id stored by the last save attempt that had a selection.
         PatientDao.updateEnrollmentPeriod(savedMonthId, true);
+        ViewState.getInstance().getAppSession().setRoute(savedMonthId);
         popBackStackSafely();
     }
 

@@ -202,6 +202,22 @@ public class RisaMoreMenuJobTest {
     public void openEnrollmentMonthIsSentAndStored() throws Exception {
         // no period stored yet: the session holds an empty one, which the save compares against
         ViewState.getInstance().getAppSession().setRoute("");
+        saveJulyAsOpenEnrollment();
+        assertEquals("107", server.profile("ada@example.com").get("OpenEnrollmentPeriod").getAsString());
+        assertEquals("107", PatientDao.getPatient().getRoute());
+    }
+
+    /** Settings > Open enrollment opened again after a save shows the saved month. */
+    @Test
+    public void openEnrollmentShowsTheSavedMonthWhenOpenedAgain() throws Exception {
+        ViewState.getInstance().getAppSession().setRoute("");
+        saveJulyAsOpenEnrollment();
+        tap(R.id.openEnrollmentSettings);
+        assertEquals("July", ((OpenEnrollmentBinding2) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).monthEditText.getText());
+    }
+
+    /** More > Settings > Open enrollment: July picked from the month list and saved, back at Settings. */
+    private void saveJulyAsOpenEnrollment() throws Exception {
         tap(R.id.nav_more, R.id.settings, R.id.openEnrollmentSettings);
         assertShown(OpenEnrollmentFragment.class);
         OpenEnrollmentBinding2 form = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
@@ -216,8 +232,6 @@ public class RisaMoreMenuJobTest {
             BrandCalls.idle(50);
         }
         assertShown(SettingsFragment.class);
-        assertEquals("107", server.profile("ada@example.com").get("OpenEnrollmentPeriod").getAsString());
-        assertEquals("107", PatientDao.getPatient().getRoute());
     }
 
     /** More > activity report > View report: the report's toolbar Export asks to share it, and its Back returns. */

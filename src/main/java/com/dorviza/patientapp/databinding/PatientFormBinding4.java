@@ -233,8 +233,8 @@ public class PatientFormBinding4 extends EditPaymentAddressBinding3 implements C
         java.lang.String patientDataformattedPhone = null;
         java.lang.String patientDatamedicineName = null;
         java.lang.String patientDatafullName = null;
-        java.lang.String patientDatadosageUnit = null;
-        java.lang.String stateFindNameByCodegetRootGetContextPatientDatadosageUnit = null;
+        java.lang.String patientDatadoseInstructions = null;
+        java.lang.String stateFindNameByCodegetRootGetContextPatientDatadoseInstructions = null;
         java.lang.String patientDatalastName = null;
         java.lang.String patientDatapharmacyId = null;
         java.lang.String patientDataaddressLine1 = null;
@@ -273,15 +273,15 @@ public class PatientFormBinding4 extends EditPaymentAddressBinding3 implements C
                     patientDatafullName = patientData.getFullName();
                 }
             }
-            // stateField shows the name StateLookup finds for dosageUnit. The lookup runs even
-            // when patientData is null, and then receives a null code.
+            // stateField shows the name StateLookup finds for doseInstructions. The lookup runs
+            // even when patientData is null, and then receives a null code.
             if ((dirtyFlags & 0xa02L) != 0) {
                 if (patientData != null) {
-                    // read patientData.dosageUnit
-                    patientDatadosageUnit = patientData.getDosageUnit();
+                    // read patientData.doseInstructions
+                    patientDatadoseInstructions = patientData.getDoseInstructions();
                 }
-                // read StateLookup.findNameByCode(getRoot().getContext(), patientData.dosageUnit)
-                stateFindNameByCodegetRootGetContextPatientDatadosageUnit = StateLookup.findNameByCode(getRoot().getContext(), patientDatadosageUnit);
+                // read StateLookup.findNameByCode(getRoot().getContext(), patientData.doseInstructions)
+                stateFindNameByCodegetRootGetContextPatientDatadoseInstructions = StateLookup.findNameByCode(getRoot().getContext(), patientDatadoseInstructions);
             }
             if ((dirtyFlags & 0x882L) != 0) {
                 if (patientData != null) {
@@ -336,7 +336,7 @@ public class PatientFormBinding4 extends EditPaymentAddressBinding3 implements C
             this.phoneField.setValue(patientDataformattedPhone);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            this.stateField.setValue(stateFindNameByCodegetRootGetContextPatientDatadosageUnit);
+            this.stateField.setValue(stateFindNameByCodegetRootGetContextPatientDatadoseInstructions);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             this.zipField.setValue(patientDatapharmacyId);

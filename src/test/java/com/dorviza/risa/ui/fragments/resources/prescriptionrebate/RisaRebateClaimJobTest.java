@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.databinding.CameraInfoBinding;
+import com.dorviza.patientapp.databinding.EditPaymentAddressBinding3;
 import com.dorviza.patientapp.databinding.FragmentClaimsBinding;
 import com.dorviza.patientapp.databinding.FragmentRebateSubmitBinding;
 import com.dorviza.patientapp.databinding.RebateUploadBinding2;
@@ -36,6 +38,7 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInCamera;
@@ -113,8 +117,8 @@ public class RisaRebateClaimJobTest {
         return shown(main, VerifyPurchaseFragment.class);
     }
 
-    @Test
-    public void photographedReceiptsAreSubmittedAndTheClaimIsListed() throws Exception {
+    /** A patient with a rebate account, from Resources to the claim's confirmation with both receipts photographed. */
+    private RisaMainActivity openConfirmation() throws Exception {
         PrescriptionDetails patient = new PrescriptionDetails();
         patient.setFirstName("Ada");
         patient.setLastName("Lovelace");
@@ -157,7 +161,12 @@ public class RisaRebateClaimJobTest {
         assertEquals(2, camera.captures());
         assertTrue(uploadViews.nextButton.isEnabled());
         tap(uploadViews.nextButton);
+        return main;
+    }
 
+    @Test
+    public void photographedReceiptsAreSubmittedAndTheClaimIsListed() throws Exception {
+        RisaMainActivity main = openConfirmation();
         ConfirmInformationFragment confirm = shown(main, ConfirmInformationFragment.class);
         byte[] paid = Files.readAllBytes(FileUtils2.getFirstImageFile("Complete_Rebate/pay", main).toPath());
         byte[] bought = Files.readAllBytes(FileUtils2.getFirstImageFile("Complete_Rebate/buy", main).toPath());
@@ -179,5 +188,17 @@ public class RisaRebateClaimJobTest {
         list.layout(0, 0, 1080, 2000);
         assertEquals("claim #1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_claim_id)).getText().toString());
         assertEquals("Submitted", ((TextView) list.getChildAt(0).findViewById(R.id.tv_label)).getText().toString());
+    }
+
+    @Test
+    public void theCheckPaymentFormShowsTheProfileAddress() throws Exception {
+        RisaMainActivity main = openConfirmation();
+        ConfirmInformationFragment confirm = shown(main, ConfirmInformationFragment.class);
+        tap(((FragmentRebateSubmitBinding) DataBindingUtil.getBinding(confirm.requireView())).llAddressInfo);
+        EditPaymentAddressBinding3 form = DataBindingUtil.getBinding(shown(main, PrescriptionRebateCheckPaymentFragment.class).requireView());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the form's next frame binds the patient
+        assertEquals("1 Main St", form.address1Field.getText());
+        assertEquals("Springfield", form.cityField.getText());
+        assertEquals("Illinois", form.stateField.getText());
     }
 }

@@ -3,6 +3,7 @@ package com.dorviza.patientapp.service.resourcesandsavings;
 import ambassador.EnrollmentInfo;
 import ambassador.EnrollmentRequest;
 import app.network2.ApiResult;
+import app.registration.request.ConsumerPhone;
 
 import android.content.Context;
 
@@ -11,6 +12,7 @@ import com.dorviza.patientapp.brandapi.BrandApiCall;
 import com.dorviza.patientapp.brandapi.BrandRequest;
 import com.dorviza.patientapp.brandapi.BrandApiUrls;
 import com.dorviza.patientapp.brandapi.BrandResponseListener;
+import com.dorviza.patientapp.data.AssessmentRecord;
 import com.dorviza.patientapp.service.BrandApiRequestHandler;
 
 import java.util.List;
@@ -25,8 +27,11 @@ public class EnrollAmbassadorService extends BrandApiRequestHandler implements B
         this.showLoader = isBackgroundCall;
     }
 
-    private EnrollmentRequest buildEnrollRequest() {
+    private EnrollmentRequest buildEnrollRequest(AssessmentRecord ambassador) {
         EnrollmentInfo info = new EnrollmentInfo();
+        ConsumerPhone consumerPhone = new ConsumerPhone();
+        consumerPhone.setBestTimeToCall(ambassador.getNotes());
+        info.setConsumerPhone(consumerPhone);
 
         EnrollmentRequest enrollmentRequest = new EnrollmentRequest();
         enrollmentRequest.setEnrollmentInfo(info);
@@ -36,8 +41,9 @@ public class EnrollAmbassadorService extends BrandApiRequestHandler implements B
 
         // Sends only when an unsynced ambassador detail exists. Otherwise there is no request and
         // no callback.
-        if(AmbassadorDetailDao.getUnsyncedRecord() != null) {
-            EnrollmentRequest req = buildEnrollRequest();
+        AssessmentRecord ambassador = AmbassadorDetailDao.getUnsyncedRecord();
+        if(ambassador != null) {
+            EnrollmentRequest req = buildEnrollRequest(ambassador);
 
             brandApi = new BrandApiCall(); // init BrandApiCall class
             BrandRequest request = new BrandRequest<>(1,

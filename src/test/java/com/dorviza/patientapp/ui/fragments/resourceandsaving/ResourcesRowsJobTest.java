@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.access.AmbassadorDetailDao;
 import com.dorviza.patientapp.service.BrandCalls;
+import com.dorviza.patientapp.service.OfflineSyncManager;
 import com.dorviza.patientapp.ui.activity.HomeActivity;
 import com.dorviza.patientapp.ui.fragments.menu.HumiraTipsFragment;
 import com.dorviza.patientapp.ui.fragments.menu.InjectionVideoFragment;
@@ -73,9 +74,8 @@ public class ResourcesRowsJobTest {
         throw new AssertionError("no row " + title);
     }
 
-    @Test
-    public void ambassadorSignUpSendsTheChosenCallTime() throws Exception {
-        HomeActivity home = signIn();
+    /** Resources > Ambassador > next, then evening as the time to call, and save. */
+    private static void chooseEveningCallTime(HomeActivity home) throws Exception {
         openRow(home, "Ambassador");
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof AmbassadorFragment);
         tap(shown(home).requireView().findViewById(R.id.btnNext));
@@ -84,6 +84,12 @@ public class ResourcesRowsJobTest {
         View form = shown(home).requireView();
         tap(form.findViewById(R.id.id_7f0a061d));   // evening
         tap(form.findViewById(R.id.id_7f0a00d6));   // save
+    }
+
+    @Test
+    public void ambassadorSignUpSendsTheChosenCallTime() throws Exception {
+        HomeActivity home = signIn();
+        chooseEveningCallTime(home);
         long end = System.currentTimeMillis() + 20_000;
         while (!(shown(home) instanceof AmbassadorProgramFragment) && System.currentTimeMillis() < end) {
             idle(20);
@@ -91,6 +97,22 @@ public class ResourcesRowsJobTest {
         assertTrue(String.valueOf(shown(home)), shown(home) instanceof AmbassadorProgramFragment);
         assertEquals("Evening", AmbassadorDetailDao.getFirst().getNotes());
         assertEquals(1, server.received("CompositeService").size());
+    }
+
+    @Test
+    public void callTimeSavedWhileTheGatewayIsDownGoesOutWithTheNextSync() throws Exception {
+        HomeActivity home = signIn();
+        System.setProperty("patientapp.url.brandapi", "http://127.0.0.1:1/BrandAPIGateway/");   // the gateway can't be reached
+        chooseEveningCallTime(home);
+        idle(3000);
+        server.pointAppAtServer();
+        new OfflineSyncManager(home).startSyncAsync();
+        long end = System.currentTimeMillis() + 20_000;
+        while (server.received("AmbassadorProgram").size() == 0 && System.currentTimeMillis() < end) {
+            idle(20);
+        }
+        String enrollment = server.received("AmbassadorProgram").toString();
+        assertTrue(enrollment, enrollment.contains("\"BestTimeToCall\":\"Evening\""));
     }
 
     @Test

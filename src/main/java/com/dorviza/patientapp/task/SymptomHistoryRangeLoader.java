@@ -399,10 +399,10 @@ public class SymptomHistoryRangeLoader {
             // Calendar field 5 is DAY_OF_MONTH, so the description is the day number.
             assessmentDate.setDescription(calendar.get(5) + "");
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-            // totalSteps is the week row, starting at 1, and currentStep is the weekday from 1
+            // completedCount is the week row, starting at 1, and currentStep is the weekday from 1
             // (Sunday) to 7 (Saturday). The row number goes up after each Saturday. Starting on a
             // Friday, Friday and Saturday are row 1 and Sunday is row 2.
-            assessmentDate.setTotalSteps(i);
+            assessmentDate.setCompletedCount(i);
             assessmentDate.setCurrentStep(dayOfWeek);
             list.add(assessmentDate);
             calendar.add(Calendar.DATE, 1);

@@ -191,8 +191,6 @@ private SavingsCardBinding6 binding;
      */
     private void checkSavingsCardState() {
         if (viewModel.isCardInGroup()) {
-            observeViewModel();
-
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 if (viewModel.isVirtualCardImageEmpty() && walletPromptPending) {
                     handleFirstWalletAdd();
@@ -551,6 +549,7 @@ private SavingsCardBinding6 binding;
         // The view model is obtained here, so every state check and observer runs after the view
         // exists.
         viewModel = new ViewModelProvider(this).get(TransCardViewModel.class);
+        observeViewModel();
        // From a notification while online, the loading dialog is shown and the profile fetched. An
        // existing card image is shown at once without waiting. Offline, the card is shown
        // directly.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.ui.Taps.tap;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import com.dorviza.patientapp.databinding.CameraScanBinding2;
 import com.dorviza.patientapp.databinding.ExpandableRadioBinding;
 import com.dorviza.patientapp.databinding.InsuranceTypeBinding;
 import com.dorviza.patientapp.databinding.SavingsCardBinding6;
+import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.service.BrandCalls;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
@@ -197,5 +199,36 @@ public class UpadacSavingsCardJobTest {
         Dialog ready = ShadowDialog.getLatestDialog();
         tap(ready.findViewById(R.id.rinvoqBtnOk));
         waitFor(() -> !ready.isShowing() && top() instanceof ResourcesSavingsFragment);
+    }
+
+    @Test
+    public void walletButtonOfACardOpenedOfflineFromItsNotificationOpensThePassOnceOnline() throws Exception {
+        PrescriptionDetails patient = BrandCalls.patient();
+        patient.setEmail("ada@example.com");
+        patient.setReferenceId("ConsumerId-0");   // the CRM id registration keeps
+        BrandCalls.signIn(patient, false);
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        EncryptedPrefsManager.getInstance().putBoolean("IS_UPA_ONBOARDING_CARD_SHOWN", true);
+        SavingsCardData issued = new SavingsCardData();
+        issued.setInsuranceType("Savings card");
+        issued.setRxBin("004682");
+        issued.setRxGrp("EC10532");
+        issued.setRxId("00000000001");
+        issued.setSavingCardStatus(true);
+        issued.setSyncStatus(1);
+        new SavingsCardDao(DatabaseManager.getInstance().acquire()).insertEntity(issued);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+
+        // the savings card notification is tapped while the phone is offline
+        home = Robolectric.buildActivity(UpadacHomeActivity.class, new Intent().putExtra("REMINDER_ID", 1170)).setup().get();
+        waitFor(() -> top() instanceof ResourcesSavingsFragment);
+        SavingsCardBinding6 shown = DataBindingUtil.getBinding(top().getView());
+
+        // back online, the card's wallet button opens the card's wallet pass
+        UpadacLoginJobTest.onWifi();
+        tap(shown.copayLayout.imSaveToGpayCopay);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().startsWith("https://pay.google.com/gp/v/save/"));
     }
 }

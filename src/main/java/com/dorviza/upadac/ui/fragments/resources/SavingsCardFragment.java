@@ -265,7 +265,7 @@ public class SavingsCardFragment extends BaseUpadacFragment implements View.OnCl
 	}
 	private void onPharmacyConfirmed(DialogInterface dialog, int which) {
 		AnalyticsTracker.trackLink("speciality pharmacy:yes", "resources", "savings card", "register", "select pharmacy");
-		AnalyticsTracker.trackFormStep(getAnalyticsSection(), "register","upa: savings card", "interaction", "pharmacy name", pharmacyNames[pharmacyIndex], "");
+		AnalyticsTracker.trackFormStep(getAnalyticsSection(), "register","upa: savings card", "interaction", "pharmacy name", pharmacyNames[pendingPharmacyIndex], "");
 		pharmacyIndex = pendingPharmacyIndex;
 		pharmacyNameView.setText(pharmacyNames[pharmacyIndex]);
 		dialog.dismiss();

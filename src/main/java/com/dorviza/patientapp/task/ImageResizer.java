@@ -164,7 +164,7 @@ public class ImageResizer {
         // point, so it fills the canvas exactly.
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
 
-        if (scaledBitmap != null) {
+        if (scaledBitmap != null && bmp != null) {
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(scaleMatrix);
             canvas.drawBitmap(bmp, middleX - bmp.getWidth() / 2.0f, middleY - bmp.getHeight() / 2.0f, new Paint(Paint.FILTER_BITMAP_FLAG));

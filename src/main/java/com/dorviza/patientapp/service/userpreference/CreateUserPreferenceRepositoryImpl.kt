@@ -28,11 +28,15 @@ class CreateUserPreferenceRepositoryImpl(private val api: AccountApi) : DataRepo
             if (response?.isStatusSuccessful == true
                 && response.errorResponseMessageList.isNullOrEmpty())
                 emit(Resource.Success(response))
+            else
+                emit(Resource.Error("API error"))
         } catch (exception: HttpException) {
             Logger.log(exception.message)
+            emit(Resource.Error(exception.message()))
         }
         catch(ioException: IOException) {
             Logger.log(ioException.message)
+            emit(Resource.Error(ioException.message ?: "Network error"))
         }
     }
 

@@ -40,6 +40,7 @@ public class SymptomItemView extends LinearLayout {
     private ExportReportDetailFragment exportReportFragment;
     private boolean fromHumira = false;
     private boolean fromRisa = false;
+    private String reportTitle;
 
 
     public SymptomItemView(Context context) {
@@ -73,13 +74,14 @@ public class SymptomItemView extends LinearLayout {
         // states set inside it then override the two divider attributes.
         initBinding();
         SymptomAssessment data = null;
-        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getStatus() != null) {
-            // Assumes the symptom log has at least one assessment. With no app store or no log,
-            // data stays null and the heading keeps its attribute title.
+        if (SessionAccess.hasAppStore() && SessionAccess.getAppStore().getStatus() != null && !SessionAccess.getAppStore().getStatus().getSymptomAssessments().isEmpty()) {
+            // With no app store, no log or no assessment in it, data stays null and the heading
+            // keeps its attribute title.
             data = SessionAccess.getAppStore().getStatus().getSymptomAssessments().get(0);
 
             if (data != null && data.getSymptoms() != null && !data.getSymptoms().isEmpty() && data.getSymptoms().get(0).getReports() != null && !data.getSymptoms().get(0).getReports().isEmpty() && data.getSymptoms().get(0).getReports().get(0) != null) {
                 String descriptionTxt = data.getSymptoms().get(0).getReports().get(0).getReportTitle();
+                reportTitle = descriptionTxt;
                 AccessibilityHelper.setDescription(binding.tvListHeading, descriptionTxt + context.getString(R.string.accessibility_content_button));
                 AccessibilityHelper.markAsButton(binding.tvListHeading);
             }
@@ -210,10 +212,11 @@ public class SymptomItemView extends LinearLayout {
         binding.ivListArrow.setVisibility(VISIBLE);
         binding.ivListArrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_arrow_up));
         AccessibilityHelper.markAsButton(binding.tvListHeading);
-        // Needs a symptom log whose first assessment, symptom and report all exist, or this
-        // throws. Expanded rows use the success_info_title suffix, while collapsed rows use
-        // accessibility_content_button.
-        AccessibilityHelper.setDescription(binding.tvListHeading, SessionAccess.getAppStore().getStatus().getSymptomAssessments().get(0).getSymptoms().get(0).getReports().get(0).getReportTitle() + context.getString(R.string.success_info_title));
+        // The report title init found, if any. Expanded rows use the success_info_title suffix,
+        // while collapsed rows use accessibility_content_button.
+        if (reportTitle != null) {
+            AccessibilityHelper.setDescription(binding.tvListHeading, reportTitle + context.getString(R.string.success_info_title));
+        }
         binding.llReportContainer.setVisibility(VISIBLE);
         setBottomDividerVisibility(true);
     }
@@ -222,7 +225,9 @@ public class SymptomItemView extends LinearLayout {
         binding.ivListArrow.setVisibility(View.VISIBLE);
         binding.ivListArrow.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_arrow));
         AccessibilityHelper.markAsButton(binding.tvListHeading);
-        AccessibilityHelper.setDescription(binding.tvListHeading, SessionAccess.getAppStore().getStatus().getSymptomAssessments().get(0).getSymptoms().get(0).getReports().get(0).getReportTitle() + context.getString(R.string.accessibility_content_button));
+        if (reportTitle != null) {
+            AccessibilityHelper.setDescription(binding.tvListHeading, reportTitle + context.getString(R.string.accessibility_content_button));
+        }
 
         binding.llReportContainer.setVisibility(View.GONE);
         setBottomDividerVisibility(false);

@@ -94,8 +94,9 @@ public class ClaimDetailsFragment extends BaseRisaFragment implements View.OnCli
 
 
         // A claim request is sent when either receipt file is empty or does not exist, since
-        // File.length() returns 0 for a missing file. Attachments are written to these same paths,
-        // so after a download the next visit sends no request.
+        // File.length() returns 0 for a missing file. Image attachments are written to these same
+        // paths, so after a download the next visit sends no request. A PDF is written beside them,
+        // so a claim with a PDF receipt is fetched again and its flag cleared again.
         if (paymentReceipt.length() <= 0 || prescriptionReceipt.length() <= 0) {
             RebateClaimService claimService = new RebateClaimService(getContext());
             claimService.setRisaApp(true);
@@ -271,8 +272,8 @@ public class ClaimDetailsFragment extends BaseRisaFragment implements View.OnCli
                 try {
                     fos = new FileOutputStream(out);
                     // The content is Base64 text and is decoded in full before writing. Every
-                    // attachment goes to preview.jpg for its type, so a later attachment of the
-                    // same type overwrites an earlier one.
+                    // image attachment goes to preview.jpg for its type and every PDF to
+                    // preview.pdf, so a later one of the same type and kind overwrites an earlier one.
                     byte[] content = Base64.decode(encoded, Base64.DEFAULT);
                     fos.write(content);
                     fos.flush();
@@ -305,7 +306,7 @@ public class ClaimDetailsFragment extends BaseRisaFragment implements View.OnCli
 
             return FileUtils2.getRebateFile(claimNumber,
                     attachmentItem.getFileType(),
-                    "preview.jpg",
+                    ".pdf".equalsIgnoreCase(extension) ? "preview.pdf" : "preview.jpg",
                     getContext());
         }
 

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.patientapp.R;
@@ -25,7 +26,11 @@ import com.dorviza.risa.ui.activity.RisaMainActivity;
 import com.dorviza.risa.ui.fragments.activity.ActivityTab;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
@@ -132,5 +138,54 @@ public class RisaRebateClaimsJobTest {
         File paid = FileUtils2.getRebateFile("1", "RegisterReceipt", "preview.jpg", app);
         assertArrayEquals(boughtReceipt, Files.readAllBytes(bought.toPath()));
         assertArrayEquals(paidReceipt, Files.readAllBytes(paid.toPath()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the host's native decoder shows the receipt photo's file
+    public void aPdfReceiptStillShowsTheBadFileErrorWhenTheClaimIsOpenedAgain() throws Exception {
+        ActivityTab.signIn();
+        PatientDao.updateOpusTokenId("opus-1");
+        // a claim sent on the rebate portal's website, its pharmacy receipt a PDF
+        String claim = "{\"SubmitClaimRequest\":{\"SubmitClaimRequestHeader\":{\"PublisherRequestId\":\"web-1\"},"
+                + "\"SubmitClaimRequestBody\":{\"SubscriberPatientId\":\"opus-1\",\"ArrayOfAttachment\":{\"Attachment\":["
+                + "{\"FileName\":\"paid.png\",\"FileType\":\"RegisterReceipt\",\"FileContent\":\"" + Base64.getEncoder().encodeToString(photo(Color.RED)) + "\"},"
+                + "{\"FileName\":\"bought.pdf\",\"FileType\":\"PharmacyReceipt\",\"FileContent\":\"" + Base64.getEncoder().encodeToString("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII)) + "\"}]}}}}";
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "rebate/submitclaim").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(claim.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        RisaMainActivity main = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        tap(main.findViewById(R.id.nav_resources));
+        BrandCalls.idle(500);
+        RecyclerView resources = main.getCurrentFragment().requireView().findViewById(R.id.rv);
+        resources.measure(0, 0);
+        resources.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < resources.getChildCount(); i++) {
+            if ("Complete Prescription Rebate".contentEquals(((TextView) resources.getChildAt(i).findViewById(R.id.textTitle)).getText())) {
+                tap(resources.getChildAt(i).findViewById(R.id.containerItem));
+            }
+        }
+        BrandCalls.idle(3000);
+
+        // the detail is opened, closed with back, and opened again
+        for (int visit = 0; visit < 2; visit++) {
+            if (visit > 0) {
+                main.getOnBackPressedDispatcher().onBackPressed();
+                BrandCalls.idle(3000);
+            }
+            RecyclerView claims = ((FragmentClaimsBinding) DataBindingUtil.getBinding(main.getCurrentFragment().requireView())).rvClaims;
+            claims.measure(0, 0);
+            claims.layout(0, 0, 1080, 6000);
+            tap(claims.getChildAt(0).findViewById(R.id.claim_card));
+            BrandCalls.idle(3000);
+        }
+        RebateClaimDetailsBinding details = DataBindingUtil.getBinding(main.getCurrentFragment().requireView());
+        tap(details.purchaseInfo);
+        BrandCalls.idle(500);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof ClaimDetailsFragment);
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        assertEquals(main.getString(R.string.txt_bad_file_msg), ((TextView) error.findViewById(R.id.tvDialogMessage)).getText().toString());
     }
 }

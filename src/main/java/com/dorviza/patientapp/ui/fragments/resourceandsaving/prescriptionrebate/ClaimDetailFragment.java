@@ -280,8 +280,9 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
         }
 
         /**
-         * The extension is compared with its leading dot. A PDF attachment still goes to the
-         * preview.jpg path for its file type, the same path that downloadMissingReceipts checks.
+         * The extension is compared with its leading dot. An image attachment goes to the
+         * preview.jpg path for its file type, the same path that downloadMissingReceipts checks; a
+         * PDF goes to preview.pdf beside it, so a claim with a PDF receipt is fetched again.
          */
         private File prepareAttachmentFile(AttachmentItem attachment) {
             String extension = FileUtils2.getExtensionFromName(attachment.getFileName());
@@ -290,7 +291,7 @@ public class ClaimDetailFragment extends BaseFragment implements View.OnClickLis
             } else if ("PharmacyReceipt".equalsIgnoreCase(attachment.getFileType()) && ".pdf".equalsIgnoreCase(extension)) {
                 isPharmacyReceiptAvailable = false;
             }
-            return FileUtils2.getRebateFile(claimNumber, attachment.getFileType(), "preview.jpg",  getContext());
+            return FileUtils2.getRebateFile(claimNumber, attachment.getFileType(), ".pdf".equalsIgnoreCase(extension) ? "preview.pdf" : "preview.jpg",  getContext());
         }
 
         private void onDownloadFinished() {

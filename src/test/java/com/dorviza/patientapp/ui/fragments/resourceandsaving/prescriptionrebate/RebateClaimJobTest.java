@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.service.BrandCalls.idle;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,9 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dorviza.kotlin.feature_prescription_rebate.presentation.HumiraCameraViewFragment;
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.databinding.AddressConfirmBinding;
 import com.dorviza.patientapp.databinding.CameraPreviewBinding;
+import com.dorviza.patientapp.databinding.ClaimDetailsBinding;
 import com.dorviza.patientapp.databinding.ClaimSubmitBinding;
 import com.dorviza.patientapp.databinding.ClaimsListBinding;
 import com.dorviza.patientapp.databinding.EditPaymentAddressBinding2;
@@ -33,7 +36,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import org.junit.After;
@@ -45,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import standin.StandInCamera;
 import standin.StandInServer;
 
@@ -202,5 +211,43 @@ public class RebateClaimJobTest {
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(loading) == null);
         assertNull(home.getSupportFragmentManager().findFragmentByTag(loading));
         assertTrue(shown(home) instanceof HumiraCameraViewFragment);
+    }
+
+    @Test
+    public void aPdfReceiptStillShowsTheNoReceiptMessageWhenTheClaimIsOpenedAgain() throws Exception {
+        signIn();
+        PatientDao.updateOpusTokenId("opus-1");   // the rebate portal account
+        // a claim sent on the rebate portal's website, its pharmacy receipt a PDF
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo);
+        String claim = "{\"SubmitClaimRequest\":{\"SubmitClaimRequestHeader\":{\"PublisherRequestId\":\"web-1\"},"
+                + "\"SubmitClaimRequestBody\":{\"SubscriberPatientId\":\"opus-1\",\"ArrayOfAttachment\":{\"Attachment\":["
+                + "{\"FileName\":\"paid.png\",\"FileType\":\"RegisterReceipt\",\"FileContent\":\"" + Base64.getEncoder().encodeToString(photo.toByteArray()) + "\"},"
+                + "{\"FileName\":\"bought.pdf\",\"FileType\":\"PharmacyReceipt\",\"FileContent\":\"" + Base64.getEncoder().encodeToString("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII)) + "\"}]}}}}";
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "rebate/submitclaim").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(claim.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        idle(500);
+        tap(home.findViewById(R.id.tv_tools));
+        idle(1000);
+        tap(row(home.findViewById(R.id.rvResourcesAndSavings), 2).itemView.findViewById(R.id.rowLayout));
+
+        // the detail is opened, closed with back, and opened again
+        for (int visit = 0; visit < 2; visit++) {
+            if (visit > 0) {
+                home.onBackPressed();
+            }
+            waitFor(() -> shown(home) instanceof RebateClaimsFragment && ((ClaimsListBinding) DataBindingUtil.getBinding(shown(home).requireView())).claimsRecycler.getAdapter() != null);
+            tap(row(((ClaimsListBinding) DataBindingUtil.getBinding(shown(home).requireView())).claimsRecycler, 0).itemView.findViewById(R.id.rowView));
+            idle(3000);
+        }
+        tap(((ClaimDetailsBinding) DataBindingUtil.getBinding(shown(home).requireView())).purchaseDetails);
+        idle(500);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof ClaimDetailFragment);
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        assertEquals(home.getString(R.string.no_receipt_available_message), ((TextView) message.findViewById(R.id.dialog_message_text_view)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dorviza.patientapp.ui.Taps.tap;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -21,8 +22,10 @@ import app.content2.ContentUrls;
 
 import com.dorviza.kotlin.feature_live_chat.presentation.LiveChatActivity;
 import com.dorviza.patientapp.R;
+import com.dorviza.patientapp.access.PatientDao;
 import com.dorviza.patientapp.databinding.AmbassadorTimeBinding;
 import com.dorviza.patientapp.databinding.CameraBinding;
+import com.dorviza.patientapp.databinding.ClaimDetailsBinding2;
 import com.dorviza.patientapp.databinding.ClaimsBinding;
 import com.dorviza.patientapp.databinding.InsuranceCardBinding2;
 import com.dorviza.patientapp.databinding.RebateDetailsBinding;
@@ -37,6 +40,7 @@ import com.dorviza.upadac.ui.activity.UpadacLoginJobTest;
 import com.dorviza.upadac.ui.fragments.registration.ContactTimeFragment;
 import com.dorviza.upadac.ui.fragments.registration.SetupStepThreeFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.CheckPaymentFragment;
+import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ClaimDetailsFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ClaimSubmitFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.ConfirmInformationFragment;
 import com.dorviza.upadac.ui.fragments.resources.prescriptionrebate.PhotoPreviewFragment;
@@ -48,8 +52,13 @@ import com.dorviza.kotlin.feature_prescription_rebate.presentation.RinvoqCardSca
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
@@ -228,5 +237,49 @@ public class UpadacResourcesJobTest {
         tap(top().getView().findViewById(R.id.play_button));
         assertTrue(((PlayerView) top().getView().findViewById(R.id.playerView)).getPlayer().getPlayWhenReady());
         assertEquals(ContentUrls.rinVideoUrls[1], shadowOf(home).getNextStartedService().getStringExtra("url"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the claim detail decodes the receipt photo
+    public void aPdfReceiptStillShowsTheBadFormatErrorWhenTheClaimIsOpenedAgain() throws Exception {
+        BrandCalls.signIn(BrandCalls.patient(), true);
+        PatientDao.updateOpusTokenId("opus-1");   // the rebate portal account
+        // a claim sent on the rebate portal's website, its pharmacy receipt a PDF
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo);
+        String claim = "{\"SubmitClaimRequest\":{\"SubmitClaimRequestHeader\":{\"PublisherRequestId\":\"web-1\"},"
+                + "\"SubmitClaimRequestBody\":{\"SubscriberPatientId\":\"opus-1\",\"ArrayOfAttachment\":{\"Attachment\":["
+                + "{\"FileName\":\"paid.png\",\"FileType\":\"RegisterReceipt\",\"FileContent\":\"" + Base64.getEncoder().encodeToString(photo.toByteArray()) + "\"},"
+                + "{\"FileName\":\"bought.pdf\",\"FileType\":\"PharmacyReceipt\",\"FileContent\":\"" + Base64.getEncoder().encodeToString("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII)) + "\"}]}}}}";
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "rebate/submitclaim").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(claim.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+        EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
+        UpadacLoginJobTest.onWifi();
+        home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(home.findViewById(R.id.tv_tools));
+        openRow("Complete Rebate");
+
+        // the detail is opened, closed with back, and opened again
+        for (int visit = 0; visit < 2; visit++) {
+            if (visit > 0) {
+                home.getOnBackPressedDispatcher().onBackPressed();
+            }
+            waitFor(() -> top() instanceof ClaimSubmitFragment && DataBindingUtil.<ClaimsBinding>getBinding(top().getView()).rvClaims.getAdapter() != null);
+            RecyclerView claims = DataBindingUtil.<ClaimsBinding>getBinding(top().getView()).rvClaims;
+            claims.measure(0, 0);
+            claims.layout(0, 0, 1080, 2000);
+            tap(claims.getChildAt(0).findViewById(R.id.rowView));
+            waitFor(() -> top() instanceof ClaimDetailsFragment);
+            BrandCalls.idle(3000);
+        }
+        tap(DataBindingUtil.<ClaimDetailsBinding2>getBinding(top().getView()).purchaseDetails);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(top()), top() instanceof ClaimDetailsFragment);
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        assertEquals(home.getString(R.string.bad_format_message), ((TextView) error.findViewById(R.id.case_custom_message)).getText().toString());
     }
 }

@@ -74,8 +74,8 @@ public class ClaimDetailsFragment extends BaseUpadacFragment implements View.OnC
     private boolean registerThumbEnabled = true;
 
     private void requestMissingReceipts() {
-        // Same name and path that resolveAttachmentFile writes downloads to, so this check sees
-        // earlier downloads.
+        // Same name and path that resolveAttachmentFile writes image downloads to, so this check
+        // sees earlier downloads. A PDF is written beside them, so its claim is fetched again.
         final File pharmacyFile = FileUtils2.getRebateFile(claimNumber, "PharmacyReceipt", "preview.jpg", activity);
         final File registerFile = FileUtils2.getRebateFile(claimNumber, "RegisterReceipt", "preview.jpg", activity);
 
@@ -342,7 +342,7 @@ public class ClaimDetailsFragment extends BaseUpadacFragment implements View.OnC
 
         /**
          * The extension is compared with its leading dot, as in ".pdf". The file type string
-         * becomes part of the cache path, and PDFs are also stored under the preview.jpg name.
+         * becomes part of the cache path, and PDFs are stored under the preview.pdf name.
          */
         private File resolveAttachmentFile(AttachmentItem attachmentItem) {
             String extension = FileUtils2.getExtensionFromName(attachmentItem.getFileName());
@@ -355,7 +355,7 @@ public class ClaimDetailsFragment extends BaseUpadacFragment implements View.OnC
                     && ".pdf".equalsIgnoreCase(extension)) {
                 pharmacyThumbEnabled = false;
             }
-            return FileUtils2.getRebateFile(claimNumber, attachmentItem.getFileType(), "preview.jpg", activity);
+            return FileUtils2.getRebateFile(claimNumber, attachmentItem.getFileType(), ".pdf".equalsIgnoreCase(extension) ? "preview.pdf" : "preview.jpg", activity);
         }
     }
 

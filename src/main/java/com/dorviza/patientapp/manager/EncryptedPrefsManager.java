@@ -57,8 +57,8 @@ public class EncryptedPrefsManager {
     private String encryptValue(CipherHelper cipher, String value) {
         // The value is split at length / 2 and each half is encrypted and Base64-encoded on its
         // own, then the halves are joined. For "abcde", "ab" and "cde" are encrypted separately.
-        // getSecureString splits the stored text at its own midpoint, so it decodes only when both
-        // encoded halves come out the same length.
+        // getSecureString finds the join again from the stored length, also when the second
+        // encoded half comes out longer.
         String halfEncryptedKey1 = Base64.encodeToString(cipher.encrypt(value.substring(0, value.length() / 2).getBytes()), Base64.NO_WRAP);
         String halfEncryptedKey2 = Base64.encodeToString(cipher.encrypt(value.substring(value.length() / 2).getBytes()), Base64.NO_WRAP);
         return halfEncryptedKey1 + halfEncryptedKey2;
@@ -113,22 +113,26 @@ public class EncryptedPrefsManager {
             // if no cipher help don't bother
             if (cipher == null) return value;
 
-            try {
-                // Expects the two-half format written by encryptValue.
-                byte[] encrypted1 = Base64.decode(value.substring(0, value.length() / 2), Base64.NO_WRAP);
-                byte[] encrypted2 = Base64.decode(value.substring(value.length() / 2), Base64.NO_WRAP);
+            // Expects the two-half format written by encryptValue. Each encoded half is whole
+            // groups of four characters, and the second can be up to 8 longer than the first, so
+            // the split is the last multiple of 4 at or below the midpoint, else the one before.
+            for (int split = value.length() / 2 / 4 * 4; split >= value.length() / 2 - 4; split -= 4) {
+                try {
+                    byte[] encrypted1 = Base64.decode(value.substring(0, split), Base64.NO_WRAP);
+                    byte[] encrypted2 = Base64.decode(value.substring(split), Base64.NO_WRAP);
 
-                byte[] decrypted1 = cipher.decrypt(encrypted1);
-                byte[] decrypted2 = cipher.decrypt(encrypted2);
+                    byte[] decrypted1 = cipher.decrypt(encrypted1);
+                    byte[] decrypted2 = cipher.decrypt(encrypted2);
 
-                // If either half decrypts to null, or decoding or decryption throws, the stored
-                // text is returned unchanged.
-                if (decrypted1 != null && decrypted2 != null) {
-                    value = (new String(decrypted1)) + (new String(decrypted2));
-                    // Double quotes are removed from the joined plaintext.
-                    return value.replaceAll("\"", "");
+                    // If either half decrypts to null, or decoding or decryption throws, at both
+                    // splits, the stored text is returned unchanged.
+                    if (decrypted1 != null && decrypted2 != null) {
+                        value = (new String(decrypted1)) + (new String(decrypted2));
+                        // Double quotes are removed from the joined plaintext.
+                        return value.replaceAll("\"", "");
+                    }
+                } catch (Exception ignored) {
                 }
-            } catch (Exception ignored) {
             }
         }
         return value;

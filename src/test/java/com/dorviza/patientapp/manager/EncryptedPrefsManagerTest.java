@@ -28,4 +28,13 @@ public class EncryptedPrefsManagerTest {
 
         assertEquals("4111111111111111", EncryptedPrefsManager.getSecureString("RISA_CD_16_DIGIT_NUMBER_KEY", ""));
     }
+
+    @Test
+    public void tokenWhoseHalvesEncryptToDifferentLengthsReadsBack() {
+        EncryptedPrefsManager.getEncryptedInstance().putSplitEncryptedString("JWT_TOKEN", "a.b.c");
+        assertEquals("a.b.c", EncryptedPrefsManager.getSecureString("JWT_TOKEN", ""));
+
+        EncryptedPrefsManager.getEncryptedInstance().putSplitEncryptedString("JWT_TOKEN", "abc.def.ghi");
+        assertEquals("abc.def.ghi", EncryptedPrefsManager.getSecureString("JWT_TOKEN", ""));
+    }
 }

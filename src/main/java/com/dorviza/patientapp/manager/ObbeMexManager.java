@@ -33,6 +33,7 @@ public class ObbeMexManager implements BrandResponseListener {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     private final Context context;
+    private List<PatientInfoData> sentAudits;
 
     public ObbeMexManager(Context context) {
         this.context = context;
@@ -43,6 +44,7 @@ public class ObbeMexManager implements BrandResponseListener {
      */
     private void sendAudits(List<PatientInfoData> audits) {
         if (!audits.isEmpty()) {
+            sentAudits = audits;
             ObbeMexRequest request = AuditRequestBuilder.buildRequest( audits );
             AuditUploader uploader = new AuditUploader( context, true );
             uploader.setListener( this );
@@ -52,11 +54,12 @@ public class ObbeMexManager implements BrandResponseListener {
 
 
     /**
-     * Rows with any other LogoutMode value, including one never set, are kept.
+     * Rows not yet synced, and rows with any other LogoutMode value, including one never set, are
+     * kept.
      */
     private void deleteLoggedOutAudits() {
         SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
-        new OfflineObbeMexDao( sql ).deleteWhere("LogoutMode = 'Online' OR LogoutMode = 'Offline' ", new String[0]);
+        new OfflineObbeMexDao( sql ).deleteWhere("SyncStatus = 1 AND ( LogoutMode = 'Online' OR LogoutMode = 'Offline' ) ", new String[0]);
     }
 
     private List<PatientInfoData> loadUnsyncedAudits() {
@@ -112,8 +115,9 @@ public class ObbeMexManager implements BrandResponseListener {
 
 
     /**
-     * Order matters: every row is marked synced first, and only then are the logged-out rows
-     * deleted, so an open logon row survives with SyncStatus 1.
+     * Order matters: the rows the upload sent are marked synced first, and only then are the
+     * synced logged-out rows deleted, so an open logon row survives with SyncStatus 1. A row
+     * recorded or logged out while the upload was in flight stays unsynced for the next sync.
      */
     private void finishSync() {
         markAllSynced();
@@ -175,11 +179,16 @@ public class ObbeMexManager implements BrandResponseListener {
 
     private void markAllSynced() {
         SupportSQLiteDatabase sql = DatabaseManager.getInstance().acquire();
-        String sqlQuery = "UPDATE OfflineObbeMex SET SyncStatus = 1";
-        // The UPDATE goes through query(). moveToFirst steps the cursor so the statement runs, and
-        // try-with-resources closes the cursor.
-        try(Cursor cursor = (Cursor) sql.query( sqlQuery) ){
-            if( cursor != null )cursor.moveToFirst();
+        // Each sent row is matched with the logout date it was sent with, as a logout since then
+        // changes it (0 stands for none, as the DAO writes it).
+        String sqlQuery = "UPDATE OfflineObbeMex SET SyncStatus = 1 WHERE PatientOfflineObbeMexId = ? AND LogoutDate = ?";
+        for( PatientInfoData audit : sentAudits ) {
+            // The UPDATE goes through query(). moveToFirst steps the cursor so the statement runs, and
+            // try-with-resources closes the cursor.
+            try(Cursor cursor = (Cursor) sql.query( sqlQuery, new Object[] { audit.getClaimId(),
+                    audit.getEndDate() == null ? 0L : audit.getEndDate().getTime() } ) ){
+                if( cursor != null )cursor.moveToFirst();
+            }
         }
     }
 

@@ -131,6 +131,26 @@ public class NetworkChangeSyncTest {
         assertAuditUploaded();
     }
 
+    @Test
+    public void logonRecordedWhileTheUploadIsInFlightStaysUnsent() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        queueAuditOfSignedInPatient(app);
+        new ObbeMexManager(app).syncAudits();
+        // The gateway's answer waits on the main thread, which is not idled until the logon is in.
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (server.received("Account").isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        new ObbeMexManager(app).recordLogon(new Date(), "Online", 0, false);
+        while (unsyncedAudits() < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+
+        waitFor("the upload's success was not handled",
+                () -> new OfflineObbeMexDao(DatabaseManager.getInstance().acquire()).selectWhere("SyncStatus = 1 ", "").size() > 0);
+        assertEquals(1, unsyncedAudits());
+    }
+
     private boolean sent(String field) {
         for (JsonElement body : server.received("MedicationConsumption")) {
             if (body.toString().contains(field)) return true;

@@ -33,6 +33,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  */
 public class SurveyResponseSyncManager implements BrandResponseListener {
 
+    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
+
     private final Context context;
     private boolean syncing;
     private int retryCount;
@@ -54,10 +56,10 @@ public class SurveyResponseSyncManager implements BrandResponseListener {
         // the main looper.
         LoadingDialogHelper.show(context, "");
 
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        // One shared executor, left running, makes the saves in the order they were asked for.
+        ExecutorService executor = SAVE_EXECUTOR;
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> saveCompletedSurveys(surveyCompletedList, handler));
-        executor.shutdown();
     }
 
     private void notifyUploadComplete() {
@@ -121,10 +123,10 @@ public class SurveyResponseSyncManager implements BrandResponseListener {
 
     private void markAndSubmitSurveys(List surveyCompletedList, Handler handler, String userId, int assessmentTypeId) {
         // Every item is marked status 1 with insert tracking, and this also queues the local save.
-        // The submit is posted to the main thread afterwards.
+        // The submit is posted to the main thread once the save has run.
         setSyncStatus(surveyCompletedList, 1);
 
-        handler.post(() -> submitIfOnline(surveyCompletedList, userId, assessmentTypeId));
+        SAVE_EXECUTOR.execute(() -> handler.post(() -> submitIfOnline(surveyCompletedList, userId, assessmentTypeId)));
     }
 
     /**

@@ -38,6 +38,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class BaseSurveyFragment extends BaseFragment implements BrandResponseListener {
 
+    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
+
     /**
      * Save the completed survey responses in background.
      *
@@ -48,8 +50,9 @@ public abstract class BaseSurveyFragment extends BaseFragment implements BrandRe
 
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> LoadingDialogHelper.show(getContext(), ""));
-        // Each call creates a new single-thread executor, so the writes run off the main thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // The writes run off the main thread, on one shared executor, in the order the saves were
+        // asked for.
+        Executor executor = SAVE_EXECUTOR;
         executor.execute(() -> {
             // A one-element array lets the lambda write a result that is read after the loop.
             final long[] result = {0};
@@ -162,12 +165,12 @@ public abstract class BaseSurveyFragment extends BaseFragment implements BrandRe
     }
 
     /**
-     * Runs on the background executor. The status is written first, and the network check and
-     * upload then run on the main thread.
+     * Runs on the background executor. The status is written first, and once the save has run on
+     * the save executor, the network check and upload run on the main thread.
      */
     private void markAndUploadInBackground(List<CompleteSurveyResponseData> surveyCompletedList, Handler handler, String patientId, int assessmentTypeCodeValueId) {
         setSyncStatus(surveyCompletedList, 1);
-        handler.post(() -> uploadIfOnline(surveyCompletedList, patientId, assessmentTypeCodeValueId));
+        SAVE_EXECUTOR.execute(() -> handler.post(() -> uploadIfOnline(surveyCompletedList, patientId, assessmentTypeCodeValueId)));
     }
 
     /**

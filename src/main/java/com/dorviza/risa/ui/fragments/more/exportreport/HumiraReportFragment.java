@@ -127,11 +127,11 @@ public class HumiraReportFragment extends BaseRisaFragment implements SymptomHis
     }
 
     private void collectNote(SymptomAssessment item) {
-        if (item != null && item.getRemark() != null && !item.getRemark().isEmpty() &&
+        if (item != null && item.getLabel() != null && !item.getLabel().isEmpty() &&
                 !addedNoteIds.contains(String.valueOf(item.getTimestamp()))) {
             RankedItem rankedItem = new RankedItem();
             rankedItem.setRank(item.getTimestamp());
-            rankedItem.setLabel(item.getRemark());
+            rankedItem.setLabel(item.getLabel());
             notes.add(rankedItem);
             addedNoteIds.add(String.valueOf(item.getTimestamp()));
         }

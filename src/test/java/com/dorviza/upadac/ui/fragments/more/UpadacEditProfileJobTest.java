@@ -149,6 +149,19 @@ public class UpadacEditProfileJobTest {
         assertEquals("Evanston", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getMedicationName());
     }
 
+    /** Profile: the condition field opens the list of conditions, drawn row by row. */
+    @Test
+    public void conditionFieldListsTheConditions() throws Exception {
+        openAccountRow(R.id.rl_profile);
+        waitFor(() -> top() instanceof ProfileFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the next frame fills the form
+        ProfileUpdateBinding form = DataBindingUtil.getBinding(top().getView());
+        form.etCondition.getEditText().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ListView conditions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(ConfigRepository.getUpaDiagnosisListForType("ADULT").get(0).getValue(),
+                ((TextView) conditions.getAdapter().getView(0, null, conditions)).getText().toString());
+    }
+
     /** Taps a PIN on a keypad binding whose digit buttons are named prefix + digit + suffix. */
     private static void type(Object keypad, String pin, String prefix, String suffix) throws Exception {
         for (char digit : pin.toCharArray()) {

@@ -27,12 +27,14 @@ public class CheckedItemAdapter extends ArrayAdapter<CodeValue> {
     private LayoutInflater inflater;
 
     /**
-     * Only the two List constructors assign items, which getItemView reads for every row.
+     * Only the two List constructors assign items. getItemView reads rows through getItem, so
+     * every constructor can draw them.
      */
     private List<CodeValue> items;
 
     public CheckedItemAdapter(@NonNull Context context, @LayoutRes int resource) {
         super(context, resource);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public CheckedItemAdapter(@NonNull Context context, @LayoutRes int resource, @IdRes int textViewResourceId) {
@@ -85,14 +87,14 @@ public class CheckedItemAdapter extends ArrayAdapter<CodeValue> {
 
         CheckedTextView textView = (CheckedTextView) inflater.inflate(R.layout.simple_list_item_multiple_choice, parent, false);
 
-        textView.setText(items.get(position).getValue());
+        textView.setText(getItem(position).getValue());
 
         // The parent must be a ListView, because any other parent makes this cast throw. Checked
         // rows read just the value. Unchecked rows are prefixed with the not-selected text.
         if (((ListView) parent).isItemChecked(position))
-            textView.setContentDescription(items.get(position).getValue());
+            textView.setContentDescription(getItem(position).getValue());
         else
-            textView.setContentDescription(getContext().getString(R.string.not_selected_prefix) + items.get(position).getValue());
+            textView.setContentDescription(getContext().getString(R.string.not_selected_prefix) + getItem(position).getValue());
         return textView;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.dorviza.patientapp.data.KeyValueItem;
 import com.dorviza.patientapp.data.UsState;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import com.dorviza.risa.adapters.SymptomSpinnerAdapter;
+import com.dorviza.upadac.adapters.CheckedItemAdapter;
 import report.model.CodeValue;
 
 /** The spinner adapters draw their rows whichever constructor built them. */
@@ -122,5 +124,16 @@ public class SpinnerAdaptersTest {
         SymptomSpinnerAdapter added = new SymptomSpinnerAdapter(context, 0);
         added.add(arm);
         assertEquals("Arm", text(added.getView(0, null, parent)));
+    }
+
+    @Test
+    public void checkedItemAdapterDrawsValuesGivenAsAnArray() {
+        com.dorviza.upadac.data.CodeValue crohns = new Gson().fromJson("{\"Value\":\"Crohn's disease\"}", com.dorviza.upadac.data.CodeValue.class);
+        ListView list = new ListView(context);
+        CheckedItemAdapter adapter = new CheckedItemAdapter(context, 0, new com.dorviza.upadac.data.CodeValue[]{crohns});
+        assertEquals("Crohn's disease", text(adapter.getView(0, null, list)));
+        CheckedItemAdapter added = new CheckedItemAdapter(context, 0);
+        added.add(crohns);
+        assertEquals("Crohn's disease", text(added.getView(0, null, list)));
     }
 }

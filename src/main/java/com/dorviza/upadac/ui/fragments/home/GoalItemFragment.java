@@ -69,8 +69,8 @@ public class GoalItemFragment extends Fragment {
             TextView activityNameText = (TextView) view.findViewById(R.id.activityNameText);
             activityNameText.setText(goalItem.getTitle());
             ProgressBar goalProgress = (ProgressBar) view.findViewById(R.id.goalProgress);
-            // Progress comes from targetCount, and ProgressBar clamps it to 0..max.
-            goalProgress.setProgress(goalItem.targetCount);
+            // Progress is the latest check-in's percent, and ProgressBar clamps it to 0..max.
+            goalProgress.setProgress(goalItem.getCheckinProgressPer());
             AccessibilityHelper.markAsButton(view.findViewById(R.id.expand_btn));
         }
         view.setOnClickListener((v) -> onItemClick(v));

@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -29,7 +30,11 @@ import com.dorviza.patientapp.data.PrescriptionDetails;
 import com.dorviza.patientapp.data.ViewState;
 import com.dorviza.patientapp.manager.DatabaseManager;
 import com.dorviza.patientapp.manager.EncryptedPrefsManager;
+import com.dorviza.upadac.access.CheckinAccess;
+import com.dorviza.upadac.access.GoalAccess;
 import com.dorviza.upadac.data.DoseCounter;
+import com.dorviza.upadac.pojo.CheckinItem;
+import com.dorviza.upadac.pojo.GoalItem;
 import com.dorviza.upadac.ui.activity.UpadacHomeActivity;
 import com.dorviza.upadac.ui.fragments.carddimiss.DismissCardFragment;
 import com.dorviza.upadac.utils.AppHelperUtils;
@@ -107,6 +112,31 @@ public class UpadacHomeDashboardJobTest {
         DoseCounter stored = new AppHelperUtils().getCardLogic();
         assertEquals(34, stored.total);
         assertTrue(stored.completed);
+    }
+
+    /** Job: an active goal whose last check-in put it at 40% shows on home, once the day's card is answered, with its bar at 40. */
+    @Test
+    public void aGoalShowsItsCheckInProgressOnHome() {
+        logIn();
+        GoalItem goal = new GoalItem();
+        goal.setTitle("Walk every morning");
+        goal.setTargetDate(System.currentTimeMillis());
+        goal.setProgress(1);   // active
+        CheckinItem checkin = new CheckinItem();
+        checkin.setDuration((int) new GoalAccess(DatabaseManager.getInstance().acquire()).insertEntity(goal));
+        checkin.setElapsed(System.currentTimeMillis());
+        checkin.setPriority(40);   // the check-in's progress percent
+        new CheckinAccess(DatabaseManager.getInstance().acquire()).insertEntity(checkin);
+        UpadacHomeActivity home = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(shown(home, ActionCardDialog.class).getView().findViewById(R.id.action_negative_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        UpadacHomeActivity again = Robolectric.buildActivity(UpadacHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        GoalItemFragment row = shown(again, GoalItemFragment.class);
+        assertNotNull(row);
+        assertEquals(40, ((ProgressBar) row.getView().findViewById(R.id.goalProgress)).getProgress());
     }
 
     /** Job: the 60-day milestone card shows its text; its button puts it away for good. */

@@ -308,8 +308,8 @@ public class CaseListView
 
     @Override
     public void hideContent() {
-        UiUtils.show(refreshLayout);
-        UiUtils.show(errorContainer);
+        UiUtils.hide(refreshLayout);
+        UiUtils.hide(errorContainer);
     }
 
     @Override
@@ -319,22 +319,22 @@ public class CaseListView
 
     @Override
     public void hideEmptyState() {
-        UiUtils.show(emptyContainer);
+        UiUtils.hide(emptyContainer);
     }
 
     @Override
     public void hideFooter() {
-        UiUtils.show(footerContainer);
+        UiUtils.hide(footerContainer);
     }
 
     @Override
     public void hideLoading() {
-        UiUtils.show(progressSpinner);
+        UiUtils.hide(progressSpinner);
     }
 
     @Override
     public void showErrorView() {
-        UiUtils.hide(errorContainer);
+        UiUtils.show(errorContainer);
     }
 
     @Override
@@ -451,7 +451,7 @@ public class CaseListView
 
     @Override
     public void showLoading() {
-        UiUtils.hide(progressSpinner);
+        UiUtils.show(progressSpinner);
     }
 
     @Override

@@ -212,7 +212,7 @@ class HumiraCameraViewFragment : BaseFragment() {
                         true
                     )
                 },
-                context = { requireActivity() },
+                context = { activity },
             )
         }
     }

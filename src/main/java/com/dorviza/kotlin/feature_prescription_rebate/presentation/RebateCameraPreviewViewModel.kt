@@ -86,8 +86,9 @@ class RebateCameraPreviewViewModel: ViewModel() {
                 // cleared.
                 viewModelScope.launch(Dispatchers.IO) {
                     // The context is fetched through the lambda only when the resize starts, not
-                    // when the capture was requested.
-                    ImageResizer(context(),
+                    // when the capture was requested. A screen gone by then (null) gets neither
+                    // the resize nor the navigation.
+                    ImageResizer(context() ?: return@launch,
                         { navigateToImagePreviewScreen() }
                     ).execute(file.path)
                 }

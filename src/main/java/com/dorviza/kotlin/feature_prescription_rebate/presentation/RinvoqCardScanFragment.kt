@@ -224,7 +224,7 @@ class RinvoqCardScanFragment : BaseUpadacFragment() {
         showFragment2(PhotoPreviewFragment.newInstance(file.path, true), true)
     }
 
-    private fun getActivityContext(): Context = requireActivity()
+    private fun getActivityContext(): Context? = activity
 
     companion object {
         @JvmStatic

@@ -190,7 +190,7 @@ class SkyriziCameraViewFragment : BaseRisaFragment() {
             file!!,
             imageCapture,
             navigateToImagePreviewScreen = { onPhotoSaved(file) },
-            context = { requireActivity() }
+            context = { activity }
         )
     }
 

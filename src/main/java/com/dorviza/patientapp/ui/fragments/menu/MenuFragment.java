@@ -38,7 +38,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener, 
 
     /**
      * Starts one history task per medication. Each result arrives through its own callback, and
-     * updateVisibility runs after each, in whichever order they finish.
+     * updateVisibility runs after each while the fragment is attached, in whichever order they
+     * finish.
      */
     private void fetchStatus() {
         // Ask which medication histories contain data
@@ -56,7 +57,9 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener, 
         // Assigning the Boolean to a primitive unboxes it, so a null result would throw
         // NullPointerException.
         showRisa = result;
-        updateVisibility();
+        if (getActivity() != null) {
+            updateVisibility();
+        }
     }
 
 
@@ -70,7 +73,9 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onUpadacHasData(Boolean result) {
         showRinvoq = result;
-        updateVisibility();
+        if (getActivity() != null) {
+            updateVisibility();
+        }
     }
 
 

@@ -51,7 +51,8 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
     }
 
     /**
-     * Two history tasks share this fragment as listener. Each data callback rebuilds the rows.
+     * Two history tasks share this fragment as listener. Each data callback rebuilds the rows while
+     * the fragment is attached.
      */
     private void syncData() {
         SymptomHistoryTask task;
@@ -66,8 +67,9 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
     }
 
     /**
-     * Private, and called only from the two data callbacks. It runs once per callback, so every
-     * listener and visibility setting here must be safe to apply again.
+     * Private, and called only from the two data callbacks. It runs once per callback while the
+     * fragment is attached, so every listener and visibility setting here must be safe to apply
+     * again.
      */
     private void setUpRows() {
         binding.settings.setOnClickListener(this);
@@ -218,7 +220,9 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
     @Override
     public void onUpadacHasData(Boolean hasData) {
         rinvoqVisible = hasData;
-        setUpRows();
+        if (getActivity() != null) {
+            setUpRows();
+        }
     }
 
     @Override
@@ -286,7 +290,9 @@ public class AccountFragment extends BaseRisaFragment implements View.OnClickLis
     @Override
     public void onHumiraHasData(Boolean hasData) {
         humiraVisible = hasData;
-        setUpRows();
+        if (getActivity() != null) {
+            setUpRows();
+        }
     }
 
     @Override

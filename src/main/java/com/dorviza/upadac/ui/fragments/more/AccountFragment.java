@@ -42,7 +42,7 @@ public class AccountFragment extends BaseUpadacFragment implements View.OnClickL
 
     /**
      * Starts two SymptomHistoryTask runs with this fragment as the listener. Each result callback
-     * rebuilds the sections.
+     * rebuilds the sections while the fragment is attached.
      */
     private void loadStatusData() {
         SymptomHistoryTask symptomHistoryTask = new SymptomHistoryTask(context);
@@ -223,7 +223,9 @@ public class AccountFragment extends BaseUpadacFragment implements View.OnClickL
         // Each callback sets one flag and rebuilds everything, so the two results may arrive in
         // either order.
         risaVisible = value;
-        setupSections();
+        if (getActivity() != null) {
+            setupSections();
+        }
     }
 
     @Override
@@ -266,7 +268,9 @@ public class AccountFragment extends BaseUpadacFragment implements View.OnClickL
     @Override
     public void onHumiraHasData(Boolean value) {
         humiraVisible = value;
-        setupSections();
+        if (getActivity() != null) {
+            setupSections();
+        }
     }
 
     @Override

@@ -61,6 +61,7 @@ import standin.StandInServer;
 public class AccountMenuJobTest {
 
     private StandInServer server;
+    private org.robolectric.android.controller.ActivityController<HomeActivity> screen;
 
     @Before
     public void startServer() throws Exception {
@@ -89,7 +90,8 @@ public class AccountMenuJobTest {
         EncryptedPrefsManager.getInstance().putBoolean("IS_ONBOARDING_CARD_SHOWN", true);
         ((AppController) RuntimeEnvironment.getApplication()).setLoginStatus(true);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        screen = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = screen.get();
         idle(500);
         tap(home.findViewById(R.id.tv_saving));   // the fifth footer tab, which opens the account menu
         idle(1500);
@@ -259,6 +261,18 @@ public class AccountMenuJobTest {
 
         assertEquals("107", server.profile("ada@example.com").get("OpenEnrollmentPeriod").getAsString());
         assertEquals("107", new PatientDao(DatabaseManager.getInstance().acquire()).selectAll("").get(0).getRoute());
+    }
+
+    /** Back to the menu, which reads the medication histories again, and out of the app before they are read. */
+    @Test
+    public void leavingTheMenuBeforeTheHistoriesAreReadKeepsTheAppRunning() throws Exception {
+        HomeActivity home = openAccount();
+        tap(home.findViewById(R.id.rl_settings));
+        idle(1500);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        home.onBackPressed();
+        screen.pause().stop().destroy();
+        idle(1000);
     }
 
     @Test

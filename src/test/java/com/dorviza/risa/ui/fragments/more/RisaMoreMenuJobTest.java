@@ -58,6 +58,7 @@ public class RisaMoreMenuJobTest {
 
     private StandInServer server;
     private RisaMainActivity main;
+    private org.robolectric.android.controller.ActivityController<RisaMainActivity> screen;
 
     @Before
     public void signIn() throws Exception {
@@ -76,8 +77,9 @@ public class RisaMoreMenuJobTest {
         patient.setFormattedPhone("5551234567");
         BrandCalls.signIn(patient, false);
         EncryptedPrefsManager.getInstance().putBoolean("LOGIN_STATUS", true);
-        main = Robolectric.buildActivity(RisaMainActivity.class,
-                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup().get();
+        screen = Robolectric.buildActivity(RisaMainActivity.class,
+                new Intent().putExtra("CANCEL_FROM_SWITCH", false).putExtra("FROM_LOGIN_EXTRA", true)).setup();
+        main = screen.get();
     }
 
     @After
@@ -115,6 +117,17 @@ public class RisaMoreMenuJobTest {
         assertEquals(main.getString(R.string.pref_detail_applib5), text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
         tap(R.id.nav_resources, R.id.nav_more, R.id.savings_card_help_container);
         assertShown(SavingsCardFragment.class);
+    }
+
+    /** The More tab, and straight back out of the app before it has read the medication histories. */
+    @Test
+    public void leavingMoreBeforeTheHistoriesAreReadKeepsTheAppRunning() throws Exception {
+        Taps.tap(main.findViewById(R.id.nav_more));
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertShown(AccountFragment.class);
+        main.onBackPressed();
+        screen.pause().stop().destroy();
+        BrandCalls.idle(1000);
     }
 
     @Test

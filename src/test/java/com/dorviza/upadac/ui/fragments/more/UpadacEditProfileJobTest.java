@@ -207,6 +207,21 @@ public class UpadacEditProfileJobTest {
         waitFor(() -> top() instanceof AccountFragment && top().getView().findViewById(row).hasOnClickListeners());
     }
 
+    /** The Account tab, and straight back out of the app before it has read the medication histories. */
+    @Test
+    public void leavingAccountBeforeTheHistoriesAreReadKeepsTheAppRunning() throws Exception {
+        logIn();
+        org.robolectric.android.controller.ActivityController<UpadacHomeActivity> screen = Robolectric.buildActivity(UpadacHomeActivity.class).setup();
+        home = screen.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(home.findViewById(R.id.tv_saving));
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(String.valueOf(top()), top() instanceof AccountFragment);
+        home.onBackPressed();
+        screen.pause().stop().destroy();
+        idle(1000);
+    }
+
     /** Account > switch medication > continue opens the drug choice; another drug opens its safety information. */
     @Test
     public void switchMedicationOpensTheDrugChoice() throws Exception {

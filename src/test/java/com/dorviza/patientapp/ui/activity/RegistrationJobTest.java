@@ -51,6 +51,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dorviza.patientapp.R;
 import com.dorviza.patientapp.databinding.ActivityRegistrationBinding;
+import com.dorviza.patientapp.manager.DatabaseManager;
+import com.dorviza.patientapp.manager.EncryptedPrefsManager;
 import com.dorviza.patientapp.databinding.RegistrationFormBinding3;
 import com.dorviza.patientapp.databinding.RegistrationAcknowledgeBinding;
 import com.dorviza.patientapp.databinding.SmsConsentBinding;
@@ -275,6 +277,45 @@ public class RegistrationJobTest {
         registration.onBackPressed();
         pumpUntil(() -> false, registration, 2000);
         assertTrue("showing " + shown(registration), shown(registration) instanceof RegistrationFragment);
+    }
+
+    /** The PIN confirmed, and the app closed while the PIN is saved: the save's end leaves the app running. */
+    @Test
+    public void appClosedWhileThePinIsSavedKeepsRunning() throws Exception {
+        postalData("62701", "IL");
+        PatientRegistrationActivity registration = openStepTwo();
+        fillStepTwo(registration, "Illinois");
+        pumpUntil(() -> shown(registration) instanceof RegistrationStep3Fragment, registration);
+        TreatmentRegistrationBinding step3 = binding(registration, RegistrationStep3Fragment.class);
+        pumpUntil(() -> step3.rvPrimary.getAdapter() != null && step3.rvPrimary.getAdapter().getItemCount() > 0, registration);
+        step3.rvPrimary.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        step3.rvPrimary.layout(0, 0, 1080, 1920);
+        tap(step3.rvPrimary.findViewHolderForAdapterPosition(0).itemView);
+        pumpUntil(() -> false, registration, 500);
+        tap(step3.radioNo);
+        pumpUntil(() -> false, registration, 500);
+        tap(step3.btnRegister);
+        pumpUntil(() -> shown(registration) instanceof RegistrationTermsFragment, registration);
+        tap(RegistrationJobTest.<RegistrationAcknowledgeBinding>binding(registration, RegistrationTermsFragment.class).btnAcknowledge);
+        pumpUntil(() -> shown(registration) instanceof RegistrationConsentFragment, registration);
+        SmsConsentBinding consent = binding(registration, RegistrationConsentFragment.class);
+        consent.executePendingBindings();
+        tap(consent.noRadioButton);
+        tap(consent.nextButton);
+        org.robolectric.android.controller.ActivityController<LoginActivity> login =
+                Robolectric.buildActivity(LoginActivity.class, started(registration, LoginActivity.class)).setup();
+        pumpUntil(() -> shown(login.get()) instanceof PinEntryFragment, login.get());
+        type(binding(login.get(), PinEntryFragment.class), PIN);
+        pumpUntil(() -> shown(login.get()) instanceof PinSetupFragment, login.get());
+        synchronized (DatabaseManager.class) {   // the PIN's save held back, as on a slow phone, until the app is closed
+            type(binding(login.get(), PinSetupFragment.class), PIN);
+            pumpUntil(() -> EncryptedPrefsManager.getInstance().getBoolean("v3 migration", false), login.get());   // the profile is back
+            login.pause().stop().destroy();
+        }
+        pumpUntil(() -> EncryptedPrefsManager.getInstance().getBoolean("IS_LOGIN_PIN_CREATED", false), registration);
+        pumpUntil(() -> false, registration, 500);   // the save's end, posted to the main thread
+        assertTrue(EncryptedPrefsManager.getInstance().getBoolean("IS_LOGIN_PIN_CREATED", false));   // and the PIN kept
     }
 
     /** From the welcome screen through step 1 to step 2. */

@@ -289,12 +289,15 @@ public class PinSetupFragment extends BaseFragment implements View.OnClickListen
                     handler.post(() -> {
                         // This runs only after savePinToProfile has returned, so the success flow
                         // never starts before the PIN is stored. The preference and notification
-                        // calls need getContext, which is why they are posted to the main looper.
+                        // calls need getContext, which is why they are posted to the main looper;
+                        // the notification call and the success flow run only while still added.
                         if (contentResult.getConsumerIndication() != null && contentResult.getConsumerIndication().getPrimaryIndicationId() != null) {
                             UserPreferenceDao.savePreferenceValue("PreferenceHumiraIndication", contentResult.getConsumerIndication().getPrimaryIndicationId());
                         }
-                        sendDeviceNotificationPreference();
-                        handleStatus(STATUS_PROCEED);
+                        if (isAdded()) {
+                            sendDeviceNotificationPreference();
+                            handleStatus(STATUS_PROCEED);
+                        }
                     });
                 });
             } else if (requestUrl.contains("api/V2/Registration/UpdateProfile")) {
